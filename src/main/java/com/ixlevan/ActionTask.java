@@ -1,0 +1,44 @@
+package com.ixlevan;
+
+import com.ixlevan.encap.android.client.api.AsyncCallback;
+import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
+import com.ixlevan.encap.android.client.internal.AndroidControllerImpl$TaskCallback;
+
+/**
+ * Sends the pending request and reports the parsed result to the callback.
+ */
+public final class ActionTask implements Runnable {
+
+  public final AsyncCallback callback;
+  public final ContextAdapter owner;
+
+  public ActionTask(ContextAdapter provider, final AndroidControllerImpl$TaskCallback callback) {
+    this.owner = provider;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void run() {
+    try {
+      final BaseClient controller = this.owner;
+
+      final ClientRequest request = controller.session.request;
+
+      controller.status.allowDebugData = request.allowDebugData;
+
+      controller.connection.prepare(request);
+
+      final StringBuilder postBody = controller.connection.transport().send(new NamedRecord(controller.session.name, request.getApplicationIdOrDefault(), controller.status));
+
+      final CredentialResult result = new JsonResponse(postBody);
+
+      controller.status.update(result.success);
+      callback.onSuccess(result);
+    }
+    catch (RuntimeException | ErrorCodeException e) {
+      callback.onFailure(ErrorMapper.toErrorCodeException(e));
+    }
+  }
+
+
+}

@@ -1,0 +1,51 @@
+package com.ixlevan;
+
+import com.ixlevan.encap.android.client.api.AsyncCallback;
+import com.ixlevan.encap.android.client.api.EncapController;
+import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
+import com.ixlevan.encap.android.client.internal.AndroidControllerImpl;
+
+import java.util.List;
+
+public final class ActivationCallback
+	implements ResultCallback
+{
+
+	public final StartAuthenticationCallback context;
+
+	@Override
+	public final void onSuccess(Object obj)
+	{
+		obj = (LoginResult)obj;
+		StartAuthenticationCallback context = this.context;
+		AndroidControllerImpl controller = context.controller;
+		AsyncCallback callback = context.callback;
+		controller.setState(EncapController.State.PROCESSING_DEACTIVATION, callback);
+		RequestContext requestContext = controller.requestContext;
+		AuthRequest request = new AuthRequest(requestContext);
+		request.action = Constants.DEACTIVATE_ACTION;
+		request.clientId = controller.clientId;
+		ServerConnection connection = controller.connection;
+		List<KeyEntry> keys = controller.keyRegistry.keys;
+		DeactivationCallback deactivationCallback = new DeactivationCallback(controller, callback);
+		connection.sender.prepare();
+		connection.sender.send(request, keys, deactivationCallback);
+	}
+
+	@Override
+	public final void onFailure(ErrorCodeException errorcodeexception)
+	{
+		context.controller.failWithState(context.callback, errorcodeexception, EncapController.State.ERROR_AUTHENTICATION);
+	}
+
+	@Override
+	public final void onResult(ErrorCodeResult errorcoderesult)
+	{
+		context.controller.failWithState(context.callback, errorcoderesult.error, EncapController.State.ERROR_AUTHENTICATION);
+	}
+
+	public ActivationCallback(StartAuthenticationCallback startauthenticationcallback)
+	{
+		context = startauthenticationcallback;
+	}
+}

@@ -1,0 +1,12 @@
+package com.ixlevan;
+
+public final class AuthRequestParams extends BaseRequest {
+    /**
+     * First and last name are added only when non-empty. The third base argument is always null.
+     */
+    public AuthRequestParams(String appId, String firstName, String lastName, CharSequence location, String jwtAttestation, Boolean orderNonce, DeviceStore deviceStore) {
+        super(RequestFields.TYPE, appId, null, location, orderNonce, jwtAttestation, deviceStore);
+        ParamUtils.addIfNotEmpty(params, RequestFields.FIRST_NAME_KEY, (CharSequence) firstName);
+        ParamUtils.addIfNotEmpty(params, RequestFields.LAST_NAME_KEY, (CharSequence) lastName);
+    }
+}

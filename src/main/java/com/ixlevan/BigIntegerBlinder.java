@@ -1,0 +1,9 @@
+package com.ixlevan;
+
+import java.math.BigInteger;
+
+public interface BigIntegerBlinder {
+    void reset();
+    BigInteger[] blind(BigInteger modulus);
+    BlindingParameters getParameters ();
+}

@@ -1,0 +1,16 @@
+package com.ixlevan;
+
+public final class BlockTransform {
+  public static void applyRound(int[] roundKey,
+                                int[] temp,
+                                int[] input,
+                                int[] overflow,
+                                int[] output,
+                                int shiftAmount,
+                                int[] shifted,
+                                int[] carry) {
+    FieldArithmetic.combine(roundKey, temp, input);
+    Mod384Arithmetic.reduceWide(overflow, output);
+    Mod384Arithmetic.squareTimes(shiftAmount, shifted, carry);
+  }
+}

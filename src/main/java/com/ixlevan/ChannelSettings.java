@@ -1,0 +1,28 @@
+package com.ixlevan;
+
+/**
+ * Groups a binary field, a polynomial, two permutations and a matrix, together with their size and
+ * degree.
+ */
+public final class ChannelSettings extends FlagBase {
+    public final int size;
+    public final Permutation firstPermutation;
+    public final Permutation secondPermutation;
+    public final int degree;
+    public final BinaryFieldElement field;
+    public final GfMatrix matrix;
+    public final BinaryPolynomial polynomial;
+
+    public ChannelSettings(int size, int degree, BinaryFieldElement field, BinaryPolynomial polynomial, Permutation firstPermutation, Permutation secondPermutation, GfMatrix matrix) {
+        super(true);
+        this.degree = degree;
+        this.size = size;
+        this.field = field;
+        this.polynomial = polynomial;
+        this.matrix = matrix;
+        this.firstPermutation = firstPermutation;
+        this.secondPermutation = secondPermutation;
+        GfMatrixBuilder.buildMatrix(field, polynomial);
+        new PolynomialRing(field, polynomial);
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixlevan;
+
+public interface CipherEngine {
+  String getAlgorithmName();
+
+  void init(boolean forEncryption, Marker2 marker2) throws IllegalArgumentException;
+
+  int processBytes(int in, int into, byte[] b, byte[] out) throws InternalException, IllegalStateException;
+
+  void reset();
+
+  int getBlockSize();
+}

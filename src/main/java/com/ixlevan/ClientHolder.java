@@ -1,0 +1,27 @@
+package com.ixlevan;
+
+public final class ClientHolder {
+
+  public final HybridCipher client;
+
+  static {
+    new ClientHolder();
+  }
+
+  public ClientHolder() {
+    ReferenceHolder ii = new ReferenceHolder();
+
+    Digest dd = new Digest();
+    AuthAdapter ad = new AuthAdapter(dd);
+
+    Digest hd = new Digest();
+    Hmac hh = new Hmac(hd);
+
+    Transport tr = new Transport();
+    Authenticator au = new Authenticator(tr);
+    BufferedCipher bc = new BufferedCipher(au);
+
+    ClientConfig cc = new ClientConfig(ii, ad, hh, bc);
+    client = new HybridCipher(cc);
+  }
+}

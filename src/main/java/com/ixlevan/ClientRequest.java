@@ -1,0 +1,151 @@
+package com.ixlevan;
+
+import nativebridge.StringTable;
+import no.encap.protobuf.GeneratedMessageLite;
+
+public final class ClientRequest extends GeneratedMessageLite<ClientRequest, ClientRequest.Builder> implements ProtoMessageSource {
+    public static final int AUTHORIZATION_FIELD_NUMBER = 0;
+    public static final int AUTHORIZATION_TOKEN_REQUEST_FIELD_NUMBER = 0;
+    public static final int FINISH_ADD_OR_UPDATE_RECOVERY_FIELD_NUMBER = 0;
+    public static final int FINISH_DELETE_RECOVERY_FIELD_NUMBER = 0;
+    public static final int FINISH_PERFORM_RECOVERY_FIELD_NUMBER = 0;
+    public static final int FINISH_REQUEST_DATA_FIELD_NUMBER = 0;
+    private static final ClientRequest DEFAULT_INSTANCE;
+    public static final int START_ADD_OR_UPDATE_RECOVERY_FIELD_NUMBER = 0;
+    public static final int START_DELETE_RECOVERY_FIELD_NUMBER = 0;
+    public static final int START_PERFORM_RECOVERY_FIELD_NUMBER = 0;
+    public static final int START_REQUEST_DATA_FIELD_NUMBER = 0;
+    private static volatile MessageParser<ClientRequest> PARSER;
+    private Object action_;
+    private AuthorizationTokenRequest authorizationTokenRequest_;
+    private Authorization authorization_;
+    private int bitField0_;
+    private int actionCase_ = 0;
+    private int requestCase_ = 0;
+    private Object request_;
+
+    public static final class Builder extends GeneratedMessageLite.Builder<ClientRequest, Builder> implements ProtoMessageSource {
+        public Builder() {
+            super(ClientRequest.getDefaultInstance());
+        }
+
+        public final Builder setFinishRecoveryAction(FinishRecoveryAction finishRecoveryAction) {
+            copyOnWrite();
+            ClientRequest.setFinishRecoveryAction(instance, finishRecoveryAction);
+            return this;
+        }
+
+        public final Builder setRecoveryMessage(RecoveryMessage recoveryMessage) {
+            copyOnWrite();
+            ClientRequest.setRecoveryMessage(instance, recoveryMessage);
+            return this;
+        }
+    }
+
+    public static ClientRequest getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static void setAuthorizationTokenRequest(ClientRequest message, AuthorizationTokenRequest authorizationTokenRequest) {
+        message.getClass();
+        message.authorizationTokenRequest_ = authorizationTokenRequest;
+        message.bitField0_ |= 2;
+    }
+
+    public static void setProtoConfig(ClientRequest message, ProtoConfig protoConfig) {
+        message.getClass();
+        message.action_ = protoConfig;
+        message.actionCase_ = 5;
+    }
+
+    public static void setRecoveryPushInfo(ClientRequest message, RecoveryPushInfo recoveryPushInfo) {
+        message.getClass();
+        message.action_ = recoveryPushInfo;
+        message.actionCase_ = 6;
+    }
+
+    public static void setDeleteRecoveryAction(ClientRequest message, DeleteRecoveryAction deleteRecoveryAction) {
+        message.getClass();
+        message.action_ = deleteRecoveryAction;
+        message.actionCase_ = 7;
+    }
+
+    public static void setRecoveryMessage(ClientRequest message, RecoveryMessage recoveryMessage) {
+        message.getClass();
+        message.action_ = recoveryMessage;
+        message.actionCase_ = 8;
+    }
+
+    public static void setFinishRecoveryAction(ClientRequest message, FinishRecoveryAction finishRecoveryAction) {
+        message.getClass();
+        message.action_ = finishRecoveryAction;
+        message.actionCase_ = 9;
+    }
+
+    public static void setAuthorization(ClientRequest message, Authorization authorization) {
+        message.getClass();
+        message.authorization_ = authorization;
+        message.bitField0_ |= 1;
+    }
+
+    public static void setRecoveryIdentity(ClientRequest message, RecoveryIdentity recoveryIdentity) {
+        message.getClass();
+        message.action_ = recoveryIdentity;
+        message.actionCase_ = 10;
+    }
+
+    public static void setCommonRequest(ClientRequest message, CommonRequest commonRequest) {
+        message.getClass();
+        message.request_ = commonRequest;
+        message.requestCase_ = 2;
+    }
+
+    public static void setRequestDataRequest(ClientRequest message, RequestDataRequest requestDataRequest) {
+        message.getClass();
+        message.request_ = requestDataRequest;
+        message.requestCase_ = 3;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    static {
+        StringTable.a(ClientRequest.class, 111);
+        ClientRequest clientRequest = new ClientRequest();
+        DEFAULT_INSTANCE = clientRequest;
+        GeneratedMessageLite.registerDefaultInstance(ClientRequest.class, clientRequest);
+    }
+
+    @Override
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method) {
+        switch (method.ordinal()) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new ProtoMessageInfo(DEFAULT_INSTANCE, "", new Object[]{StringTable.a(703), StringTable.a(704), StringTable.a(705), StringTable.a(706), StringTable.a(707), StringTable.a(708), CommonRequest.class, RequestDataRequest.class, StringTable.a(709), ProtoConfig.class, RecoveryPushInfo.class, DeleteRecoveryAction.class, RecoveryMessage.class, FinishRecoveryAction.class, RecoveryIdentity.class});
+            case 3:
+                return new ClientRequest();
+            case 4:
+                return new Builder();
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                MessageParser messageParser = PARSER;
+                if (messageParser == null) {
+                    synchronized (ClientRequest.class) {
+                        messageParser = PARSER;
+                        if (messageParser == null) {
+                            messageParser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            PARSER = messageParser;
+                        }
+                    }
+                }
+                return messageParser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixlevan;
+
+public final class CollectionIterator extends ByteString.AbstractByteIterator {
+
+  public final ByteString source;
+  public int index = 0;
+  public final int size;
+
+  public CollectionIterator(ByteString list) {
+    this.source = list;
+    // The size is read once, at construction.
+    this.size = list.size();
+  }
+
+  @Override
+  public final boolean hasNext() {
+    return index < size;
+  }
+}

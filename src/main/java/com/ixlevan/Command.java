@@ -1,0 +1,145 @@
+package com.ixlevan;
+
+import java.io.IOException;
+
+public final class  Command extends
+        no.encap.protobuf.GeneratedMessageLite<
+                Command, Command.Builder> implements
+        MessageOrBuilder{
+    private int bitField0_;
+    private int actionCase_ = 0;
+    private Object action_;
+    public static final int STATUS_FIELD_NUMBER = 0;
+    private StatusMessage status_;
+    public final StatusMessage getStatus() {
+        return status_ == null ? StatusMessage.getDefaultInstance() : status_;
+    }
+    public static final int START_RESPONSE_DATA_FIELD_NUMBER = 0;
+    private DeviceRiskRequest startResponseData_;
+    public final DeviceRiskRequest getStartResponseData() {
+        return startResponseData_ == null ? DeviceRiskRequest.getDefaultInstanceCopy () : startResponseData_;
+    }
+    public static final int START_ADD_OR_UPDATE_RECOVERY_FIELD_NUMBER = 0;
+    public static final int FINISH_ADD_OR_UPDATE_RECOVERY_FIELD_NUMBER = 0;
+    public static final int FINISH_DELETE_RECOVERY_FIELD_NUMBER = 0;
+    public static final int FINISH_PERFORM_RECOVERY_FIELD_NUMBER = 0;
+    public static final int START_DELETE_RECOVERY_FIELD_NUMBER = 0;
+    public static final int START_PERFORM_RECOVERY_FIELD_NUMBER = 0;
+    public final RecoveryMethodsMessage getRecoveryMethods() {
+        if (actionCase_ == 4) {
+            return (RecoveryMethodsMessage) action_;
+        }
+        return RecoveryMethodsMessage.defaultInstance();
+    }
+    public final RecoveryActionMessage getRecoveryAction() {
+        if (actionCase_ == 5) {
+            return (RecoveryActionMessage) action_;
+        }
+        return RecoveryActionMessage.getDefaultInstance();
+    }
+    public final RecoveryRequestMessage getRecoveryRequest() {
+        if (actionCase_ == 7) {
+            return (RecoveryRequestMessage) action_;
+        }
+        return RecoveryRequestMessage.getDefaultInstance();
+    }
+    public static final int AUTHORIZATION_FIELD_NUMBER = 0;
+    private AuthorizationMessage authorization_;
+    public final AuthorizationMessage getAuthorization() {
+        return authorization_ == null ? AuthorizationMessage.getDefaultInstance() : authorization_;
+    }
+    public static Command decode(byte[] data) throws no.encap.protobuf.InvalidProtocolBufferException {
+        no.encap.protobuf.GeneratedMessageLite defaultInstance = DEFAULT_INSTANCE;
+        int length = data.length;
+        no.encap.protobuf.ExtensionRegistryLite registry = no.encap.protobuf.ExtensionRegistryLite.getEmptyRegistry();
+        no.encap.protobuf.GeneratedMessageLite message = defaultInstance.newMutableInstance();
+        try {
+            SchemaRegistry schemas = SchemaRegistry.INSTANCE;
+            no.encap.protobuf.Schema schema = schemas.schemaFor(message.getClass());
+            schema.mergeFrom(message, data, 0, length, new no.encap.protobuf.ArrayDecoders.Registers(registry));
+            schema.makeImmutable(message);
+        } catch (no.encap.protobuf.InvalidProtocolBufferException e) {
+            throw e.wasThrownFromInputStream ? new no.encap.protobuf.InvalidProtocolBufferException(e) : e;
+        } catch (MissingFieldsException e) {
+            throw new no.encap.protobuf.InvalidProtocolBufferException(e.getMessage());
+        } catch (IOException e) {
+            if (e.getCause() instanceof no.encap.protobuf.InvalidProtocolBufferException) {
+                throw (no.encap.protobuf.InvalidProtocolBufferException) e.getCause();
+            }
+            throw new no.encap.protobuf.InvalidProtocolBufferException(e);
+        } catch (IndexOutOfBoundsException e) {
+            throw no.encap.protobuf.InvalidProtocolBufferException.truncatedMessage();
+        }
+        if (!no.encap.protobuf.GeneratedMessageLite.isInitialized(message, true)) {
+            Throwable e = new MissingFieldsException();
+            throw new no.encap.protobuf.InvalidProtocolBufferException(e.getMessage());
+        }
+        return (Command) message;
+    }
+    @Override
+    public final Object po(no.encap.protobuf.GeneratedMessageLite.MethodToInvoke method) {
+        // Cases follow the declaration order of MethodToInvoke.
+        switch (method.ordinal()) {
+            case 0: {
+                return (byte) 1;
+            }
+            case 1: {
+                return null;
+            }
+            case 2: {
+                Object[] objects = {StringTable.StringTable.decode(8689), StringTable.StringTable.decode(8690),
+                        StringTable.StringTable.decode(8691), StringTable.StringTable.decode(8692),
+                        StringTable.StringTable.decode(8693), StringTable.StringTable.decode(8694),
+                        RecoveryMethodsMessage.class, RecoveryActionMessage.class, RecoveryResultMessage.class,
+                        RecoveryRequestMessage.class, RecoveryStepMessage.class, RecoveryDataMessage.class};
+                Command defaultInstance = DEFAULT_INSTANCE;
+                return new MessageLayoutInfo(defaultInstance, "", objects);
+            }
+            case 3: {
+                return new Command();
+            }
+            case 4: {
+                return new Command.Builder();
+            }
+            case 5: {
+                return DEFAULT_INSTANCE;
+            }
+            case 6: {
+                MessageParser<Command> parser = PARSER;
+                if (parser == null) {
+                    synchronized (Command.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser =
+                                    new no.encap.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<Command>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+    private static final Command DEFAULT_INSTANCE;
+    static {
+        StringTable.StringTable.load(Command.class, 93);
+        Command defaultInstance = new Command();
+        DEFAULT_INSTANCE = defaultInstance;
+        no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(
+                Command.class, defaultInstance);
+    }
+    public static  Command getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+    private static volatile MessageParser<Command> PARSER;
+    public static final class Builder extends
+            no.encap.protobuf.GeneratedMessageLite.Builder<
+                    Command, Command.Builder> implements
+            MessageOrBuilder {
+        public Builder() {
+            super (Command.getDefaultInstance());
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixlevan;
+
+import com.ixlevan.encap.android.client.api.AsyncCallback;
+import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
+
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Cipher;
+
+public final class DataKeyRunnable implements Runnable {
+
+  public final FingerprintAuthenticator service;
+  public final Cipher cipher;
+  public final AsyncCallback callback;
+
+  public DataKeyRunnable(FingerprintAuthenticator service, Cipher cipher, ActivationListener callback) {
+    this.service = service;
+    this.cipher = cipher;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void run() {
+    try {
+      AuthenticatorDelegate delegate = service.delegate;
+      Cipher cipher = this.cipher;
+      Envelope envelope;
+      try {
+        delegate.randomSource.getClass();
+        // Generate a random 32-byte data key and encrypt it with the given cipher
+        byte[] dataKey = SecureRandomSource.getInstance().nextBytes(32);
+        byte[] encryptedDataKey = cipher.doFinal(dataKey);
+        envelope = new Envelope(null, encryptedDataKey, delegate.keyIdentifier, delegate.keyParameters, dataKey);
+      } catch (GeneralSecurityException e) {
+        throw ErrorCodeMapper.fromSecurityException(e);
+      }
+      callback.onSuccess(envelope);
+    } catch (ErrorCodeException e) {
+      callback.onFailure(e);
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.ixlevan;
+
+public interface Digest3 {
+    int getDigestSize();
+
+    int doFinal(byte[] out) throws InternalException, IllegalStateException;
+
+    void init(CipherParams params) throws IllegalArgumentException;
+
+    void update(byte[] data, int offset, int len) throws InternalException, IllegalStateException;
+}

@@ -1,0 +1,98 @@
+package com.ixlevan;
+
+import nativebridge.StringTable;
+import java.math.BigInteger;
+
+public class DomainParameters2 implements CurveConstants {
+
+    public DomainParameters2(final ECCurve curve,
+                             ECPoint2 generator,
+                             final BigInteger order, final BigInteger cofactor,
+                             final byte[] seed) {
+        if(curve == null) {
+            throw new NullPointerException(StringTable.a(4127));
+        }
+        if(order == null) {
+            throw new NullPointerException(StringTable.a(4126));
+        }
+
+        this.curve = curve;
+        generator = normalizePoint(curve, generator);
+        this.generator = generator;
+        this.order = order;
+        this.cofactor = cofactor;
+        this.seed = ArrayUtils.copyBytes(seed);
+    }
+
+    public final ECCurve curve;
+    public final ECPoint2 generator;
+    public final BigInteger order;
+    public final byte[] seed;
+    public final BigInteger cofactor;
+
+    @Override
+    public final boolean equals(final Object o) {
+        if(this == o) {
+            return true;
+        }
+        if(!(o instanceof DomainParameters2)) {
+            return false;
+        }
+
+        final DomainParameters2 that = (DomainParameters2) o;
+
+        return curve.isSameCurve(that.curve) && generator.isSamePoint(that.generator) && order.equals(that.order);
+    }
+
+    @Override
+    public final int hashCode() {
+        return ((curve.hashCode() ^ 0x404) * 0x101 ^ generator.hashCode()) * 0x101 ^ order.hashCode();
+    }
+
+    public final ECPoint2 validatePoint(ECPoint2 q) {
+        return normalizePoint(curve, q);
+    }
+
+    public BigInteger inverseCache = null;
+
+    public final synchronized BigInteger getCofactorInverse() {
+        if(inverseCache == null) {
+            inverseCache = cofactor.modInverse(order);
+        }
+        return inverseCache;
+    }
+
+    public static ECPoint2 normalizePoint(final ECCurve curve, ECPoint2 q) {
+        if(q == null) {
+            throw new NullPointerException(StringTable.a(4131));
+        }
+
+        if(!curve.isSameCurve(q.curve)) {
+            throw new IllegalArgumentException(StringTable.a(4130));
+        }
+
+        q = curve.importPoint(q).normalize();
+        if(q.isInfinity()) {
+            throw new IllegalArgumentException(StringTable.a(4129));
+        }
+        if(!q.isValid()) {
+            throw new IllegalArgumentException(StringTable.a(4128));
+        }
+
+        return q;
+    }
+
+    public final BigInteger validateScalar(BigInteger d) {
+        if(d == null) {
+            throw new NullPointerException(StringTable.a(4133));
+        }
+        if(d.compareTo(ONE) < 0 || d.compareTo(order) >= 0) {
+            throw new IllegalArgumentException(StringTable.a(4132));
+        }
+        return d;
+    }
+
+    public DomainParameters2() {
+        throw null;
+    }
+}

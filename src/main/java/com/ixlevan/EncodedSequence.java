@@ -1,0 +1,59 @@
+package com.ixlevan;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+public final class EncodedSequence extends EncodableBase {
+  public EncodedSequence(CurveIdentifier curve,
+                         Asn1Integer generator,
+                         EncodableValue cofactor,
+                         int fieldBitLen,
+                         EncodableValue order) {
+    super(curve, generator, cofactor, fieldBitLen, order);
+  }
+
+  @Override
+  public final int getEncodedLength() throws IOException {
+    return getEncoded().length;
+  }
+
+  @Override
+  public final void encodeTo(ProtoWriter writer, boolean explicit) throws IOException {
+    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    String format = cbvcp.t.a(3257);
+    EncodableElement asn1Size = identifier;
+    if (asn1Size != null) {
+      byte[] asn1Bytes = asn1Size.encode(format);
+      buffer.write(asn1Bytes);
+    }
+    EncodableElement asn1V2 = reference;
+    if (asn1V2 != null) {
+      byte[] value = asn1V2.encode(format);
+      buffer.write(value);
+    }
+    EncodableElement true2 = descriptor;
+    if (true2 != null) {
+      byte[] value = true2.encode(format);
+      buffer.write(value);
+    }
+    int message = tagNumber;
+    TaggedObjectDer1 taggedObjectDer1 = new TaggedObjectDer1(true, message, taggedContent);
+    byte[] bytes = taggedObjectDer1.encode(format);
+    buffer.write(bytes);
+    byte[] byteArray = buffer.toByteArray();
+    writer.writeTag(explicit, 32, 8);
+    writer.writeLength(byteArray.length);
+    int count = byteArray.length;
+    writer.output.write(byteArray, 0, count);
+  }
+
+  @Override
+  public final EncodableValue asStructured() {
+    return this;
+  }
+
+  @Override
+  public final EncodableValue asEncodable() {
+    return this;
+  }
+}

@@ -1,0 +1,100 @@
+package com.ixlevan;
+
+import no.encap.protobuf.GeneratedMessageLite;
+import stringtable.StringTable;
+
+public final class EncryptedKeySet extends GeneratedMessageLite<EncryptedKeySet, EncryptedKeySet.EncryptedKeySetBuilder> implements MessageOrBuilder
+{
+	public static final int ENCRYPTED_KEYS_FIELD_NUMBER = 0;
+	private ByteString encryptedKeys_;
+	public static final int KEY_ID_FIELD_NUMBER = 0;
+	private ByteString keyId_;
+
+	public static void setEncryptedKeys(EncryptedKeySet encryptedkeyset, ByteString.LiteralByteString value)
+	{
+		encryptedkeyset.getClass();
+		encryptedkeyset.encryptedKeys_ = value;
+	}
+
+	public static EncryptedKeySetBuilder newBuilder()
+	{
+		return (EncryptedKeySetBuilder)DEFAULT_INSTANCE.createBuilder();
+	}
+
+	public static void setKeyId(EncryptedKeySet encryptedkeyset, ByteString.LiteralByteString value)
+	{
+		encryptedkeyset.getClass();
+		encryptedkeyset.keyId_ = value;
+	}
+
+	@Override
+	public final Object po(GeneratedMessageLite.MethodToInvoke method)
+	{
+		switch (method.ordinal())
+		{
+		default:
+			throw new UnsupportedOperationException();
+		case 0:
+			return (byte) 1;
+		case 5:
+			return DEFAULT_INSTANCE;
+		case 2:
+			Object fields[] = new Object[2];
+			fields[0] = StringTable.get(4902);
+			fields[1] = StringTable.get(4903);
+			return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
+		case 1:
+			return null;
+		case 3:
+			return new EncryptedKeySet();
+		case 4:
+			return new EncryptedKeySetBuilder();
+		case 6:
+			break;
+		}
+		Parser parser = PARSER;
+		if (parser == null)
+		{
+			synchronized (EncryptedKeySet.class)
+			{
+				parser = PARSER;
+				if (parser == null)
+				{
+					parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+					PARSER = parser;
+				}
+			}
+		}
+		return parser;
+	}
+
+	public EncryptedKeySet()
+	{
+		keyId_ = ByteString.EMPTY;
+		encryptedKeys_ = ByteString.EMPTY;
+	}
+
+	static
+	{
+		StringTable.init(EncryptedKeySet.class, 109);
+		EncryptedKeySet encryptedKeySet = new EncryptedKeySet();
+		DEFAULT_INSTANCE = encryptedKeySet;
+		GeneratedMessageLite.registerDefaultInstance(EncryptedKeySet.class, encryptedKeySet);
+	}
+
+	public static final class EncryptedKeySetBuilder extends GeneratedMessageLite.Builder<EncryptedKeySet, EncryptedKeySetBuilder> implements MessageOrBuilder
+	{
+		public EncryptedKeySetBuilder()
+		{
+			super(EncryptedKeySet.getDefaultInstance());
+		}
+
+	}
+
+	private static volatile Parser<EncryptedKeySet> PARSER;
+	private static final EncryptedKeySet DEFAULT_INSTANCE;
+	public static EncryptedKeySet getDefaultInstance()
+	{
+		return DEFAULT_INSTANCE;
+	}
+}

@@ -1,0 +1,6 @@
+package com.ixlevan;
+
+public final class GlobalHolder {
+
+  public static LocationHelper instance;
+}

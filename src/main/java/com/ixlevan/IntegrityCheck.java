@@ -1,0 +1,30 @@
+package com.ixlevan;
+
+public enum IntegrityCheck {
+  OPERATING_SYSTEM_VERSION(StringConstants.OS_VERSION),
+  IS_ROOT_AVAILABLE(StringConstants.ROOT_AVAILABLE),
+  IS_DEBUGGER_CONNECTED(StringConstants.DEBUGGER_CONNECTED),
+  IS_DEBUGGABLE(StringConstants.DEBUGGABLE),
+  IS_DEBUG_ENABLED(StringConstants.DEBUG_ENABLED),
+  IS_EMULATOR(StringConstants.EMULATOR),
+  IS_UNKNOWN_SOURCES_ENABLED(StringConstants.UNKNOWN_SOURCES_ENABLED),
+  INPUT_METHOD(StringConstants.INPUT_METHOD),
+  OPERATING_SYSTEM_FINGERPRINT(StringConstants.OS_FINGERPRINT),
+  SIGNER_HASHES(StringConstants.SIGNER_HASHES),
+  LOCATION(StringConstants.LOCATION),
+  NETWORK_INTERFACES(StringConstants.NETWORK_INTERFACES),
+  IS_SECURE_SCREEN_LOCK_ENABLED(StringConstants.SECURE_SCREEN_LOCK_ENABLED),
+  BATTERY_LEVEL(StringConstants.BATTERY_LEVEL),
+  IS_POWER_CONNECTED(StringConstants.POWER_CONNECTED),
+  LOCATION_LATITUDE(StringConstants.LOCATION),
+  LOCATION_LONGITUDE(StringConstants.LONGITUDE),
+  LOCATION_ALTITUDE(StringConstants.ALTITUDE),
+  LOCATION_ACCURACY(StringConstants.ACCURACY),
+  USER_AGENT(StringConstants.USER_AGENT);
+
+  public final String key;
+
+  IntegrityCheck(String key) {
+    this.key = key;
+  }
+}

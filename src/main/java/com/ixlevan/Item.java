@@ -1,0 +1,5 @@
+package com.ixlevan;
+
+public interface Item {
+    EncodableValue toValue();
+}

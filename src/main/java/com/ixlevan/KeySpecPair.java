@@ -1,0 +1,11 @@
+package com.ixlevan;
+
+public final class KeySpecPair {
+  public final SecureRandomHolder key;
+  public final CipherFlagHolder spec;
+
+  public KeySpecPair(SecureRandomHolder key, CipherFlags.Holder spec) {
+    this.key = key;
+    this.spec = spec;
+  }
+}

@@ -1,0 +1,87 @@
+package com.ixlevan;
+
+import java.util.AbstractMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import no.encap.protobuf.MapEntryLite;
+import no.encap.protobuf.MapFieldLite;
+
+public final class MapFieldOperations implements MapFieldSchema {
+
+    @Override
+    public boolean isImmutable(Object mapField) {
+        return !((MapFieldLite) mapField).isMutable;
+    }
+
+    @Override
+    public MapFieldLite forMutableMap(Object mapField) {
+        return (MapFieldLite) mapField;
+    }
+
+    @Override
+    public Object toImmutable(Object mapField) {
+        ((MapFieldLite) mapField).isMutable = false;
+        return mapField;
+    }
+
+    @Override
+    public void ensureMutable(Object sourceMapEntry) {
+        ((MapEntryLite) sourceMapEntry).getClass();
+    }
+
+    @Override
+    public MapFieldLite toMap(Object mapField) {
+        return (MapFieldLite) mapField;
+    }
+
+    @Override
+    public MapFieldLite newMapField() {
+        AbstractMap emptyMap = MapFieldLite.EMPTY_MAP_FIELD;
+        // Always returns a new map rather than the shared instance.
+        return emptyMap.isEmpty() ? new MapFieldLite<>() : new MapFieldLite<>(emptyMap);
+    }
+
+    @Override
+    public MapFieldLite mergeFrom(Object destMapField, Object sourceMapField) {
+        MapFieldLite destMap = (MapFieldLite) destMapField;
+        AbstractMap sourceMap = (MapFieldLite) sourceMapField;
+        // An empty source returns dest unchanged, even when dest is immutable. An immutable dest
+        // is replaced by a fresh copy before merging. Source entries overwrite equal keys.
+        if (!sourceMap.isEmpty()) {
+            if (!destMap.isMutable) {
+                if (destMap.isEmpty()) {
+                    destMap = new MapFieldLite<>();
+                } else {
+                    destMap = new MapFieldLite<>(destMap);
+                }
+            }
+            if (!destMap.isMutable) {
+                throw new UnsupportedOperationException();
+            }
+            if (!sourceMap.isEmpty()) {
+                destMap.putAll(sourceMap);
+            }
+        }
+        return destMap;
+    }
+
+    @Override
+    public int getSerializedSize(int fieldNumber, Object mapField, Object defaultEntry) {
+        MapFieldLite map = (MapFieldLite) mapField;
+        MapEntryLite entryLite = (MapEntryLite) defaultEntry;
+        // An empty map contributes zero bytes.
+        if (!map.isEmpty()) {
+            Iterator iterator = map.entrySet().iterator();
+            if (iterator.hasNext()) {
+                Map.Entry entry = (Map.Entry) iterator.next();
+                entry.getKey();
+                entry.getValue();
+                entryLite.getClass();
+                CodedOutput.computeTagSize(fieldNumber);
+                throw null;
+            }
+        }
+        return 0;
+    }
+}

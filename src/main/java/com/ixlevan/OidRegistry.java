@@ -1,0 +1,64 @@
+package com.ixlevan;
+
+import java.util.HashMap;
+
+public final class OidRegistry {
+
+  /**
+   * Known supported digest.
+   */
+  public static final HashMap nameToOid = new HashMap();
+  public static final HashMap oidToName = new HashMap();
+
+  static {
+    CurveIdentifier digestOid = DigestOids.digest;
+    String digestName = cbvcp.t.a(838);
+    nameToOid.put(digestName, digestOid);
+    CurveIdentifier sha512Oid = DigestOids.sha512;
+    String sha512Name = cbvcp.t.a(839);
+    nameToOid.put(sha512Name, sha512Oid);
+    CurveIdentifier keccak128Oid = DigestOids.keccak128;
+    String keccak128Name = cbvcp.t.a(840);
+    nameToOid.put(keccak128Name, keccak128Oid);
+    CurveIdentifier keccak256Oid = DigestOids.keccak256;
+    String keccak256Name = cbvcp.t.a(841);
+    nameToOid.put(keccak256Name, keccak256Oid);
+
+    oidToName.put(digestOid, digestName);
+    oidToName.put(sha512Oid, sha512Name);
+    oidToName.put(keccak128Oid, keccak128Name);
+    oidToName.put(keccak256Oid, keccak256Name);
+  }
+
+  public static String getName(CurveIdentifier oid) {
+    String name = (String) oidToName.get(oid);
+    if (name == null) {
+      throw new IllegalArgumentException(cbvcp.t.a(842) + oid);
+    }
+
+    return name;
+  }
+
+  public static DigestEngine createEngine(CurveIdentifier oid) {
+    if (oid.matches(DigestOids.digest)) {
+      return new Digest();
+    } else if (oid.matches(DigestOids.sha512)) {
+      return new Sha512Digest();
+    } else if (oid.matches(DigestOids.keccak128)) {
+      return new KeccakSponge(128);
+    } else if (oid.matches(DigestOids.keccak256)) {
+      return new KeccakSponge(256);
+    } else {
+      throw new IllegalArgumentException(cbvcp.t.a(843) + oid);
+    }
+  }
+
+  public static CurveIdentifier getOid(String algorithm) {
+    CurveIdentifier oid = (CurveIdentifier) nameToOid.get(algorithm);
+    if (oid == null) {
+      throw new IllegalArgumentException(cbvcp.t.a(844) + algorithm);
+    }
+
+    return oid;
+  }
+}

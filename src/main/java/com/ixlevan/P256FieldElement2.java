@@ -1,0 +1,272 @@
+package com.ixlevan;
+
+import java.math.BigInteger;
+import strings.StringTable;
+
+public final class P256FieldElement2 extends FieldElement2.PrimeFieldElement {
+  public static final BigInteger MODULUS = new BigInteger(
+      1,
+      ByteCodec.decode(StringTable.get(7414)));
+
+  public final int[] words;
+
+  public P256FieldElement2(BigInteger value) {
+    if ((value == null) || (value.signum() < 0) || value.compareTo(MODULUS) >= 0) {
+      throw new IllegalArgumentException(StringTable.get(7415));
+    }
+
+    words = Secp256Field.fromBigInteger(value);
+  }
+
+  public P256FieldElement2() {
+    words = BigIntMath.create();
+  }
+
+  public P256FieldElement2(int[] words) {
+    this.words = words;
+  }
+
+  @Override
+  public final int getFieldSize() {
+    return MODULUS.bitLength();
+  }
+
+  @Override
+  public final boolean isZero() {
+    return BigIntMath.isZero(words);
+  }
+
+  @Override
+  public final boolean isOne() {
+    return BigIntMath.isOne(words);
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+
+    if (!(o instanceof P256FieldElement2)) {
+      return false;
+    }
+
+    final P256FieldElement2 other = (P256FieldElement2) o;
+
+    final int[] aa = words;
+    final int[] bb = other.words;
+    for (int i = 3; i >= 0; i--) {
+      if (aa[i] != bb[i]) {
+        return false;
+      }
+    }
+
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    return MODULUS.hashCode() ^ ArrayUtils.hashWithSeed(4, words);
+  }
+
+  @Override
+  public final boolean testBitZero() {
+    return (words[0] & 1) == 1;
+  }
+
+  @Override
+  public final FieldElement2 divide(FieldElement2 other) {
+    final int[] zz = new int[4];
+
+    ModularInverse.computeInverse(Secp256Field.PRIME_WORDS, ((P256FieldElement2) other).words, zz);
+    Secp256Field.subtract(zz, words, zz);
+
+    return new P256FieldElement2(zz);
+  }
+
+  @Override
+  public final FieldElement2 invert() {
+    final int[] zz = new int[4];
+    ModularInverse.computeInverse(Secp256Field.PRIME_WORDS, words, zz);
+
+    return new P256FieldElement2(zz);
+  }
+
+  @Override
+  public final FieldElement2 add(FieldElement2 other) {
+    final int[] zz = new int[4];
+    Secp256Field.add(words, ((P256FieldElement2) other).words, zz);
+
+    return new P256FieldElement2(zz);
+  }
+
+  @Override
+  public final FieldElement2 sqrt() {
+    final int[] shortcut = words;
+    if (BigIntMath.isZero(shortcut) || BigIntMath.isOne(shortcut)) {
+      return this;
+    }
+
+    final int[] xx01 = new int[4];
+    {
+      final int[] t2 = new int[8];
+      BigIntMath.square(shortcut, t2);
+      Secp256Field.reduce(t2, xx01);
+    }
+
+    {
+      final int[] t2 = new int[8];
+      BigIntMath.multiply(xx01, shortcut, t2);
+      Secp256Field.reduce(t2, xx01);
+    }
+
+    final int[] xx02 = new int[4];
+    Secp256Field.squareN(2, xx01, xx02);
+
+    {
+      final int[] t2 = new int[8];
+      BigIntMath.multiply(xx02, xx01, t2);
+      Secp256Field.reduce(t2, xx02);
+    }
+
+    final int[] xx04 = new int[4];
+    Secp256Field.squareN(4, xx02, xx04);
+
+    {
+      final int[] t2 = new int[8];
+      BigIntMath.multiply(xx04, xx02, t2);
+      Secp256Field.reduce(t2, xx04);
+    }
+
+    final int[] xx08 = new int[4];
+    Secp256Field.squareN(2, xx04, xx08);
+
+    {
+      final int[] t2 = new int[8];
+      BigIntMath.multiply(xx08, xx01, t2);
+      Secp256Field.reduce(t2, xx08);
+    }
+
+    final int[] xx16 = new int[4];
+    Secp256Field.squareN(10, xx08, xx16);
+
+    {
+      final int[] t2 = new int[8];
+      BigIntMath.multiply(xx16, xx08, t2);
+      Secp256Field.reduce(t2, xx16);
+    }
+
+    final int[] xx32 = new int[4];
+    Secp256Field.squareN(10, xx16, xx32);
+
+    {
+      final int[] t2 = new int[8];
+      BigIntMath.multiply(xx32, xx08, t2);
+      Secp256Field.reduce(t2, xx32);
+    }
+
+    final int[] xx64 = new int[4];
+    {
+      final int[] t2 = new int[8];
+      BigIntMath.square(xx32, t2);
+      Secp256Field.reduce(t2, xx64);
+    }
+
+    final int[] xx96 = new int[4];
+    {
+      final int[] t2 = new int[8];
+      BigIntMath.multiply(xx64, shortcut, t2);
+      Secp256Field.reduce(t2, xx96);
+    }
+
+    Secp256Field.squareN(95, xx96, xx96);
+    final int[] tt = new int[8];
+
+    // Verify the candidate root by squaring it back.
+    BigIntMath.square(xx96, tt);
+    Secp256Field.reduce(tt, xx64);
+
+    boolean solutionExists = true;
+    for (int i = 3; i >= 0; i--) {
+      if (shortcut[i] != xx64[i]) {
+        solutionExists = false;
+        break;
+      }
+    }
+
+    return solutionExists ? new P256FieldElement2(xx96) : null;
+  }
+
+  @Override
+  public final FieldElement2 multiply(FieldElement2 other) {
+    final int[] zz = new int[4];
+    Secp256Field.subtract(words, ((P256FieldElement2) other).words, zz);
+
+    return new P256FieldElement2(zz);
+  }
+
+  @Override
+  public final FieldElement2 negate() {
+    final int[] zz = new int[4];
+    final int[] x = words;
+
+    if (BigIntMath.isZero(x)) {
+      zz[0] = 0;
+      zz[1] = 0;
+      zz[2] = 0;
+      zz[3] = 0;
+    } else {
+      BigIntMath.subtract(Secp256Field.PRIME_WORDS, x, zz);
+    }
+
+    return new P256FieldElement2(zz);
+  }
+
+  @Override
+  public final FieldElement2 square() {
+    final int[] zz = new int[4];
+    final int[] x = words;
+
+    final int[] zzz = new int[8];
+    BigIntMath.square(x, zzz);
+    Secp256Field.reduce(zzz, zz);
+
+    return new P256FieldElement2(zz);
+  }
+
+  @Override
+  public final FieldElement2 subtract(FieldElement2 other) {
+    final int[] zz = new int[4];
+    Secp256Field.multiply(words, ((P256FieldElement2) other).words, zz);
+
+    return new P256FieldElement2(zz);
+  }
+
+  @Override
+  public final BigInteger toBigInteger() {
+    final int[] x = words;
+    final byte[] bb = new byte[16];
+    for (int i = 0; i < 4; i++) {
+      final int w = x[i];
+      if (w != 0) {
+        IntPacker.writeIntBE(bb, w, 3 - i << 2);
+      }
+    }
+
+    return new BigInteger(1, bb);
+  }
+
+  @Override
+  public final FieldElement2 addOne() {
+    final int[] zz = new int[4];
+    final int carry = FieldElementCodec.addWithCarry(4, words, zz);
+    // Reduce when the increment overflowed or reached the modulus.
+    final boolean needsRrduction = (carry != 0) || (zz[3] >>> 1 >= 0x7ffffffe && BigIntMath.isGreaterOrEqual(zz, Secp256Field.PRIME_WORDS));
+    if (needsRrduction) {
+      Secp256Field.subtractModulus(zz);
+    }
+
+    return new P256FieldElement2(zz);
+  }
+
+}

@@ -1,0 +1,13 @@
+package com.ixlevan;
+
+/**
+ * The Base Params Supplier.
+ */
+public interface ParamsSupplier {
+
+    /**
+     * Implementations decide whether repeated calls return the same holder.
+     */
+    ParamsHolder supply();
+
+}

@@ -1,0 +1,66 @@
+package com.ixlevan;
+
+import no.encap.protobuf.GeneratedMessageLite;
+
+public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoConfig.Builder>
+        implements ProtoConfigOrBuilder {
+
+    private static final ProtoConfig DEFAULT_INSTANCE;
+
+    static {
+        DEFAULT_INSTANCE = new ProtoConfig();
+        GeneratedMessageLite.registerDefaultInstance(ProtoConfig.class, DEFAULT_INSTANCE);
+    }
+
+    private static volatile MessageParser<ProtoConfig> PARSER;
+
+    public static ProtoConfig getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.createBuilder();
+    }
+
+    // Dispatches on the ordinal of the requested operation.
+    @Override
+    public final Object po(MethodToInvoke method) {
+        switch (method.ordinal()) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                String info =
+                        "\u0000\u0000";
+                return new SchemaInfo(DEFAULT_INSTANCE, info, null);
+            case 3:
+                return new ProtoConfig();
+            case 4:
+                return new Builder();
+
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                MessageParser<ProtoConfig> parser = PARSER;
+                if (parser == null) {
+                    synchronized (ProtoConfig.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            PARSER = parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<ProtoConfig, Builder> implements ProtoConfigOrBuilder {
+        public Builder() {
+            super(ProtoConfig.getDefaultInstance());
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixlevan;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class ProvisioningRequest extends DeviceRecord
+{
+    public ProvisioningRequest(String cryptoMode, CharSequence driverSpecifier,
+                        String locale, String publicKey,
+                        byte[] encryptedKey, byte[] kdfSalt,
+                        String transactionToken, List providersList,
+                        ApiResult apiResult,
+                        DeviceInfoCollector dev_info,
+                        RegistrationData alg,
+                        DeviceStore decision)
+    {
+        super(StringConstants.TYPE_PROVISIONING, cryptoMode, locale, driverSpecifier, alg.getContext(), decision);
+        QueryStrings.addAllValid(fields, dev_info.getProviders());
+        List tokens = Arrays.asList(transactionToken);
+        putListValues(fields, StringConstants.PROVIDER_TOKENS, tokens);
+        putListValues(fields, StringConstants.PROVIDERS, providersList);
+        QueryStrings.addIfNotEmpty(fields, StringConstants.TYPE, publicKey);
+        QueryStrings.addToMultiMap(fields, StringConstants.PUBLIC_KEY, Base64Codec.encode(alg.getPublicKey()));
+        QueryStrings.addToMultiMap(fields, StringConstants.SIGNATURE, Base64Codec.encode(alg.getSignature()));
+        QueryStrings.addToMultiMap(fields, StringConstants.KEY_DATA, Base64Codec.encode(encryptedKey));
+        QueryStrings.addToMultiMap(fields, StringConstants.KEY_SALT, Base64Codec.encode(kdfSalt));
+        QueryStrings.addToMultiMap(fields, StringConstants.DEVICE_ID, Base64Codec.encode(alg.getDeviceId()));
+
+        QueryStrings.addIfNotEmpty(fields, StringConstants.VERSION, alg.getVersion());
+        putTransactionFields(apiResult, fields);
+        valueMapper.putDeviceFields(fields, alg.getDeviceFields());
+    }
+}

@@ -1,0 +1,52 @@
+package com.ixlevan;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+public final class RecordWriter extends ExternalObject {
+    public RecordWriter(CurveIdentifier kmid, Asn1Integer kmver, EncodableValue fn, int bo, EncodableValue boo) {
+        super(kmid, kmver, fn, bo, boo);
+    }
+
+    public RecordWriter(ObjectList list) {
+        super(list);
+    }
+
+    @Override
+    public final EncodableValue self() {
+        return this;
+    }
+
+    @Override
+    public final int encodedLength() throws IOException {
+        return getEncoded().length;
+    }
+
+    @Override
+    public final void writeTo(final ProtoWriter writer, final boolean tagged) throws IOException {
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
+        byte[] bytes;
+        String formatKey = StringTable.StringTable.decode(8525);
+
+        if (directReference != null) {
+            bytes = directReference.encode(formatKey);
+            result.write(bytes);
+        }
+
+        if (indirectReference != null) {
+            bytes = indirectReference.encode(formatKey);
+            result.write(bytes);
+        }
+
+        if (descriptor != null) {
+            bytes = descriptor.encode(formatKey);
+            result.write(bytes);
+        }
+        bytes = new TaggedIntegerElement(true, encoding, content).encode(formatKey);
+        result.write(bytes);
+        bytes = result.toByteArray();
+        writer.writeTag(tagged, 32, 8);
+        writer.writeLength(bytes.length);
+        writer.out.write(bytes, 0, bytes.length);
+    }
+}

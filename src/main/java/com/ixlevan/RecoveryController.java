@@ -1,0 +1,1059 @@
+package com.ixlevan;
+
+import com.ixlevan.encap.android.client.api.AsyncCallback;
+import com.ixlevan.encap.android.client.api.EncapRecoveryParameter;
+import com.ixlevan.encap.android.client.api.EncapToken;
+import com.ixlevan.encap.android.client.api.TokenPurpose;
+import com.ixlevan.encap.android.client.api.exception.CryptoException;
+import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
+import com.ixlevan.encap.android.client.internal.AndroidControllerImpl$CreateCallback;
+import com.ixlevan.encap.android.client.internal.AndroidControllerImpl$RecoverSessionCallback;
+import com.ixlevan.encap.android.client.internal.AndroidControllerImpl$RecoveryCallback;
+import com.ixlevan.encap.android.client.internal.AndroidControllerImpl$RecoveryCodeCallback;
+import com.ixlevan.encap.android.client.internal.AndroidControllerImpl$SetupCallback;
+import com.ixlevan.encap.android.client.util.ByteUtil;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+import no.encap.protobuf.GeneratedMessageLite;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Drives the account recovery flows: create, recover session, recovery code, setup, recover
+ * account and finish recovery. Each flow runs on its own new thread and reports only through its
+ * AsyncCallback. The fields keep the server command from an earlier step for a later one.
+ * pendingCreateCall supplies the public key to runRecoveryWithCode. currentSession supplies the
+ * setup response to recoverAccount, buildLocationInfo and buildPlayIntegrityParameters.
+ */
+public final class RecoveryController extends SessionController {
+   public Command pendingCreateCall;
+   public SessionWrapper currentSession;
+   public Command pendingRecoverCall;
+
+   public RecoveryController(ServiceRegistry registry) {
+      super(registry);
+   }
+
+   /**
+    * Builds the encrypted part of the account activation from the key part and the cipher part.
+    * Kind 1 is the default kind. The first part whose kind is not 1 decides both the kind name and
+    * the algorithm label, and the key part is checked first. For example, key kind 1 with cipher
+    * kind 3 gives the prefix plus nameOf(3), and the algorithm becomes the cipher label alone.
+    * Public key, key tag and payload are set only when both parts are kind 1.
+    */
+   public static EncryptedRequest buildRequestProto(RequestContext context) {
+      PublicKeyPart keyPart = context.keyPart;
+      CipherPart cipherPart = context.cipherPart;
+      StringBuilder kindName = new StringBuilder().append(Constants.ENCRYPTION_KIND_PREFIX);
+      AlgorithmId keyAlgorithm = keyPart.algorithm;
+      AlgorithmId cipherAlgorithm = cipherPart.algorithm;
+      int kind = keyAlgorithm.kind;
+      // The key kind wins unless it is the default (1). Only then can a non-default cipher kind
+      // replace it.
+      if(kind == 1) {
+         int cipherKind = cipherAlgorithm.kind;
+         if(cipherKind != 1) {
+            kind = cipherKind;
+         }
+      }
+      // EncryptedRequest.Kind.valueOf throws IllegalArgumentException if the composed name is not
+      // a constant of the enum. So every kind that AlgorithmKinds can name must exist in that
+      // enum.
+      String kindValue = kindName.append(kind == 1 ? Constants.DEFAULT_ENCRYPTION_KIND : AlgorithmKinds.nameOf(kind)).toString();
+
+      // Starts as the joined label "key + separator + cipher", which is kept only when both kinds
+      // are 1. The branches below replace it with the single label of the non-default side.
+      String algorithm = keyAlgorithm.label + cbvcp.t.a(2474) + cipherAlgorithm.label;
+      if(keyAlgorithm.kind != 1) {
+         algorithm = keyAlgorithm.label;
+      } else if(cipherAlgorithm.kind != 1) {
+         algorithm = cipherAlgorithm.label;
+      }
+
+      GeneratedMessageLite.Builder builder = EncryptedRequest.newBuilder();
+      EncryptedRequest.Kind requestKind = EncryptedRequest.Kind.valueOf(kindValue);
+      // Each direct setter writes into builder.instance. copyOnWrite must come before every such
+      // write, so that a message already returned by build() is never changed. The same pairing is
+      // used throughout this class.
+      builder.copyOnWrite();
+      EncryptedRequest.setKind((EncryptedRequest) builder.instance, requestKind);
+      builder.copyOnWrite();
+      EncryptedRequest.setAlgorithm((EncryptedRequest) builder.instance, algorithm);
+      PublicKeyPart currentKeyPart = context.keyPart;
+      // Both parts have the default kind here, so the raw public key, key tag and payload travel
+      // in clear fields. For any other kind these three fields stay unset.
+      if(currentKeyPart.algorithm.kind == 1 && context.cipherPart.algorithm.kind == 1) {
+         ProtoBytes.Literal publicKey = ProtoBytes.copyFrom(currentKeyPart.publicKey.getEncoded());
+         builder.copyOnWrite();
+         EncryptedRequest.setPublicKey((EncryptedRequest) builder.instance, publicKey);
+         String keyTag = Constants.KEY_TAG;
+         builder.copyOnWrite();
+         EncryptedRequest.setKeyTag((EncryptedRequest) builder.instance, keyTag);
+         ProtoBytes.Literal payload = ProtoBytes.copyFrom(context.cipherPart.data);
+         builder.copyOnWrite();
+         EncryptedRequest.setPayload((EncryptedRequest) builder.instance, payload);
+      }
+      return (EncryptedRequest) builder.build();
+   }
+
+   @Override
+   public final synchronized void reset() {
+      super.reset();
+      this.pendingCreateCall = null;
+      this.currentSession = null;
+      this.pendingRecoverCall = null;
+   }
+
+   /**
+    * Needs currentSession, which is set by runSetup. When the server's location mode does not
+    * request location, an empty LocationInfo is returned. A null country code or locality is sent
+    * as the fallback string, never as null.
+    */
+   public final LocationInfo buildLocationInfo() {
+      GeneratedMessageLite.Builder builder = LocationInfo.newBuilder();
+      if(LocationModes.isRequested(this.currentSession.command.getResponseData().getLocationSettings().getMode())) {
+         LocationState state = this.collector.locationState;
+         String countryCode = state.lastResult.countryCode;
+         String fallback = cbvcp.t.a(2477);
+         String countryValue = countryCode == null ? fallback : countryCode;
+         builder.copyOnWrite();
+         LocationInfo.setCountryCode((LocationInfo) builder.instance, countryValue);
+         String locality = state.getLocality() != null ? state.getLocality() : fallback;
+         builder.copyOnWrite();
+         LocationInfo.setLocality((LocationInfo) builder.instance, locality);
+         // valueOf throws if LocationStatusNames yields a name that is not in LocationInfo.Status.
+         LocationInfo.Status status = LocationInfo.Status.valueOf(LocationStatusNames.nameOf(state.lastResult.status));
+         builder.copyOnWrite();
+         LocationInfo.setStatus((LocationInfo) builder.instance, status);
+      }
+      return (LocationInfo) builder.build();
+   }
+
+   /**
+    * authRequest is stored on the caller's thread before the worker starts. Thread.start makes
+    * that write visible to runCreate.
+    */
+   public final void startCreate(AuthRequest request, AndroidControllerImpl$CreateCallback callback) {
+      this.authRequest = request;
+      runInBackground(callback, () -> runCreate(callback));
+   }
+
+   /**
+    * Waits for the integrity result of the request started in runSetup, using the same nonce and
+    * public key from currentSession. A null result is reported as PLAY_INTEGRITY_TIMEOUT with no
+    * other fields set.
+    */
+   public final PlayIntegrityParameters buildPlayIntegrityParameters() {
+      IntegrityResult result = this.awaitIntegrityResult(this.currentSession.command.getResponseData().getIntegrityRequest().getNonce(), this.currentSession.command.getResponseData().getKeyInfo().getPublicKey());
+      GeneratedMessageLite.Builder builder = PlayIntegrityParameters.newBuilder();
+      if(result != null) {
+         IntegrityResult.Code code = result.code;
+         // The status name is the prefix plus the code's description. It must match a
+         // PlayIntegrityParameters.Status constant, or valueOf throws.
+         PlayIntegrityParameters.Status status = PlayIntegrityParameters.Status.valueOf(Constants.PLAY_INTEGRITY_STATUS_PREFIX + code.description);
+         builder.copyOnWrite();
+         PlayIntegrityParameters.setStatus((PlayIntegrityParameters) builder.instance, status);
+         String message = result.message;
+         builder.copyOnWrite();
+         PlayIntegrityParameters.setMessage((PlayIntegrityParameters) builder.instance, message);
+         long durationMillis = result.durationMillis;
+         builder.copyOnWrite();
+         PlayIntegrityParameters.setDurationMillis((PlayIntegrityParameters) builder.instance, durationMillis);
+         IntegrityResult.Error error = result.error;
+         String fallback = cbvcp.t.a(2478);
+         // When the result has no error, domain and reason both carry the same fallback string.
+         String domain = error != null ? error.domain : fallback;
+         builder.copyOnWrite();
+         PlayIntegrityParameters.setDomain((PlayIntegrityParameters) builder.instance, domain);
+         IntegrityResult.Error reasonError = result.error;
+         String reason = reasonError != null ? reasonError.reason : fallback;
+         builder.copyOnWrite();
+         PlayIntegrityParameters.setReason((PlayIntegrityParameters) builder.instance, reason);
+      } else {
+         PlayIntegrityParameters.Status status = PlayIntegrityParameters.Status.PLAY_INTEGRITY_TIMEOUT;
+         builder.copyOnWrite();
+         PlayIntegrityParameters.setStatus((PlayIntegrityParameters) builder.instance, status);
+      }
+      return (PlayIntegrityParameters) builder.build();
+   }
+
+   /**
+    * Sends the create action with client info and the encoded token. Everything after reading the
+    * token runs under the controller lock. pendingCreateCall is stored even when the status is not
+    * OK. The debug flag from the start response is applied before the status is checked.
+    */
+   private void runCreate(AsyncCallback callback) {
+      EncapToken token = this.authRequest.token;
+      synchronized(this) {
+         try {
+            ClientSettings settings = this.authRequest.request;
+            this.clientHolder.configure(settings);
+            this.deviceStore.debugDataAllowed = settings.allowDebugData;
+            CryptoHelper helper = this.cryptoHelper;
+            String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+            GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
+            CreateAction createAction = CreateAction.newBuilder().build();
+            requestBuilder.copyOnWrite();
+            ClientRequest.setCreateAction((ClientRequest) requestBuilder.instance, createAction);
+            DeviceStore store = this.deviceStore;
+            GeneratedMessageLite.Builder commonBuilder = CommonRequest.newBuilder();
+            ClientInfo clientInfo = buildClientInfo(deviceHash, store);
+            commonBuilder.copyOnWrite();
+            CommonRequest.setClientInfo((CommonRequest) commonBuilder.instance, clientInfo);
+            CommonRequest commonRequest = (CommonRequest) commonBuilder.build();
+            requestBuilder.copyOnWrite();
+            ClientRequest.setCommonRequest((ClientRequest) requestBuilder.instance, commonRequest);
+            GeneratedMessageLite.Builder authorizationBuilder = Authorization.newBuilder();
+            GeneratedMessageLite.Builder tokenBuilder = TokenValue.newBuilder();
+            String encodedToken = TokenCodec.encode(token);
+            tokenBuilder.copyOnWrite();
+            TokenValue.setValue((TokenValue) tokenBuilder.instance, encodedToken);
+            TokenValue tokenValue = (TokenValue) tokenBuilder.build();
+            authorizationBuilder.copyOnWrite();
+            Authorization.setToken((Authorization) authorizationBuilder.instance, tokenValue);
+            Authorization authorization = (Authorization) authorizationBuilder.build();
+            requestBuilder.copyOnWrite();
+            ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
+            ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
+            // runRecoveryWithCode later reads the create response's public key from this field.
+            CommandStatus status = (this.pendingCreateCall = this.clientHolder.getClient().execute(clientRequest, Constants.CREATE_OPERATION)).getStatus();
+            Command command = this.pendingCreateCall;
+            SessionWrapper session = new SessionWrapper(command);
+            ActionHandle startResponse = command.getStartResponseData();
+            this.deviceStore.setDebugEnabled(startResponse.isClientDebugDataEnabled());
+            if(status.getCode() == CommandStatus.Code.OK) {
+               DeviceInfoCollector deviceCollector = this.collector;
+               // The requested set is the union of the risk-data and device-data attribute keys in
+               // the start response.
+               HashSet requested = AttributeUtil.mergeAttributes(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
+               // First pass: server-controlled attributes are enabled exactly when the server
+               // asked for their key. This runs before requestAttributes, and the second pass runs
+               // after it.
+               if(deviceCollector.attributes != null) {
+                  HashSet<Attribute> selected = new HashSet<>();
+                  for(String key : (Set<String>) deviceCollector.attributes.keySet()) {
+                     Attribute attribute = (Attribute) deviceCollector.attributes.get(key);
+                     if(attribute.isServerControlled()) {
+                        selected.add(attribute);
+                     }
+                  }
+                  for(Attribute attribute : selected) {
+                     attribute.enabled = requested.contains(attribute.key);
+                  }
+               }
+               deviceCollector.requestAttributes(requested);
+               if(deviceCollector.attributes != null) {
+                  HashSet<Attribute> selected = new HashSet<>();
+                  for(String key : (Set<String>) deviceCollector.attributes.keySet()) {
+                     Attribute attribute = (Attribute) deviceCollector.attributes.get(key);
+                     if(!attribute.isServerControlled()) {
+                        selected.add(attribute);
+                     }
+                  }
+                  // Second pass: the other attributes stay enabled only if policy or the command
+                  // requires them. Here both are checked with null. runSetup passes its command
+                  // instead.
+                  for(Attribute attribute : selected) {
+                     attribute.enabled = attribute.isRequiredByPolicy((AttributePolicy) null) || attribute.isRequiredByCommand((Command) null);
+                  }
+               }
+               // Location updates start only after a successful create, before onSuccess. Later
+               // steps read the last known location from them.
+               this.locationTracker.startLocationUpdates();
+               callback.onSuccess(session);
+            } else {
+               callback.onFailure(ErrorMapper.fromCode(status.getError().getCode(), status.getError().getMessage()));
+            }
+         } catch (RuntimeException | ErrorCodeException | JSONException e) {
+            callback.onFailure(ErrorMapper.fromException(e));
+         }
+      }
+   }
+
+   /**
+    * Same request shape as runCreate, but with a recover-session action. The token comes from the
+    * request argument, while client settings come from this.authRequest. startRecoverSession sets
+    * both to the same object.
+    */
+   private void runRecoverSession(AuthRequest request, AsyncCallback callback) {
+      EncapToken token = request.token;
+      synchronized(this) {
+         try {
+            ClientSettings settings = this.authRequest.request;
+            this.clientHolder.configure(settings);
+            this.deviceStore.debugDataAllowed = settings.allowDebugData;
+            CryptoHelper helper = this.cryptoHelper;
+            String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+            GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
+            RecoverSessionAction recoverAction = RecoverSessionAction.newBuilder().build();
+            requestBuilder.copyOnWrite();
+            ClientRequest.setRecoverSessionAction((ClientRequest) requestBuilder.instance, recoverAction);
+            DeviceStore store = this.deviceStore;
+            GeneratedMessageLite.Builder commonBuilder = CommonRequest.newBuilder();
+            ClientInfo clientInfo = buildClientInfo(deviceHash, store);
+            commonBuilder.copyOnWrite();
+            CommonRequest.setClientInfo((CommonRequest) commonBuilder.instance, clientInfo);
+            CommonRequest commonRequest = (CommonRequest) commonBuilder.build();
+            requestBuilder.copyOnWrite();
+            ClientRequest.setCommonRequest((ClientRequest) requestBuilder.instance, commonRequest);
+            GeneratedMessageLite.Builder authorizationBuilder = Authorization.newBuilder();
+            GeneratedMessageLite.Builder tokenBuilder = TokenValue.newBuilder();
+            String encodedToken = TokenCodec.encode(token);
+            tokenBuilder.copyOnWrite();
+            TokenValue.setValue((TokenValue) tokenBuilder.instance, encodedToken);
+            TokenValue tokenValue = (TokenValue) tokenBuilder.build();
+            authorizationBuilder.copyOnWrite();
+            Authorization.setToken((Authorization) authorizationBuilder.instance, tokenValue);
+            Authorization authorization = (Authorization) authorizationBuilder.build();
+            requestBuilder.copyOnWrite();
+            ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
+            ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
+            // Kept in pendingRecoverCall whatever the status is.
+            CommandStatus status = (this.pendingRecoverCall = this.clientHolder.getClient().execute(clientRequest, Constants.RECOVER_SESSION_OPERATION)).getStatus();
+            Command command = this.pendingRecoverCall;
+            SessionWrapper session = new SessionWrapper(command);
+            ActionHandle startResponse = command.getStartResponseData();
+            this.deviceStore.setDebugEnabled(startResponse.isClientDebugDataEnabled());
+            if(status.getCode() == CommandStatus.Code.OK) {
+               // Unlike create, the collector takes the last known location right after updates
+               // start.
+               this.locationTracker.startLocationUpdates();
+               this.collector.setLocation(this.locationTracker.getLastKnownLocation());
+               DeviceInfoCollector deviceCollector = this.collector;
+               HashSet requested = AttributeUtil.mergeAttributes(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
+               if(deviceCollector.attributes != null) {
+                  HashSet<Attribute> selected = new HashSet<>();
+                  for(String key : (Set<String>) deviceCollector.attributes.keySet()) {
+                     Attribute attribute = (Attribute) deviceCollector.attributes.get(key);
+                     if(attribute.isServerControlled()) {
+                        selected.add(attribute);
+                     }
+                  }
+                  for(Attribute attribute : selected) {
+                     attribute.enabled = requested.contains(attribute.key);
+                  }
+               }
+               deviceCollector.requestAttributes(requested);
+               if(deviceCollector.attributes != null) {
+                  HashSet<Attribute> selected = new HashSet<>();
+                  for(String key : (Set<String>) deviceCollector.attributes.keySet()) {
+                     Attribute attribute = (Attribute) deviceCollector.attributes.get(key);
+                     if(!attribute.isServerControlled()) {
+                        selected.add(attribute);
+                     }
+                  }
+                  for(Attribute attribute : selected) {
+                     attribute.enabled = attribute.isRequiredByPolicy((AttributePolicy) null) || attribute.isRequiredByCommand((Command) null);
+                  }
+               }
+               callback.onSuccess(session);
+            } else {
+               callback.onFailure(ErrorMapper.fromCode(status.getError().getCode(), status.getError().getMessage()));
+            }
+         } catch (RuntimeException | ErrorCodeException | JSONException e) {
+            callback.onFailure(ErrorMapper.fromException(e));
+         }
+      }
+   }
+
+   public final void startRecoveryWithCallback(EncapRecoveryParameter parameter, AndroidControllerImpl$RecoveryCodeCallback callback) {
+      runInBackground(callback, () -> runRecoveryWithCode(parameter, callback));
+   }
+
+   /**
+    * Hashes the user's recovery code with a fresh 8-byte salt. For example, 8 salt bytes followed
+    * by the UTF-8 bytes of the code go through DIGEST_ALGORITHM. The hash is then encrypted with
+    * the public key from pendingCreateCall, so a successful create must come first. If
+    * pendingCreateCall is null, the failure goes to onFailure. This method takes no controller
+    * lock.
+    */
+   private void runRecoveryWithCode(EncapRecoveryParameter parameter, AsyncCallback callback) {
+      EncapToken token = this.authRequest.token;
+      byte[] encryptedHash = null;
+      ProtoRecoveryMethod recoveryMethod = null;
+      byte[] recoveryCode = null;
+      byte[] salt = null;
+      byte[] hash = null;
+      try {
+         recoveryCode = ByteUtil.getBytesUtf8Secure(parameter.getRecoveryCode());
+         // The salt is random on every call. It is saved with the recovery id on success, because
+         // recoverAccount must hash the code with the same salt.
+         salt = RandomSource.getInstance().nextBytes(8);
+         try {
+            MessageDigest digest = MessageDigest.getInstance(Constants.DIGEST_ALGORITHM);
+            digest.update(salt);
+            digest.update(recoveryCode);
+            hash = digest.digest();
+         } catch (NoSuchAlgorithmException e) {
+            throw new CryptoException(Constants.DIGEST_ERROR_MESSAGE, e);
+         }
+         // The request carries both the encrypted hash and the plain hash.
+         encryptedHash = this.cryptoHelper.encrypt(hash, this.pendingCreateCall.getCreateResponseData().getKeyInfo().getPublicKey());
+
+         CryptoHelper helper = this.cryptoHelper;
+         String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+         // Location updates stop here. The last fix is frozen into the collector before the device
+         // environment is built.
+         this.locationTracker.stopLocationUpdates();
+         this.collector.setLocation(this.locationTracker.getLastKnownLocation());
+         ClientRequest.Builder clientRequestBuilder = ClientRequest.newBuilder();
+         RecoveryCodeAction.Builder actionBuilder = RecoveryCodeAction.newBuilder().setEncryptedHash(ProtoBytes.copyFrom(encryptedHash)).setHash(ProtoBytes.copyFromRange(hash, 0, hash.length));
+         // Ordinal 0 maps to UNSET_RECOVERY_METHOD and ordinal 1 to CLOUD_BACKUP.
+         int ordinal = parameter.getRecoveryMethod().ordinal();
+         if(ordinal != 0) {
+            if(ordinal == 1) {
+               recoveryMethod = ProtoRecoveryMethod.CLOUD_BACKUP;
+            }
+         } else {
+            recoveryMethod = ProtoRecoveryMethod.UNSET_RECOVERY_METHOD;
+         }
+         GeneratedMessageLite.Builder requestBuilder = clientRequestBuilder.setRecoveryCodeAction(actionBuilder.setRecoveryMethod(recoveryMethod).build());
+         GeneratedMessageLite.Builder purposeBuilder;
+         // A purpose is sent only when it is set and not UNSET_PURPOSE. Otherwise an empty token
+         // request is attached. The purpose enum names must match AuthorizationPurpose for valueOf
+         // to succeed.
+         if(parameter.getTokenPurpose() != null && parameter.getTokenPurpose() != TokenPurpose.UNSET_PURPOSE) {
+            purposeBuilder = AuthorizationTokenRequest.newBuilder();
+            AuthorizationPurpose purpose = AuthorizationPurpose.valueOf(parameter.getTokenPurpose().toString());
+            purposeBuilder.copyOnWrite();
+            AuthorizationTokenRequest.setPurpose((AuthorizationTokenRequest) purposeBuilder.instance, purpose);
+         } else {
+            purposeBuilder = AuthorizationTokenRequest.newBuilder();
+         }
+         AuthorizationTokenRequest tokenRequest = (AuthorizationTokenRequest) purposeBuilder.build();
+         requestBuilder.copyOnWrite();
+         ClientRequest.setAuthorizationTokenRequest((ClientRequest) requestBuilder.instance, tokenRequest);
+         GeneratedMessageLite.Builder authorizationBuilder = Authorization.newBuilder();
+         GeneratedMessageLite.Builder tokenBuilder = TokenValue.newBuilder();
+         String encodedToken = TokenCodec.encode(token);
+         tokenBuilder.copyOnWrite();
+         TokenValue.setValue((TokenValue) tokenBuilder.instance, encodedToken);
+         TokenValue tokenValue = (TokenValue) tokenBuilder.build();
+         authorizationBuilder.copyOnWrite();
+         Authorization.setToken((Authorization) authorizationBuilder.instance, tokenValue);
+         Authorization authorization = (Authorization) authorizationBuilder.build();
+         requestBuilder.copyOnWrite();
+         ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
+         RecoveryRequest recoveryRequest = buildRecoveryRequest(deviceHash, this.deviceStore);
+         requestBuilder.copyOnWrite();
+         ClientRequest.setRecoveryRequest((ClientRequest) requestBuilder.instance, recoveryRequest);
+         ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
+         Command command = this.clientHolder.getClient().execute(clientRequest, Constants.RECOVERY_CODE_OPERATION);
+         RecoveryResult result = new RecoveryResult();
+         CommandStatus status = command.getStatus();
+         if(status.getCode() == CommandStatus.Code.OK) {
+            KeyStorage storage = this.keyStorage;
+            String recoveryId = command.getRecoveryData().getRecoveryId();
+            String encodedSalt = ByteCodec.encode(salt);
+            // Recovery id, separator and encoded salt are stored as one preference value. commit()
+            // writes synchronously under the storage lock. runSetup, recoverAccount and
+            // finishRecovery all load this record.
+            synchronized(storage) {
+               storage.preferences.edit().putString(storage.key, recoveryId + cbvcp.t.a(2476) + encodedSalt).commit();
+            }
+            // A new token is decoded only when the server returned one and the caller gave a
+            // non-null purpose. UNSET_PURPOSE also passes this check.
+            if(!command.getAuthorization().getToken().getValue().isEmpty() && parameter.getTokenPurpose() != null) {
+               EncapToken newToken = result.token = TokenCodec.decode(command.getAuthorization().getToken().getValue());
+               SecureRandomUtil.fillRandom(command.getAuthorization().getToken().getValue().getBytes());
+               SecureRandomUtil.fillRandom(newToken.getTokenId().getBytes());
+            }
+            // The token used for this request is removed after any OK response, whether or not a
+            // new token was returned.
+            TokenCodec.remove(token.getTokenId());
+            callback.onSuccess(result);
+         } else {
+            callback.onFailure(ErrorMapper.fromCode(status.getError().getCode(), status.getError().getMessage()));
+         }
+      } catch (RuntimeException | ErrorCodeException | JSONException e) {
+         callback.onFailure(ErrorMapper.fromException(e));
+      } finally {
+         // Overwrite the sensitive buffers
+         SecureRandomUtil.fillRandom(recoveryCode);
+         // Runs on success and on failure, so the salt and hash live only for the length of this
+         // call.
+         SecureRandomUtil.fillRandom(salt);
+         SecureRandomUtil.fillRandom(hash);
+         SecureRandomUtil.fillRandom(encryptedHash);
+      }
+   }
+
+   /**
+    * Sends the setup action carrying the stored recovery id and a push address. A null push token
+    * is sent as the fallback string. If no recovery record is stored, the failure reaches
+    * onFailure.
+    */
+   private void runSetup(AsyncCallback callback) {
+      synchronized(this) {
+         try {
+            ClientSettings settings = this.authRequest.request;
+            this.clientHolder.configure(settings);
+            this.deviceStore.debugDataAllowed = settings.allowDebugData;
+            CryptoHelper helper = this.cryptoHelper;
+            String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+            RecoveryRecord record = this.keyStorage.load();
+            GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
+            GeneratedMessageLite.Builder pushBuilder = RecoveryPushInfo.newBuilder();
+            String recoveryId = record.recoveryId;
+            pushBuilder.copyOnWrite();
+            RecoveryPushInfo.setRecoveryId((RecoveryPushInfo) pushBuilder.instance, recoveryId);
+            String pushToken = settings.pushToken;
+            String pushAddress = pushToken == null ? cbvcp.t.a(2475) : pushToken;
+            pushBuilder.copyOnWrite();
+            RecoveryPushInfo.setPushAddress((RecoveryPushInfo) pushBuilder.instance, pushAddress);
+            RecoveryPushInfo pushInfo = (RecoveryPushInfo) pushBuilder.build();
+            requestBuilder.copyOnWrite();
+            ClientRequest.setSetupAction((ClientRequest) requestBuilder.instance, pushInfo);
+            DeviceStore store = this.deviceStore;
+            GeneratedMessageLite.Builder commonBuilder = CommonRequest.newBuilder();
+            ClientInfo clientInfo = buildClientInfo(deviceHash, store);
+            commonBuilder.copyOnWrite();
+            CommonRequest.setClientInfo((CommonRequest) commonBuilder.instance, clientInfo);
+            CommonRequest commonRequest = (CommonRequest) commonBuilder.build();
+            requestBuilder.copyOnWrite();
+            ClientRequest.setCommonRequest((ClientRequest) requestBuilder.instance, commonRequest);
+            ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
+            Command command = this.clientHolder.getClient().execute(clientRequest, Constants.SETUP_OPERATION);
+            CommandStatus status = command.getStatus();
+            // currentSession is replaced before the status is checked, so a failed setup also
+            // overwrites the previous session.
+            this.currentSession = new SessionWrapper(command);
+            ActionHandle startResponse = command.getStartResponseData();
+            this.deviceStore.setDebugEnabled(startResponse.isClientDebugDataEnabled());
+            if(status.getCode() == CommandStatus.Code.OK) {
+               this.locationTracker.startLocationUpdates();
+               DeviceInfoCollector deviceCollector = this.collector;
+               HashSet requested = AttributeUtil.mergeAttributes(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
+               if(deviceCollector.attributes != null) {
+                  HashSet<Attribute> selected = new HashSet<>();
+                  for(String key : (Set<String>) deviceCollector.attributes.keySet()) {
+                     Attribute attribute = (Attribute) deviceCollector.attributes.get(key);
+                     if(attribute.isServerControlled()) {
+                        selected.add(attribute);
+                     }
+                  }
+                  for(Attribute attribute : selected) {
+                     attribute.enabled = requested.contains(attribute.key);
+                  }
+               }
+               deviceCollector.requestAttributes(requested);
+               if(deviceCollector.attributes != null) {
+                  HashSet<Attribute> selected = new HashSet<>();
+                  for(String key : (Set<String>) deviceCollector.attributes.keySet()) {
+                     Attribute attribute = (Attribute) deviceCollector.attributes.get(key);
+                     if(!attribute.isServerControlled()) {
+                        selected.add(attribute);
+                     }
+                  }
+                  for(Attribute attribute : selected) {
+                     // Setup checks the other attributes against its own command, unlike create
+                     // and recover session.
+                     attribute.enabled = attribute.isRequiredByPolicy((AttributePolicy) null) || attribute.isRequiredByCommand(command);
+                  }
+               }
+               // Starts the integrity request whose result buildPlayIntegrityParameters later
+               // waits for during recoverAccount. The nonce and public key must be the same in
+               // both places.
+               this.startIntegrityRequest(command.getResponseData().getIntegrityRequest().getNonce(), command.getResponseData().getKeyInfo().getPublicKey());
+               callback.onSuccess(this.currentSession);
+            } else {
+               callback.onFailure(ErrorMapper.fromCode(status.getError().getCode(), status.getError().getMessage()));
+            }
+         } catch (RuntimeException | ErrorCodeException | JSONException e) {
+            callback.onFailure(ErrorMapper.fromException(e));
+         }
+      }
+   }
+
+   public final void startSetup(AuthRequest request, AndroidControllerImpl$SetupCallback callback) {
+      this.authRequest = request;
+      runInBackground(callback, () -> runSetup(callback));
+   }
+
+   /**
+    * authRequest is set before the thread starts, because runRecoverSession reads its client
+    * settings.
+    */
+   public final void startRecoverSession(AuthRequest request, AndroidControllerImpl$RecoverSessionCallback callback) {
+      this.authRequest = request;
+      runInBackground(callback, () -> runRecoverSession(request, callback));
+   }
+
+   public final void startRecoveryWithParameter(EncapRecoveryParameter parameter, AndroidControllerImpl$RecoveryCallback callback) {
+      runInBackground(callback, () -> finishRecovery(parameter, callback));
+   }
+
+   /**
+    * Each call starts a new thread, and calls are not serialized here. Only an exception thrown
+    * while creating or starting the thread is caught. Errors inside the runnable must be handled
+    * by the runnable itself.
+    */
+   public static void runInBackground(AsyncCallback callback, Runnable runnable) {
+      Thread.currentThread().getId();
+
+      try {
+         new Thread(runnable).start();
+      } catch (RuntimeException e) {
+         callback.onFailure(ErrorMapper.fromException(e));
+      }
+   }
+
+   /**
+    * Holds the controller lock for the whole call. That includes the network call and the wait for
+    * the integrity result. Needs a stored recovery record and a currentSession from runSetup.
+    */
+   public final synchronized void recoverAccount(EncapRecoveryParameter parameter, String authenticationValue, Envelope envelope, AsyncCallback<RecoveryResult> callback) {
+      RequestContext context = null;
+      byte[] salt = null;
+      byte[] recoveryCode = null;
+      byte[] hash = null;
+      byte[] encryptedHash = null;
+      try {
+         RecoveryRecord record = this.keyStorage.load();
+         recoveryCode = ByteUtil.getBytesUtf8Secure(parameter.getRecoveryCode());
+         // Reuses the salt saved by runRecoveryWithCode, so the same recovery code yields the same
+         // hash. A different salt would produce a different hash for the same code.
+         salt = ByteCodec.decode(record.getEncodedSalt());
+         String algorithm;
+         try {
+            // algorithm is assigned before getInstance can throw. The catch always rethrows, so
+            // algorithm is set for the key parameters below.
+            algorithm = Constants.DIGEST_ALGORITHM;
+            MessageDigest digest = MessageDigest.getInstance(algorithm);
+            digest.update(salt);
+            digest.update(recoveryCode);
+            hash = digest.digest();
+         } catch (NoSuchAlgorithmException e) {
+            throw new CryptoException(Constants.DIGEST_ERROR_MESSAGE, e);
+         }
+         // Encrypted with the setup response's public key, not the create response's key used in
+         // runRecoveryWithCode.
+         encryptedHash = this.cryptoHelper.encrypt(hash, this.currentSession.getCommand().getResponseData().getKeyInfo().getPublicKey());
+
+         CryptoHelper helper = this.cryptoHelper;
+         String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+         // Key parameters are rebuilt from the setup response, and the digest algorithm is stored
+         // twice: as a named entry and in the field.
+         this.keyParameters = KeyParameterFactory.create(this.currentSession.getCommand().getResponseData());
+         KeyParameters parameters = this.keyParameters;
+         parameters.put(Constants.DIGEST_ALGORITHM_PARAM, algorithm);
+         parameters.digestAlgorithm = algorithm;
+         // The request context takes the authentication methods, key algorithm and challenge from
+         // the setup registration info. It is cleared in finally whenever it was built.
+         context = this.buildRequestContext(authenticationValue, envelope, this.currentSession.getCommand().getResponseData().getRegistrationInfo().getAuthenticationMethods(),
+               this.currentSession.getCommand().getResponseData().getRegistrationInfo().getKeyPolicy().getKeySpec().getAlgorithm(), this.currentSession.getCommand().getResponseData().getRegistrationInfo().getChallenge().getData());
+         // Location is stopped and frozen, and the location mode and configuration are applied.
+         // All of this happens before buildLocationInfo reads the collector below.
+         this.locationTracker.stopLocationUpdates();
+         this.collector.setLocation(this.locationTracker.getLastKnownLocation());
+         this.collector.setLocationMode(this.currentSession.getCommand().getResponseData().getLocationSettings());
+         this.collector.configureLocation(this.currentSession.getCommand().getResponseData().getLocationSettings());
+         // buildPlayIntegrityParameters blocks until the integrity result arrives or times out.
+         // The lock stays held meanwhile.
+         GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder()
+               .setRecoverAccountAction(RecoverAccountAction.newBuilder().setEncryptedHash(ProtoBytes.copyFrom(encryptedHash)).setIdentifier(record.getIdentifier())
+               .setActivation(AccountActivation.newBuilder().addAllAuthenticationRequests(buildKeyEntries(context)).setEncryptedRequest(buildRequestProto(context)).setPlayIntegrityParameters(buildPlayIntegrityParameters()).setLocationInfo(buildLocationInfo())
+               .setSignature(ByteCodec.encode(context.getSignature())).build()).build());
+         GeneratedMessageLite.Builder purposeBuilder;
+         if(parameter.getTokenPurpose() != null && parameter.getTokenPurpose() != TokenPurpose.UNSET_PURPOSE) {
+            purposeBuilder = AuthorizationTokenRequest.newBuilder();
+            AuthorizationPurpose purpose = AuthorizationPurpose.valueOf(parameter.getTokenPurpose().toString());
+            purposeBuilder.copyOnWrite();
+            AuthorizationTokenRequest.setPurpose((AuthorizationTokenRequest) purposeBuilder.instance, purpose);
+         } else {
+            purposeBuilder = AuthorizationTokenRequest.newBuilder();
+         }
+         AuthorizationTokenRequest tokenRequest = (AuthorizationTokenRequest) purposeBuilder.build();
+         requestBuilder.copyOnWrite();
+         ClientRequest.setAuthorizationTokenRequest((ClientRequest) requestBuilder.instance, tokenRequest);
+         RecoveryRequest recoveryRequest = buildRecoveryRequest(deviceHash, this.deviceStore);
+         requestBuilder.copyOnWrite();
+         ClientRequest.setRecoveryRequest((ClientRequest) requestBuilder.instance, recoveryRequest);
+         ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
+         Command command = this.clientHolder.getClient().execute(clientRequest, Constants.RECOVER_ACCOUNT_OPERATION);
+         RecoveryResult result = new RecoveryResult();
+         CommandStatus status = command.getStatus();
+         if(status.getCode() == CommandStatus.Code.OK) {
+            // On OK, the recovery record is removed first, then recovery is completed. After that
+            // come the token handling and storing the new key and authentication data.
+            this.keyStorage.clear();
+            this.completeRecovery();
+            if(!command.getAuthorization().getToken().getValue().isEmpty() && parameter.getTokenPurpose() != null) {
+               EncapToken newToken = TokenCodec.decode(command.getAuthorization().getToken().getValue());
+               result.setToken(newToken);
+               SecureRandomUtil.fillRandom(command.getAuthorization().getToken().getValue().getBytes());
+               SecureRandomUtil.fillRandom(newToken.getTokenId().getBytes());
+            }
+            byte[] keyMaterial = context.getKeyMaterial();
+            // The key is stored under the key policy version, written as a decimal string.
+            this.storeKey(String.valueOf(this.currentSession.getCommand().getResponseData().getRegistrationInfo().getKeyPolicy().getVersion()), keyMaterial);
+            this.storeAuthenticationData(this.currentSession.getCommand().getResponseData().getAuthenticationSettings(), context.getAuthenticationData(), envelope);
+            callback.onSuccess(result);
+         } else if(status.getError().getStatusCode() > 0) {
+            String code = status.getError().getCode();
+            String message = status.getError().getMessage();
+            callback.onFailure(ErrorMapper.fromCodeWithMessage(status.getError().getStatusCode(), code, message));
+         } else {
+            callback.onFailure(ErrorMapper.fromCode(status.getError().getCode(), status.getError().getMessage()));
+         }
+      } catch (RuntimeException | ErrorCodeException | JSONException e) {
+         callback.onFailure(ErrorMapper.fromException(e));
+      } finally {
+         // Overwrite the sensitive buffers
+         SecureRandomUtil.fillRandom(envelope.getKeyData());
+         SecureRandomUtil.fillRandom(envelope.getSecretData());
+         SecureRandomUtil.fillRandom(recoveryCode);
+         SecureRandomUtil.fillRandom(salt);
+         SecureRandomUtil.fillRandom(hash);
+         SecureRandomUtil.fillRandom(encryptedHash);
+         if(context != null) {
+            context.clear();
+         }
+      }
+   }
+
+   public final void startRecoverAccount(EncapRecoveryParameter parameter, String authenticationValue, Envelope envelope, AsyncCallback callback) {
+      runInBackground(callback, () -> recoverAccount(parameter, authenticationValue, envelope, callback));
+   }
+
+   /**
+    * Sends the finish action with the stored recovery id and the current token. It removes the
+    * recovery record on an OK status.
+    */
+   private void finishRecovery(EncapRecoveryParameter parameter, AsyncCallback callback) {
+      EncapToken token = this.authRequest.token;
+      synchronized(this) {
+         try {
+            RecoveryRecord record = this.keyStorage.load();
+            CryptoHelper helper = this.cryptoHelper;
+            String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+            this.locationTracker.stopLocationUpdates();
+            this.collector.setLocation(this.locationTracker.getLastKnownLocation());
+            GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
+            GeneratedMessageLite.Builder identifierBuilder = RecoveryIdentifier.newBuilder();
+            String recoveryId = record.recoveryId;
+            identifierBuilder.copyOnWrite();
+            RecoveryIdentifier.setRecoveryId((RecoveryIdentifier) identifierBuilder.instance, recoveryId);
+            RecoveryIdentifier identifier = (RecoveryIdentifier) identifierBuilder.build();
+            requestBuilder.copyOnWrite();
+            ClientRequest.setFinishRecoveryAction((ClientRequest) requestBuilder.instance, identifier);
+            GeneratedMessageLite.Builder purposeBuilder;
+            if(parameter.getTokenPurpose() != null && parameter.getTokenPurpose() != TokenPurpose.UNSET_PURPOSE) {
+               purposeBuilder = AuthorizationTokenRequest.newBuilder();
+               AuthorizationPurpose purpose = AuthorizationPurpose.valueOf(parameter.getTokenPurpose().toString());
+               purposeBuilder.copyOnWrite();
+               AuthorizationTokenRequest.setPurpose((AuthorizationTokenRequest) purposeBuilder.instance, purpose);
+            } else {
+               purposeBuilder = AuthorizationTokenRequest.newBuilder();
+            }
+            AuthorizationTokenRequest tokenRequest = (AuthorizationTokenRequest) purposeBuilder.build();
+            requestBuilder.copyOnWrite();
+            ClientRequest.setAuthorizationTokenRequest((ClientRequest) requestBuilder.instance, tokenRequest);
+            GeneratedMessageLite.Builder authorizationBuilder = Authorization.newBuilder();
+            GeneratedMessageLite.Builder tokenBuilder = TokenValue.newBuilder();
+            String encodedToken = TokenCodec.encode(token);
+            tokenBuilder.copyOnWrite();
+            TokenValue.setValue((TokenValue) tokenBuilder.instance, encodedToken);
+            TokenValue tokenValue = (TokenValue) tokenBuilder.build();
+            authorizationBuilder.copyOnWrite();
+            Authorization.setToken((Authorization) authorizationBuilder.instance, tokenValue);
+            Authorization authorization = (Authorization) authorizationBuilder.build();
+            requestBuilder.copyOnWrite();
+            ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
+            RecoveryRequest recoveryRequest = buildRecoveryRequest(deviceHash, this.deviceStore);
+            requestBuilder.copyOnWrite();
+            ClientRequest.setRecoveryRequest((ClientRequest) requestBuilder.instance, recoveryRequest);
+            ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
+            Command command = this.clientHolder.getClient().execute(clientRequest, Constants.FINISH_RECOVERY_OPERATION);
+            RecoveryResult result = new RecoveryResult();
+            CommandStatus status = command.getStatus();
+            if(status.getCode() == CommandStatus.Code.OK) {
+               this.keyStorage.clear();
+               if(!command.getAuthorization().getToken().getValue().isEmpty() && parameter.getTokenPurpose() != null) {
+                  EncapToken newToken = result.token = TokenCodec.decode(command.getAuthorization().getToken().getValue());
+                  SecureRandomUtil.fillRandom(command.getAuthorization().getToken().getValue().getBytes());
+                  SecureRandomUtil.fillRandom(newToken.getTokenId().getBytes());
+               }
+               callback.onSuccess(result);
+            } else {
+               callback.onFailure(ErrorMapper.fromCode(status.getError().getCode(), status.getError().getMessage()));
+            }
+         } catch (RuntimeException | ErrorCodeException | JSONException e) {
+            callback.onFailure(ErrorMapper.fromException(e));
+         }
+      }
+   }
+
+   /**
+    * Every key read below must be present in the collector's attributes map. A missing key makes
+    * get return null, and the cast dereference throws NullPointerException. Most fields are
+    * included only when the attribute is enabled. Input method and location use isAvailable
+    * instead.
+    */
+   public final RecoveryRequest buildRecoveryRequest(String deviceHash, DeviceStore store) throws CryptoException, NumberFormatException, JSONException {
+      HashMap attributes = this.collector.attributes;
+      GeneratedMessageLite.Builder builder = RecoveryRequest.newBuilder();
+      ClientInfo clientInfo = buildClientInfo(deviceHash, store);
+      builder.copyOnWrite();
+      RecoveryRequest.setClientInfo((RecoveryRequest) builder.instance, clientInfo);
+      GeneratedMessageLite.Builder deviceInfoBuilder = DeviceInfo.newBuilder();
+      String applicationHash = ((Attribute) attributes.get(Constants.APPLICATION_HASH_KEY)).getValue();
+      deviceInfoBuilder.copyOnWrite();
+      DeviceInfo.setApplicationHash((DeviceInfo) deviceInfoBuilder.instance, applicationHash);
+      String deviceModel = ((Attribute) attributes.get(Constants.DEVICE_MODEL_KEY)).getValue();
+      deviceInfoBuilder.copyOnWrite();
+      DeviceInfo.setDeviceModel((DeviceInfo) deviceInfoBuilder.instance, deviceModel);
+      String manufacturer = ((Attribute) attributes.get(Constants.MANUFACTURER_KEY)).getValue();
+      deviceInfoBuilder.copyOnWrite();
+      DeviceInfo.setDeviceManufacturer((DeviceInfo) deviceInfoBuilder.instance, manufacturer);
+      DeviceInfo deviceInfo = (DeviceInfo) deviceInfoBuilder.build();
+      builder.copyOnWrite();
+      RecoveryRequest.setDeviceInfo((RecoveryRequest) builder.instance, deviceInfo);
+
+      HashMap environment = this.collector.attributes;
+      GeneratedMessageLite.Builder environmentBuilder = DeviceEnvironment.newBuilder();
+      String osVersionKey = Constants.OS_VERSION_KEY;
+      if(((Attribute) environment.get(osVersionKey)).enabled) {
+         String value = ((Attribute) environment.get(osVersionKey)).getValue();
+         environmentBuilder.copyOnWrite();
+         DeviceEnvironment.setOperatingSystemVersion((DeviceEnvironment) environmentBuilder.instance, value);
+      }
+
+      String rootKey = Constants.ROOT_KEY;
+      if(((Attribute) environment.get(rootKey)).enabled) {
+         boolean value = AttributeUtil.parseBoolean(((Attribute) environment.get(rootKey)).getValue());
+         environmentBuilder.copyOnWrite();
+         DeviceEnvironment.setRootAvailable((DeviceEnvironment) environmentBuilder.instance, value);
+      }
+
+      String debuggerKey = Constants.DEBUGGER_KEY;
+      if(((Attribute) environment.get(debuggerKey)).enabled) {
+         boolean value = AttributeUtil.parseBoolean(((Attribute) environment.get(debuggerKey)).getValue());
+         environmentBuilder.copyOnWrite();
+         DeviceEnvironment.setDebuggerConnected((DeviceEnvironment) environmentBuilder.instance, value);
+      }
+
+      String debuggableKey = Constants.DEBUGGABLE_KEY;
+      if(((Attribute) environment.get(debuggableKey)).enabled) {
+         boolean value = AttributeUtil.parseBoolean(((Attribute) environment.get(debuggableKey)).getValue());
+         environmentBuilder.copyOnWrite();
+         DeviceEnvironment.setDebuggable((DeviceEnvironment) environmentBuilder.instance, value);
+      }
+
+      String debugEnabledKey = Constants.DEBUG_ENABLED_KEY;
+      if(((Attribute) environment.get(debugEnabledKey)).enabled) {
+         boolean value = AttributeUtil.parseBoolean(((Attribute) environment.get(debugEnabledKey)).getValue());
+         environmentBuilder.copyOnWrite();
+         DeviceEnvironment.setDebugEnabled((DeviceEnvironment) environmentBuilder.instance, value);
+      }
+
+      String unknownSourcesKey = Constants.UNKNOWN_SOURCES_KEY;
+      if(((Attribute) environment.get(unknownSourcesKey)).enabled) {
+         boolean value = AttributeUtil.parseBoolean(((Attribute) environment.get(unknownSourcesKey)).getValue());
+         environmentBuilder.copyOnWrite();
+         DeviceEnvironment.setUnknownSourcesEnabled((DeviceEnvironment) environmentBuilder.instance, value);
+      }
+
+      String inputMethodKey = Constants.INPUT_METHOD_KEY;
+      // Input method is gated by isAvailable rather than by the enabled flag.
+      if(AttributeUtil.isAvailable(environment, inputMethodKey)) {
+         String value = ((Attribute) environment.get(inputMethodKey)).getValue();
+         environmentBuilder.copyOnWrite();
+         DeviceEnvironment.setInputMethod((DeviceEnvironment) environmentBuilder.instance, value);
+      }
+
+      String fingerprintKey = Constants.OS_FINGERPRINT_KEY;
+      if(((Attribute) environment.get(fingerprintKey)).enabled) {
+         String value = ((Attribute) environment.get(fingerprintKey)).getValue();
+         environmentBuilder.copyOnWrite();
+         DeviceEnvironment.setOperatingSystemFingerprint((DeviceEnvironment) environmentBuilder.instance, value);
+      }
+
+      String signerHashesKey = Constants.SIGNER_HASHES_KEY;
+      if(((Attribute) environment.get(signerHashesKey)).enabled) {
+         String value = ((Attribute) environment.get(signerHashesKey)).getValue();
+         environmentBuilder.copyOnWrite();
+         DeviceEnvironment.setSignerHashes((DeviceEnvironment) environmentBuilder.instance, value);
+      }
+
+      String networkKey = Constants.NETWORK_INTERFACES_KEY;
+      // The value is a JSON array of objects, and each name/value pair becomes one entry. For
+      // example, [{"a":"1","b":"2"},{"c":"3"}] gives three entries a, b and c. Malformed JSON
+      // keeps the entries parsed before the error. A null value still adds an empty list.
+      if(((Attribute) environment.get(networkKey)).enabled) {
+         String value = ((Attribute) environment.get(networkKey)).getValue();
+         ArrayList entries = new ArrayList<>();
+         if(value != null) {
+            try {
+               JSONArray array = new JSONArray(value);
+               for(int index = 0; index < array.length(); index++) {
+                  JSONObject jsonObject = array.getJSONObject(index);
+                  Iterator<String> iterator = jsonObject.keys();
+                  while(iterator.hasNext()) {
+                     String name = iterator.next();
+                     GeneratedMessageLite.Builder entryBuilder = NetworkEntry.newBuilder();
+                     entryBuilder.copyOnWrite();
+                     NetworkEntry.setName((NetworkEntry) entryBuilder.instance, name);
+                     String entryValue = jsonObject.getString(name);
+                     entryBuilder.copyOnWrite();
+                     NetworkEntry.setValue((NetworkEntry) entryBuilder.instance, entryValue);
+                     entries.add((NetworkEntry) entryBuilder.build());
+                  }
+               }
+            } catch (JSONException e) {
+               e.printStackTrace();
+            }
+         }
+         environmentBuilder.copyOnWrite();
+         DeviceEnvironment.addAllNetworkInterfaces((DeviceEnvironment) environmentBuilder.instance, entries);
+      }
+
+      String secureLockKey = Constants.SECURE_LOCK_KEY;
+      if(((Attribute) environment.get(secureLockKey)).enabled) {
+         boolean value = AttributeUtil.parseBoolean(((Attribute) environment.get(secureLockKey)).getValue());
+         environmentBuilder.copyOnWrite();
+         DeviceEnvironment.setSecureScreenLockEnabled((DeviceEnvironment) environmentBuilder.instance, value);
+      }
+
+      String batteryKey = Constants.BATTERY_KEY;
+      // A null or non-numeric value gives 0. For example, "85" becomes 85. intValue keeps only the
+      // low 32 bits of values outside the int range.
+      if(((Attribute) environment.get(batteryKey)).enabled) {
+         String value = ((Attribute) environment.get(batteryKey)).getValue();
+         Long level = 0L;
+         if(value != null) {
+            try {
+               level = Long.valueOf(value);
+            } catch (NumberFormatException e) {
+               level = 0L;
+            }
+         }
+         int batteryLevel = level.intValue();
+         environmentBuilder.copyOnWrite();
+         DeviceEnvironment.setBatteryLevel((DeviceEnvironment) environmentBuilder.instance, batteryLevel);
+      }
+
+      String adbKey = Constants.ADB_KEY;
+      if(((Attribute) environment.get(adbKey)).enabled) {
+         boolean value = AttributeUtil.parseBoolean(((Attribute) environment.get(adbKey)).getValue());
+         environmentBuilder.copyOnWrite();
+         DeviceEnvironment.setAdbEnabled((DeviceEnvironment) environmentBuilder.instance, value);
+      }
+
+      String latitudeKey = Constants.LATITUDE_KEY;
+      // Location is attached only when latitude, longitude, altitude and accuracy are all
+      // available.
+      if(AttributeUtil.isAvailable(environment, latitudeKey)) {
+         String longitudeKey = Constants.LONGITUDE_KEY;
+         if(AttributeUtil.isAvailable(environment, longitudeKey)) {
+            String altitudeKey = Constants.ALTITUDE_KEY;
+            if(AttributeUtil.isAvailable(environment, altitudeKey)) {
+               String accuracyKey = Constants.ACCURACY_KEY;
+               if(AttributeUtil.isAvailable(environment, accuracyKey)) {
+                  GeneratedMessageLite.Builder locationBuilder = GeoLocation.newBuilder();
+                  // Parsing stops at the first non-numeric value. Fields set before it are kept,
+                  // and later ones stay at their defaults. For example, if latitude is "59.9" and
+                  // longitude is "x", only latitude is set. The location is still attached.
+                  try {
+                     double latitude = Double.valueOf(((Attribute) environment.get(latitudeKey)).getValue());
+                     locationBuilder.copyOnWrite();
+                     GeoLocation.setLatitude((GeoLocation) locationBuilder.instance, latitude);
+                     double longitude = Double.valueOf(((Attribute) environment.get(longitudeKey)).getValue());
+                     locationBuilder.copyOnWrite();
+                     GeoLocation.setLongitude((GeoLocation) locationBuilder.instance, longitude);
+                     double altitude = Double.valueOf(((Attribute) environment.get(altitudeKey)).getValue());
+                     locationBuilder.copyOnWrite();
+                     GeoLocation.setAltitude((GeoLocation) locationBuilder.instance, altitude);
+                     double accuracy = Double.valueOf(((Attribute) environment.get(accuracyKey)).getValue());
+                     locationBuilder.copyOnWrite();
+                     GeoLocation.setAccuracy((GeoLocation) locationBuilder.instance, accuracy);
+                  } catch (NumberFormatException e) {
+                     // Keep the values parsed so far
+                  }
+                  GeoLocation location = (GeoLocation) locationBuilder.build();
+                  environmentBuilder.copyOnWrite();
+                  DeviceEnvironment.setLocation((DeviceEnvironment) environmentBuilder.instance, location);
+               }
+            }
+         }
+      }
+
+      DeviceEnvironment deviceEnvironment = (DeviceEnvironment) environmentBuilder.build();
+      builder.copyOnWrite();
+      RecoveryRequest.setDeviceEnvironment((RecoveryRequest) builder.instance, deviceEnvironment);
+      return (RecoveryRequest) builder.build();
+   }
+
+   /**
+    * Every request carries the account id from authRequest, the device hash and the Android OS
+    * marker. Debug data is added only when the store is in debug mode.
+    */
+   public final synchronized ClientInfo buildClientInfo(String deviceHash, DeviceStore store) throws JSONException {
+      GeneratedMessageLite.Builder builder = ClientInfo.newBuilder();
+      String accountId = this.authRequest.accountId;
+      builder.copyOnWrite();
+      ClientInfo.setAccountId((ClientInfo) builder.instance, accountId);
+      builder.copyOnWrite();
+      ClientInfo.setDeviceHash((ClientInfo) builder.instance, deviceHash);
+      builder.copyOnWrite();
+      ClientInfo.setAndroidOperatingSystem((ClientInfo) builder.instance);
+      if(store.isDebug()) {
+         HashSet entries = store.getHashes();
+         JSONObject debugJson = new JSONObject();
+         // The debug string is one JSON object keyed by each entry's key. A repeated key keeps the
+         // value put last, and HashSet gives no fixed order.
+         for(MetricProvider entry : (HashSet<MetricProvider>) entries) {
+            debugJson.put(entry.key(), entry.value());
+         }
+         GeneratedMessageLite.Builder debugBuilder = DebugData.newBuilder();
+         String debugString = debugJson.toString();
+         debugBuilder.copyOnWrite();
+         DebugData.setDebugString((DebugData) debugBuilder.instance, debugString);
+         DebugData debugData = (DebugData) debugBuilder.build();
+         builder.copyOnWrite();
+         ClientInfo.setDebugData((ClientInfo) builder.instance, debugData);
+      }
+      return (ClientInfo) builder.build();
+   }
+
+   /**
+    * Builds one authentication request per key name, in keyNames order. Each name must have an
+    * entry in keyMap. Its value becomes the challenge response and its extra becomes the
+    * authentication key.
+    */
+   public static ArrayList buildKeyEntries(RequestContext context) {
+      ArrayList entries = new ArrayList<>();
+      for(String method : context.keyNames) {
+         KeyEntry keyEntry = context.keyMap.get(method);
+         GeneratedMessageLite.Builder builder = AuthenticationRequest.newBuilder();
+         ProtoBytes.Literal challengeResponse = ProtoBytes.copyFrom(keyEntry.value);
+         builder.copyOnWrite();
+         AuthenticationRequest.setActivationChallengeResponse((AuthenticationRequest) builder.instance, challengeResponse);
+         ProtoBytes.Literal authenticationKey = ProtoBytes.copyFrom(keyEntry.extra);
+         builder.copyOnWrite();
+         AuthenticationRequest.setAuthenticationKey((AuthenticationRequest) builder.instance, authenticationKey);
+         builder.copyOnWrite();
+         AuthenticationRequest.setAuthenticationMethod((AuthenticationRequest) builder.instance, method);
+         entries.add((AuthenticationRequest) builder.build());
+      }
+      return entries;
+   }
+
+   /**
+    * Digests the data with DIGEST_ALGORITHM and encodes the result. Every flow in this class
+    * derives the device hash this way from the device seed.
+    */
+   public final String digestAndEncode(byte[] data) throws CryptoException {
+      CryptoHelper helper = this.cryptoHelper;
+      return ByteCodec.encode(helper.digest(Constants.DIGEST_ALGORITHM, data));
+   }
+}

@@ -1,0 +1,109 @@
+package com.ixlevan;
+
+import nativebridge.StringDecoder;
+import no.encap.protobuf.GeneratedMessageLite;
+
+public final class RecoveryMessage extends GeneratedMessageLite<RecoveryMessage, RecoveryMessage.RecoveryMessageBuilder> implements ProtoMessageSource {
+
+  static {
+    StringDecoder.init(RecoveryMessage.class, 233);
+  }
+
+  private static final RecoveryMessage DEFAULT_INSTANCE;
+
+  static {
+    RecoveryMessage recoveryMessage = new RecoveryMessage();
+    DEFAULT_INSTANCE = recoveryMessage;
+    GeneratedMessageLite.registerDefaultInstance(RecoveryMessage.class, recoveryMessage);
+  }
+
+  public static final int RECOVERY_CHALLENGE_RESPONSE_FIELD_NUMBER = 0;
+  public static final int RECOVERY_KEY_FIELD_NUMBER = 0;
+  public static final int RECOVERY_METHOD_FIELD_NUMBER = 0;
+  private static volatile MessageOrBuilder<RecoveryMessage> PARSER;
+  private int recoveryMethod_;
+  private ByteString recoveryKey_ = ByteString.EMPTY;
+  private ByteString recoveryChallengeResponse_ = ByteString.EMPTY;
+
+  public static RecoveryMessage getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static void setRecoveryChallengeResponse(RecoveryMessage recoveryMessage, ByteString.LiteralByteString recoveryChallengeResponse) {
+    recoveryMessage.getClass();
+    recoveryMessage.recoveryChallengeResponse_ = recoveryChallengeResponse;
+  }
+
+  public static RecoveryMessageBuilder newBuilder() {
+    return DEFAULT_INSTANCE.createBuilder();
+  }
+
+  public static void setRecoveryMethod(RecoveryMessage recoveryMessage, RecoveryMethod recoveryMethod) {
+    recoveryMessage.getClass();
+    recoveryMessage.recoveryMethod_ = recoveryMethod.getNumber();
+  }
+
+  public static void setRecoveryKey(RecoveryMessage recoveryMessage, ByteString.LiteralByteString recoveryKey) {
+    recoveryMessage.getClass();
+    recoveryMessage.recoveryKey_ = recoveryKey;
+  }
+
+  @Override
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodType) {
+    switch (methodType) {
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return Byte.valueOf((byte) 1);
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = {StringDecoder.get(6571),
+                            StringDecoder.get(6572),
+                            StringDecoder.get(6573)};
+        return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+      case NEW_MUTABLE_INSTANCE:
+        return new RecoveryMessage();
+      case NEW_BUILDER:
+        return new RecoveryMessageBuilder();
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        MessageOrBuilder parser = PARSER;
+        if (parser == null) {
+          synchronized (RecoveryMessage.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      default:
+        throw new UnsupportedOperationException();
+    }
+  }
+
+  public static final class RecoveryMessageBuilder extends GeneratedMessageLite.Builder<RecoveryMessage, RecoveryMessageBuilder> implements ProtoMessageSource {
+    public RecoveryMessageBuilder() {
+      super(RecoveryMessage.getDefaultInstance());
+    }
+
+    public RecoveryMessageBuilder setRecoveryChallengeResponse(ByteString.LiteralByteString byteString) {
+      copyOnWrite();
+      RecoveryMessage.setRecoveryKey(instance, byteString);
+      return this;
+    }
+
+    public RecoveryMessageBuilder setRecoveryMethod(RecoveryMethod recoveryMethod) {
+      copyOnWrite();
+      RecoveryMessage.setRecoveryMethod(instance, recoveryMethod);
+      return this;
+    }
+
+    public RecoveryMessageBuilder setRecoveryKey(ByteString.LiteralByteString byteString) {
+      copyOnWrite();
+      RecoveryMessage.setRecoveryChallengeResponse(instance, byteString);
+      return this;
+    }
+  }
+}

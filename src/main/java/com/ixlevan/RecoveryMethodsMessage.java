@@ -1,0 +1,114 @@
+package com.ixlevan;
+
+import stringdecoder.StringTable;
+
+public final class RecoveryMethodsMessage extends no.encap.protobuf.GeneratedMessageLite<com.ixlevan.RecoveryMethodsMessage, com.ixlevan.RecoveryMethodsMessage.Builder> implements ProtoMessageSource {
+
+    static { StringTable.register(RecoveryMethodsMessage.class, 168); }
+
+    @Override
+    public final Object dynamicMethod(no.encap.protobuf.GeneratedMessageLite.MethodToInvoke methodToInvoke) {
+        switch (methodToInvoke.ordinal()) {
+            case 0:
+                return (byte) 1;
+            case 1:
+            {
+                return null;
+            }
+            case 2:
+            {
+                Object[] objects = {
+                    StringTable.decode(2596),
+                    StringTable.decode(2597),
+                    StringTable.decode(2598),
+                };
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+            }
+            case 3:
+            {
+                return new RecoveryMethodsMessage();
+            }
+            case 4:
+            {
+                return new Builder();
+            }
+            case 5:
+            {
+                return DEFAULT_INSTANCE;
+            }
+            case 6:
+            {
+                Parser<RecoveryMethodsMessage> parser = PARSER;
+                if (parser == null) {
+                    synchronized (RecoveryMethodsMessage.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new no.encap.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+        }
+        throw new UnsupportedOperationException();
+    }
+
+    static {
+        com.ixlevan.RecoveryMethodsMessage defaultInstance = new com.ixlevan.RecoveryMethodsMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(com.ixlevan.RecoveryMethodsMessage.class, defaultInstance);
+    }
+    public final static int AVAILABLE_RECOVERY_METHODS_FIELD_NUMBER = 0;
+
+    public static final class Builder extends no.encap.protobuf.GeneratedMessageLite.Builder<com.ixlevan.RecoveryMethodsMessage, Builder> implements ProtoMessageSource {
+        public Builder() {
+            super(RecoveryMethodsMessage.defaultInstance());
+        }
+    }
+
+
+    public final static int RECOVERY_CHALLENGE_FIELD_NUMBER = 0;
+    private ByteString recoveryChallenge_ = ByteString.EMPTY;
+
+    public final ByteString getRecoveryChallenge() {
+        return recoveryChallenge_;
+    }
+
+    public final static int RECOVERY_CODE_FORMAT_FIELD_NUMBER = 0;
+    private CodeFormat recoveryCodeFormat_;
+
+    public final CodeFormat getRecoveryCodeFormat() {
+        CodeFormat result = recoveryCodeFormat_;
+        return result == null ? CodeFormat.getDefaultInstance() : result;
+    }
+
+    private no.encap.protobuf.Internal.IntList availableRecoveryMethods_ = no.encap.protobuf.GeneratedMessageLite.emptyIntList();
+
+    // Maps the stored enum numbers to recovery methods; unknown numbers become UNRECOGNIZED.
+    private static final no.encap.protobuf.Internal.ListAdapter.Converter<Integer, RecoveryMethod> availableRecoveryMethods_converter_ = new no.encap.protobuf.Internal.ListAdapter.Converter() {
+        @Override
+        public final Object convert(Object number) {
+            int n = (Integer) number;
+            RecoveryMethod result = (n != 0) ? (n != 1) ? null : RecoveryMethod.CLOUD_BACKUP : RecoveryMethod.UNSET_RECOVERY_METHOD;
+            return (result == null) ? RecoveryMethod.UNRECOGNIZED : result;
+        }
+    };
+
+    public final no.encap.protobuf.Internal.ListAdapter getAvailableRecoveryMethods() {
+        return new no.encap.protobuf.Internal.ListAdapter<>(availableRecoveryMethods_, availableRecoveryMethods_converter_);
+    }
+
+    private int availableRecoveryMethodsMemoizedSerializedSize;
+
+    public static RecoveryMethodsMessage defaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static RecoveryMethodsMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    private static volatile Parser<com.ixlevan.RecoveryMethodsMessage> PARSER;
+    private static final RecoveryMethodsMessage DEFAULT_INSTANCE;
+}

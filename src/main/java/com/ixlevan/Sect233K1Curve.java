@@ -1,0 +1,92 @@
+package com.ixlevan;
+
+import java.math.BigInteger;
+
+public final class Sect233K1Curve extends ECCurve.AbstractECCurve {
+    public static final FieldElement2[] basePoints = new FieldElement2[]{new BinaryFieldElement2(CurveConstants.ONE)};
+    /**
+     * Each curve instance owns one point at infinity with null coordinates, and getInfinity always
+     * returns that same object.
+     */
+    public final Sect233K1Point infinityPoint = new Sect233K1Point(this, (FieldElement2) null, (FieldElement2) null);
+
+    public Sect233K1Curve() {
+        // A 233-bit binary field reduced by a trinomial with middle term 74, with a = 0, b = 1 and
+        // cofactor 4, as in sect233k1.
+        super(233, 74, 0, 0);
+        this.a = this.fromBigInteger(BigInteger.valueOf(0L));
+        this.b = this.fromBigInteger(BigInteger.valueOf(1L));
+        this.order = new BigInteger(1, ByteCodec.decodeBytes(cbvcp.t.a(1012)));
+        this.cofactor = BigInteger.valueOf(4L);
+        this.coordinateSystem = 6;
+    }
+
+    @Override
+    public final FieldType getField() {
+        return new BinaryFieldType();
+    }
+
+    @Override
+    public final ECCurve copyCurve() {
+        return new Sect233K1Curve();
+    }
+
+    @Override
+    public final FieldElement2 fromBigInteger(BigInteger x) {
+        return new BinaryFieldElement2(x);
+    }
+
+    @Override
+    public final ECPoint2 createPoint(FieldElement2 x, FieldElement2 y) {
+        return new Sect233K1Point(this, x, y);
+    }
+
+    @Override
+    public final ECPoint2 createPoint(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+        return new Sect233K1Point(this, x, y, zs);
+    }
+
+    @Override
+    public final FieldFactory createPrecomputedTable(ECPoint2[] points, int size) {
+        // Each point takes four words for x followed by four words for y.
+        long[] table = new long[size * 4 * 2];
+        // Point i starts at word 8 * i. For size 3 the table holds 24 words, and the third point's
+        // y starts at word 20.
+        int off2 = 0;
+
+        for (int i = 0; i < size; ++i) {
+            ECPoint2 p = points[i];
+            LongArrayOps.writeWords(((BinaryFieldElement2) p.x).words, table, off2);
+            LongArrayOps.writeWords(((BinaryFieldElement2) p.y).words, table, off2 + 4);
+            off2 += 8;
+        }
+
+        return new PrecomputedTable2(this, size, table);
+    }
+
+    @Override
+    public final int getFieldSize() {
+        return 233;
+    }
+
+    @Override
+    public final ECPoint2 getInfinity() {
+        return this.infinityPoint;
+    }
+
+    @Override
+    public final boolean supportsCoordinateSystem(int coord) {
+        // Only system 6 is accepted, which is the one the constructor sets.
+        switch (coord) {
+            case 6:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean isKoblitzCurve() {
+        return true;
+    }
+}

@@ -1,0 +1,86 @@
+package com.ixlevan;
+
+import java.math.BigInteger;
+import java.security.SecureRandom;
+
+public final class Sect257R1Curve extends ECCurve.AbstractFpCurve {
+    public static final BigInteger order = Sect257FieldElement.Q;
+    public static final FieldElement2[] basePoints = new FieldElement2[]{new Sect257FieldElement(CurveConstants.ONE)};
+    public final Sect257Point infinity = new Sect257Point(this, null, null);
+
+    public Sect257R1Curve() {
+        super(order);
+        this.a = fromBigInteger(new BigInteger(1, ByteCodec.decode(cbvcp.t.a(6897))));
+        this.b = fromBigInteger(new BigInteger(1, ByteCodec.decode(cbvcp.t.a(6898))));
+        this.groupOrder = new BigInteger(1, ByteCodec.decode(cbvcp.t.a(6899)));
+        this.cofactor = BigInteger.valueOf(1);
+        this.coordinateSystem = 2;
+    }
+
+    @Override
+    public final int getFieldSize() {
+        return order.bitLength();
+    }
+
+    @Override
+    public final ECCurve cloneCurve() {
+        return new Sect257R1Curve();
+    }
+
+    @Override
+    public final ECPoint2 getInfinity() {
+        return this.infinity;
+    }
+
+    @Override
+    public final boolean supportsCoordinateSystem(int coord) {
+        return coord == 2;
+    }
+
+    @Override
+    public final FieldElement2 fromBigInteger(BigInteger bigInteger) {
+        return new Sect257FieldElement(bigInteger);
+    }
+
+    @Override
+    public final ECPoint2 createRawPoint(FieldElement2 x, FieldElement2 y) {
+        return new Sect257Point(this, x, y);
+    }
+
+    @Override
+    public final ECPoint2 createRawPointWithZs(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+        return new Sect257Point(this, x, y, zs);
+    }
+
+    @Override
+    public final FieldFactory createLookupTable(ECPoint2[] points, int len) {
+        int[] table = new int[(len * 34)];
+        int pos = 0;
+        for (int i = 0; i < len; i++) {
+            ECPoint2 point = points[i];
+            System.arraycopy(((Sect257FieldElement) point.x).words, 0, table, pos, 17);
+            System.arraycopy(((Sect257FieldElement) point.y).words, 0, table, pos + 17, 17);
+            pos += 34;
+        }
+        return new Sect257LookupTable(this, len, table);
+    }
+
+    @Override
+    public final FieldElement2 randomFieldElement(SecureRandom random) {
+        int[] words = new int[17];
+        do {
+            byte[] bytes = new byte[68];
+            do {
+                random.nextBytes(bytes);
+                int n4 = 0;
+                for (int i = 0; i < 17; i++) {
+                    words[i] = IntPacker.readInt(n4, bytes);
+                    n4 += 4;
+                }
+                // Keep only the low 9 bits of the top word
+                words[16] = (int) (((long) words[16]) & 511);
+            } while (FieldElementCodec.lessThan(17, words, Sect257Field.PRIME) == 0);
+        } while (Sect257Field.isZero(words) != 0);
+        return new Sect257FieldElement(words);
+    }
+}

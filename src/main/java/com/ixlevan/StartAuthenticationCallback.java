@@ -1,0 +1,35 @@
+package com.ixlevan;
+
+import com.ixlevan.encap.android.client.api.AsyncCallback;
+import com.ixlevan.encap.android.client.api.StartAuthenticationResult;
+import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
+import com.ixlevan.encap.android.client.internal.AndroidControllerImpl;
+
+public final class StartAuthenticationCallback implements AsyncCallback<StartAuthenticationResult>
+{
+    public final AndroidControllerImpl controller;
+    
+    public final AsyncCallback callback;
+
+    public StartAuthenticationCallback(final AndroidControllerImpl controller, final AsyncCallback callback)
+    {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(final StartAuthenticationResult result)
+    {
+        // The start result is ignored. On success, attestation starts with a null first argument,
+        // and ActivationCallback wrapping this carries on from there.
+        final ActivationCallback activationCallback = new ActivationCallback(this);
+        this.controller.core.attestation.start(null, activationCallback);
+    }
+
+    @Override
+    public void onFailure(final ErrorCodeException exception)
+    {
+        // Failures are reported through the controller rather than directly to the callback.
+        this.controller.notifyFailure(this.callback, exception);
+    }
+}

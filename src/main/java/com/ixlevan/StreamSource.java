@@ -1,0 +1,8 @@
+package com.ixlevan;
+
+import java.io.InputStream;
+
+public interface StreamSource extends Item, ReaderSource
+{
+	InputStream openStream();
+}

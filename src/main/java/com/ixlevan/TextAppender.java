@@ -1,0 +1,6 @@
+package com.ixlevan;
+
+public interface TextAppender
+{
+    StringBuilder append(CharSequence text);
+}

@@ -1,0 +1,122 @@
+package com.welrotec.cardcompanionsdk.beans.parameters;
+
+import app.nativebridge.StringTable;
+
+public class TokenNotifyParameters {
+    static {
+        StringTable.register(TokenNotifyParameters.class, 311);
+    }
+
+    // Counters stepped on every accessor call
+    private static int rotatingIndex, rotatingSeed;
+    private String token;
+    private String sessionId;
+    private String status;
+
+    public TokenNotifyParameters(String token, String sessionId, String status) {
+        this.token = token;
+        this.sessionId = sessionId;
+        this.status = status;
+    }
+
+    /**
+     * Throws ArithmeticException when rotatingSeed is even. Starting from seed 0, index becomes
+     * 117 and seed becomes (117 + 77) % 128 = 66, which is still even, so repeated calls keep
+     * throwing until another accessor makes the seed odd.
+     */
+    public String getSessionId() {
+        int step = rotatingSeed + 117, wrapped = rotatingIndex = step % 128;
+        int parity = step % 2;
+        String value = sessionId;
+        int nextStep = wrapped + 77;
+        int nextWrapped = nextStep % 128;
+        rotatingSeed = nextWrapped;
+        if (nextStep % 2 == 0) {
+            int trap = 76 / 0;
+        }
+        return value;
+    }
+
+    /**
+     * Throws ArithmeticException when rotatingIndex is odd, after the value is stored.
+     */
+    public void setSessionId(String sessionId) {
+        int step = rotatingIndex + 17;
+        rotatingSeed = step % 128;
+        int parity = step % 2;
+        this.sessionId = sessionId;
+        if (parity == 0) {
+            int trap = 48 / 0;
+        }
+    }
+
+    /**
+     * The field is read in both branches. The call throws ArithmeticException when rotatingIndex
+     * is odd.
+     */
+    public String getStatus() {
+        int step = rotatingIndex + 53, wrapped = step % 128;
+        rotatingSeed = wrapped;
+        String value;
+        if (step % 2 == 0) {
+            value = status;
+            int trap = 7 / 0;
+        } else {
+            value = status;
+        }
+        int nextStep = wrapped + 99;
+        int nextWrapped = nextStep % 128;
+        rotatingIndex = nextWrapped;
+        int nextParity = nextStep % 2;
+        return value;
+    }
+
+    /**
+     * Follows the same rule as setSessionId: it stores the value, then throws when rotatingIndex
+     * is odd.
+     */
+    public void setStatus(String status) {
+        int step = rotatingIndex + 103, wrapped = step % 128;
+        rotatingSeed = wrapped;
+        int parity = step % 2;
+        this.status = status;
+        if (parity == 0) {
+            int trap = 45 / 0;
+        }
+        int nextStep = wrapped + 73;
+        int nextWrapped = nextStep % 128;
+        rotatingIndex = nextWrapped;
+        int nextParity = nextStep % 2;
+    }
+
+    /**
+     * Throws ArithmeticException when rotatingSeed is even. Starting from seed 0, 0 + 59 is odd,
+     * so a first call throws.
+     */
+    public String getToken() {
+        int base = rotatingSeed, step = base + 89, wrapped = step % 128;
+        rotatingIndex = wrapped;
+        int parity = step % 2;
+        String value = token;
+        int nextStep = base + 59;
+        int nextWrapped = nextStep % 128;
+        rotatingIndex = nextWrapped;
+        if (nextStep % 2 != 0) {
+            int trap = 53 / 0;
+        }
+        return value;
+    }
+
+    /**
+     * Never throws. Starting from seed 0, index becomes 85 and seed becomes (85 + 77) % 128 = 34.
+     */
+    public void setToken(String token) {
+        int step = rotatingSeed + 85, wrapped = rotatingIndex = step % 128;
+        int parity = step % 2;
+        this.token = token;
+        int nextStep = wrapped + 77;
+        int nextWrapped = nextStep % 128;
+        rotatingSeed = nextWrapped;
+        int nextParity = nextStep % 2;
+    }
+}
