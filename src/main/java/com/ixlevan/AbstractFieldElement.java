@@ -15,6 +15,6 @@ public abstract class AbstractFieldElement
 
     @Override
     public final String toString() {
-        return cbvcp.t.a(4281);
+        return app.nativebridge.StringTable.a(4281);
     }
 }

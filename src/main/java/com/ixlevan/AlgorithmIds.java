@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 /**
  * Two OIDs whose text is read from the string table when the interface is initialized.

@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import nativebridge.StringTable;
+import app.nativebridge.StringTable;
 import com.ixlevan.encap.android.client.api.exception.CommunicationException;
 import com.ixlevan.encap.android.client.api.exception.PersistentStorageException;
 import com.ixlevan.encap.android.client.util.UniqueArrayList;

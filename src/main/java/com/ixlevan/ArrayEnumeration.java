@@ -21,7 +21,7 @@ public final class ArrayEnumeration implements Enumeration {
     public final Object nextElement() {
         int i = this.index;
         if (i >= this.source.items.length) {
-            throw new NoSuchElementException(cbvcp.t.a(3525));
+            throw new NoSuchElementException(app.nativebridge.StringTable.a(3525));
         }
         this.index = i + 1;
         return this.source.items[i];

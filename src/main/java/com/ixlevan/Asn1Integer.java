@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.math.BigInteger;
 import java.util.Arrays;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class Asn1Integer extends EncodableValue {
     public final byte[] magnitude;

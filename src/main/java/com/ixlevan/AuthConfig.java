@@ -2,7 +2,7 @@ package com.ixlevan;
 
 import no.encap.protobuf.GeneratedMessageLite;
 import no.encap.protobuf.Internal;
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class AuthConfig extends
     GeneratedMessageLite<AuthConfig, AuthConfig.AuthConfigBuilder> implements

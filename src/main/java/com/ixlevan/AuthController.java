@@ -1,5 +1,7 @@
 package com.ixlevan;
 
+import app.nativebridge.StringTable;
+
 import com.ixlevan.encap.android.client.api.AsyncCallback;
 import com.ixlevan.encap.android.client.api.AuthMethod;
 import com.ixlevan.encap.android.client.api.EncapToken;
@@ -350,7 +352,7 @@ public final class AuthController extends BaseClient {
 			if (flagReader.isEnabled()) {
 				try {
 					String mode = ((PrefsStoreAdapter) flagReader.storage).getString(StringConstants.AUTH_MODE);
-					if (!StringTable.Lookup.get(3837).equals(mode)) {
+					if (!StringTable.get(3837).equals(mode)) {
 						break checkClientKey;
 					}
 				} catch (PersistentStorageException e) {
@@ -396,7 +398,7 @@ public final class AuthController extends BaseClient {
 		try {
 			mode = ((PrefsStoreAdapter) modeReader.storage).getString(StringConstants.AUTH_MODE);
 		} catch (PersistentStorageException | IntegrityViolatedException e) {
-			mode = StringTable.Lookup.get(3838);
+			mode = StringTable.get(3838);
 		}
 
 		AuthMethodList authMethods = this.authMethods;
@@ -445,13 +447,13 @@ public final class AuthController extends BaseClient {
 
 			this.preferences.flush();
 			PrefsStoreAdapter preferences = this.preferences;
-			String marker = new StringDecoderHelper(StringTable.Lookup.get(3839)).decode();
+			String marker = new StringDecoderHelper(StringTable.get(3839)).decode();
 			((SecureStore) preferences.store).putValue(StringConstants.COMPLETION_MARKER, marker.getBytes());
 			if (this.challenge != null && methods != null) {
 				PrefsStoreAdapter methodStore = this.preferences;
 				String methodsKey = StringConstants.AUTH_METHODS;
 				byte[] storedMethods = ((SecureStore) methodStore.store).getValue(methodsKey);
-				List existing = AuthMethod.createAuthMethods(Arrays.asList(new String(storedMethods).split(StringTable.Lookup.get(3840))));
+				List existing = AuthMethod.createAuthMethods(Arrays.asList(new String(storedMethods).split(StringTable.get(3840))));
 				UniqueArrayList merged = new UniqueArrayList<>(existing);
 				merged.addAll(AuthMethod.createAuthMethods(methods));
 				ArrayList names = new ArrayList<>();

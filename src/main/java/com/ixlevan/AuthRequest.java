@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 import com.ixlevan.encap.android.client.api.EncapToken;
-import nativebridge.StringTable;
+import app.nativebridge.StringTable;
 
 import java.util.Objects;
 

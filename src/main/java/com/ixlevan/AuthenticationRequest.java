@@ -1,5 +1,7 @@
 package com.ixlevan;
 
+import app.nativebridge.StringTable;
+
 import no.encap.protobuf.GeneratedMessageLite;
 
 public final class AuthenticationRequest extends GeneratedMessageLite<AuthenticationRequest, AuthenticationRequest.AuthenticationRequestBuilder> implements ProtoMessageSource {
@@ -13,7 +15,7 @@ public final class AuthenticationRequest extends GeneratedMessageLite<Authentica
 	private ByteData authenticationKey_;
 
 	public AuthenticationRequest() {
-		this.authenticationMethod_ = StringTable.Lookup.get(6826);
+		this.authenticationMethod_ = StringTable.get(6826);
 		this.activationChallengeResponse_ = this.authenticationKey_ = ByteData.EMPTY;
 	}
 
@@ -38,7 +40,7 @@ public final class AuthenticationRequest extends GeneratedMessageLite<Authentica
 		case 1:
 			return null;
 		case 2:
-			Object[] fields = new Object[]{StringTable.Lookup.get(6827), StringTable.Lookup.get(6828), StringTable.Lookup.get(6829)};
+			Object[] fields = new Object[]{StringTable.get(6827), StringTable.get(6828), StringTable.get(6829)};
 			AuthenticationRequest defaultInstance = DEFAULT_INSTANCE;
 			return new SchemaInfo(defaultInstance, "", fields);
 		case 3:
@@ -76,7 +78,7 @@ public final class AuthenticationRequest extends GeneratedMessageLite<Authentica
 	}
 
 	static {
-		StringTable.Lookup.register(AuthenticationRequest.class, 261);
+		StringTable.register(AuthenticationRequest.class, 261);
 		DEFAULT_INSTANCE = new AuthenticationRequest();
 		GeneratedMessageLite.registerDefaultInstance(AuthenticationRequest.class, DEFAULT_INSTANCE);
 	}

@@ -1,5 +1,7 @@
 package com.ixlevan;
 
+import app.nativebridge.StringTable;
+
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
@@ -12,14 +14,14 @@ public final class BigIntegers
     static {
         BigInteger.valueOf(2L);
         BigInteger.valueOf(3L);
-        new BigInteger(StringTable.table.decode(3395), 16);
+        new BigInteger(StringTable.decode(3395), 16);
         BigInteger.valueOf(743L).bitLength();
     }
 
     public static BigInteger randomBigInteger(int bitLength, SecureRandom random) {
         // A length below 1 is rejected before any random bytes are drawn.
         if (bitLength < 1) {
-            String msg = StringTable.table.decode(3396);
+            String msg = StringTable.decode(3396);
             throw new IllegalArgumentException(msg);
         }
         // Rounds up to whole bytes. For bitLength 10 this gives 2 bytes and 6 excess bits, so the

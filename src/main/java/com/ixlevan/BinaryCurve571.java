@@ -88,13 +88,13 @@ public final class BinaryCurve571 extends ECCurve.AbstractECCurve
         // Uses the shared static bElement, which is already set before any instance is
         // constructed.
         b = bElement;
-        order = new BigInteger(1, ByteCodec.decode(StringDecoder.StringTable.decode(4432)));
+        order = new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.decode(4432)));
         cofactor = BigInteger.valueOf(2L);
         coordinateSystem = 6;
     }
 
     public static final FieldElement2 supportedCurves[];
-    public static final Sect571FieldElement bElement = new Sect571FieldElement(new BigInteger(1, ByteCodec.decode(StringDecoder.StringTable.decode(4431))));
+    public static final Sect571FieldElement bElement = new Sect571FieldElement(new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.decode(4431))));
     /**
      * Must stay below bElement: static fields initialize in textual order, and an earlier position
      * would call sqrt on null.

@@ -1,5 +1,7 @@
 package com.ixlevan;
 
+import app.nativebridge.StringTable;
+
 /**
  * Polynomial whose coefficients are elements of a binary field GF(2^m).
  */

@@ -30,7 +30,7 @@ public final class BiometricHelper
     public BiometricHelper(final Context context)
     {
         this.context = context;
-        this.featureEnabled = PermissionReader.getRequestedPermissions(this.context).contains(StringTable.StringTable.get(7767));
+        this.featureEnabled = PermissionReader.getRequestedPermissions(this.context).contains(app.nativebridge.StringTable.get(7767));
         this.fingerprintManager = this.context.getSystemService(FingerprintManager.class);
     }
 
@@ -42,13 +42,13 @@ public final class BiometricHelper
         if (!this.featureEnabled)
         {
             Logger.getLogger(BiometricHelper.class.getName()).log(Level.INFO,
-                StringConstants.MESSAGE_PREFIX + StringTable.StringTable.get(7769) + StringConstants.MESSAGE_SUFFIX);
+                StringConstants.MESSAGE_PREFIX + app.nativebridge.StringTable.get(7769) + StringConstants.MESSAGE_SUFFIX);
         }
 
         // The null check comes first so that a missing manager short-circuits before its methods
         // are called. A checkPermission result of 0 means granted.
         return this.fingerprintManager != null && this.featureEnabled
-            && this.context.checkPermission(StringTable.StringTable.get(7769), Process.myPid(), Process.myUid()) == 0
+            && this.context.checkPermission(app.nativebridge.StringTable.get(7769), Process.myPid(), Process.myUid()) == 0
             && this.fingerprintManager.isHardwareDetected() && this.fingerprintManager.hasEnrolledFingerprints();
     }
 
@@ -63,7 +63,7 @@ public final class BiometricHelper
         Objects.toString(callback);
         // -1 means denied. The failure then goes to callback.delegate, and no scan starts.
         if (this.context
-            .checkPermission(StringTable.StringTable.get(7768), Process.myPid(), Process.myUid()) == -1)
+            .checkPermission(app.nativebridge.StringTable.get(7768), Process.myPid(), Process.myUid()) == -1)
         {
             callback.delegate
                 .onFailure(new UnexpectedException(StringConstants.UNEXPECTED_ERROR_MESSAGE));

@@ -57,7 +57,7 @@ public final class BufferedCipher {
       final byte[] out)
       throws InternalException, IllegalStateException {
     if (len < 0) {
-      throw new IllegalArgumentException(cbvcp.t.a(3));
+      throw new IllegalArgumentException(app.nativebridge.StringTable.a(3));
     }
 
     final int blockSize = cipher.getBlockSize();
@@ -72,7 +72,7 @@ public final class BufferedCipher {
 
     if (outLen > 0) {
       if (outLen > out.length) {
-        throw new OutputTooShortException(cbvcp.t.a(2));
+        throw new OutputTooShortException(app.nativebridge.StringTable.a(2));
       }
     }
 
@@ -114,7 +114,7 @@ public final class BufferedCipher {
         if ((outputOffset + (blockSize * 2)) > out.length) {
           reset();
 
-          throw new OutputTooShortException(cbvcp.t.a(0));
+          throw new OutputTooShortException(app.nativebridge.StringTable.a(0));
         }
 
         blockLength += cipher.processBlock(0, outputOffset, buffer, out);
@@ -143,7 +143,7 @@ public final class BufferedCipher {
 
       } else {
         this.reset();
-        throw new InternalException(cbvcp.t.a(1));
+        throw new InternalException(app.nativebridge.StringTable.a(1));
       }
     }
 

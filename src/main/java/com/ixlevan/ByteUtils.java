@@ -26,7 +26,7 @@ public final class ByteUtils {
 
     public static byte[] copyBytes(byte[] x) {
         if (x == null) {
-            throw new NullPointerException(cbvcp.t.a(3497));
+            throw new NullPointerException(app.nativebridge.StringTable.a(3497));
         }
         byte[] y = new byte[x.length];
         System.arraycopy(x, 0, y, 0, x.length);
@@ -35,7 +35,7 @@ public final class ByteUtils {
 
     public static byte[][] copyJagged(byte[][] x) {
         if (hasNullRow(x)) {
-            throw new NullPointerException(cbvcp.t.a(3501));
+            throw new NullPointerException(app.nativebridge.StringTable.a(3501));
         }
         byte[][] y = new byte[x.length][];
         for (int c=0; c<x.length; c++) {
@@ -47,13 +47,13 @@ public final class ByteUtils {
 
     public static void copyInto(int offset, byte[] dest, byte[] src) {
         if (src == null) {
-            throw new NullPointerException(cbvcp.t.a(3495));
+            throw new NullPointerException(app.nativebridge.StringTable.a(3495));
         }
         if (offset < 0) {
-            throw new IllegalArgumentException(cbvcp.t.a(3494));
+            throw new IllegalArgumentException(app.nativebridge.StringTable.a(3494));
         }
         if (offset + src.length > dest.length) {
-            throw new IllegalArgumentException(cbvcp.t.a(3493));
+            throw new IllegalArgumentException(app.nativebridge.StringTable.a(3493));
         }
         for (int c = 0; c < src.length; c++) {
             dest[offset + c] = src[c];
@@ -62,13 +62,13 @@ public final class ByteUtils {
 
     public static byte[] copyRange(byte[] source, int offset, int length) {
         if (offset < 0) {
-            throw new IllegalArgumentException(cbvcp.t.a(3500));
+            throw new IllegalArgumentException(app.nativebridge.StringTable.a(3500));
         }
         if (length < 0) {
-            throw new IllegalArgumentException(cbvcp.t.a(3499));
+            throw new IllegalArgumentException(app.nativebridge.StringTable.a(3499));
         }
         if (offset + length > source.length) {
-            throw new IllegalArgumentException(cbvcp.t.a(3498));
+            throw new IllegalArgumentException(app.nativebridge.StringTable.a(3498));
         }
         byte[] output = new byte[length];
         for (int c = 0; c < length; c++) {
@@ -82,16 +82,16 @@ public final class ByteUtils {
      */
     public static boolean fitsBits(int bits, long v) {
         if (v < 0) {
-            throw new IllegalStateException(cbvcp.t.a(3496));
+            throw new IllegalStateException(app.nativebridge.StringTable.a(3496));
         }
         return v < (1L << bits);
     }
 
     public static int wordSize(AlgorithmSpec mode) {
         String s = mode.getName();
-        if (s.equals(cbvcp.t.a(3489))) {
+        if (s.equals(app.nativebridge.StringTable.a(3489))) {
             return 32;
-        } else if (s.equals(cbvcp.t.a(3490))) {
+        } else if (s.equals(app.nativebridge.StringTable.a(3490))) {
             return 64;
         } else {
             return mode.getSize();
@@ -103,10 +103,10 @@ public final class ByteUtils {
         final ObjectInputStream in = new RestrictedObjectInputStream(expectedClass, bis);
         final Object o = in.readObject();
         if (in.available() != 0) {
-            throw new IOException(cbvcp.t.a(3492));
+            throw new IOException(app.nativebridge.StringTable.a(3492));
         }
         if (!expectedClass.isInstance(o)) {
-            throw new IOException(cbvcp.t.a(3491));
+            throw new IOException(app.nativebridge.StringTable.a(3491));
         }
         return o;
     }
@@ -127,18 +127,18 @@ public final class ByteUtils {
         public static final HashSet<String> ok = new HashSet<String>();
 
         static {
-            ok.add(cbvcp.t.a(999));
-            ok.add(cbvcp.t.a(1000));
-            ok.add(cbvcp.t.a(1001));
-            ok.add(cbvcp.t.a(1002));
-            ok.add(cbvcp.t.a(1003));
-            ok.add(cbvcp.t.a(1004));
-            ok.add(cbvcp.t.a(1005));
-            ok.add(cbvcp.t.a(1006));
-            ok.add(cbvcp.t.a(1007));
-            ok.add(cbvcp.t.a(1008));
-            ok.add(cbvcp.t.a(1009));
-            ok.add(cbvcp.t.a(1010));
+            ok.add(app.nativebridge.StringTable.a(999));
+            ok.add(app.nativebridge.StringTable.a(1000));
+            ok.add(app.nativebridge.StringTable.a(1001));
+            ok.add(app.nativebridge.StringTable.a(1002));
+            ok.add(app.nativebridge.StringTable.a(1003));
+            ok.add(app.nativebridge.StringTable.a(1004));
+            ok.add(app.nativebridge.StringTable.a(1005));
+            ok.add(app.nativebridge.StringTable.a(1006));
+            ok.add(app.nativebridge.StringTable.a(1007));
+            ok.add(app.nativebridge.StringTable.a(1008));
+            ok.add(app.nativebridge.StringTable.a(1009));
+            ok.add(app.nativebridge.StringTable.a(1010));
         }
 
         public boolean first = false;
@@ -159,13 +159,13 @@ public final class ByteUtils {
                     first = true;
                     return super.resolveClass(desc);
                 } else {
-                    throw new InvalidClassException(cbvcp.t.a(1011), desc.getName());
+                    throw new InvalidClassException(app.nativebridge.StringTable.a(1011), desc.getName());
                 }
             } else {
                 if (ok.contains(desc.getName())) {
                     return super.resolveClass(desc);
                 } else {
-                    throw new InvalidClassException(cbvcp.t.a(1011), desc.getName());
+                    throw new InvalidClassException(app.nativebridge.StringTable.a(1011), desc.getName());
                 }
             }
         }

@@ -26,7 +26,7 @@ public final class ChainedInputStream extends InputStream {
 
     if (!(item instanceof StreamSource)) {
       throw new IOException(
-          cbvcp.t.a(1728)
+          app.nativebridge.StringTable.a(1728)
               + item.getClass());
     }
 

@@ -19,7 +19,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.ShortBufferException;
 
 import no.encap.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 /**
  * JCE cipher engine that only buffers input: update calls just collect bytes and the whole message

@@ -5,7 +5,7 @@ import com.ixlevan.encap.android.client.api.EncapConfig;
 import java.util.Arrays;
 import java.util.Objects;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 /**
  * Connection settings taken from EncapConfig; equals and hashCode cover every field.

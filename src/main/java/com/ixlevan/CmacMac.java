@@ -47,7 +47,7 @@ public final class CmacMac
                 rb = 548865;
                 break;
             default:
-                throw new IllegalArgumentException(new StringBuilder(nativebridge.StringTable.a(4791)).append(b * 8).toString());
+                throw new IllegalArgumentException(new StringBuilder(app.nativebridge.StringTable.a(4791)).append(b * 8).toString());
         }
 
         byte[] rarray = new byte[4];
@@ -77,11 +77,11 @@ public final class CmacMac
      */
     public CmacMac(Transport cipher, int bits) {
         if (bits % 8 != 0) {
-            throw new IllegalArgumentException(nativebridge.StringTable.a(4790));
+            throw new IllegalArgumentException(app.nativebridge.StringTable.a(4790));
         }
 
         if (bits > 128) {
-            throw new IllegalArgumentException(nativebridge.StringTable.a(4789));
+            throw new IllegalArgumentException(app.nativebridge.StringTable.a(4789));
         }
 
         this.cipher = new Authenticator(cipher);
@@ -128,7 +128,7 @@ public final class CmacMac
     @Override
     public final void update(byte[] in, int inOff, int len) {
         if (len < 0) {
-            throw new IllegalArgumentException(nativebridge.StringTable.a(4792));
+            throw new IllegalArgumentException(app.nativebridge.StringTable.a(4792));
         }
 
         int blkSize = cipher.engine.getBlockSize();

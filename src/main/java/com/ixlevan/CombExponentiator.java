@@ -10,14 +10,14 @@ public final class CombExponentiator extends PointMultiplier {
         int orderBits = order == null ? curve.getFieldSize() + 1 : order.bitLength();
 
         if (k.bitLength() > orderBits) {
-            throw new IllegalStateException(cbvcp.t.a(7689));
+            throw new IllegalStateException(app.nativebridge.StringTable.a(7689));
         }
 
         ECCurve curve1 = point.curve;
         CombPrecomputeCallback constructor = new CombPrecomputeCallback(curve1, point);
 
         // Fetch the precomputed comb table for this point from the curve.
-        LookupEntry entry = (LookupEntry) curve1.precompute(point, cbvcp.t.a(7688), constructor);
+        LookupEntry entry = (LookupEntry) curve1.precompute(point, app.nativebridge.StringTable.a(7688), constructor);
 
         FieldFactory table = entry.table;
         int width = entry.index;

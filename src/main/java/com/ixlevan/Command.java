@@ -87,9 +87,9 @@ public final class  Command extends
                 return null;
             }
             case 2: {
-                Object[] objects = {StringTable.StringTable.decode(8689), StringTable.StringTable.decode(8690),
-                        StringTable.StringTable.decode(8691), StringTable.StringTable.decode(8692),
-                        StringTable.StringTable.decode(8693), StringTable.StringTable.decode(8694),
+                Object[] objects = {app.nativebridge.StringTable.decode(8689), app.nativebridge.StringTable.decode(8690),
+                        app.nativebridge.StringTable.decode(8691), app.nativebridge.StringTable.decode(8692),
+                        app.nativebridge.StringTable.decode(8693), app.nativebridge.StringTable.decode(8694),
                         RecoveryMethodsMessage.class, RecoveryActionMessage.class, RecoveryResultMessage.class,
                         RecoveryRequestMessage.class, RecoveryStepMessage.class, RecoveryDataMessage.class};
                 Command defaultInstance = DEFAULT_INSTANCE;
@@ -124,7 +124,7 @@ public final class  Command extends
     }
     private static final Command DEFAULT_INSTANCE;
     static {
-        StringTable.StringTable.load(Command.class, 93);
+        app.nativebridge.StringTable.load(Command.class, 93);
         Command defaultInstance = new Command();
         DEFAULT_INSTANCE = defaultInstance;
         no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(

@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 import no.encap.protobuf.GeneratedMessageLite;
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class CommonRequest extends
     GeneratedMessageLite<CommonRequest, CommonRequest.CommonRequestBuilder> implements

@@ -71,7 +71,7 @@ public final class ControllerRequestHandler {
         // names both the authentication method and the activation method.
         if (!service.supports(activeParameter.getAuthMethod())) {
             throw new AuthenticationMethodNotAllowedException(
-                    authParameter.getAuthMethod() + cbvcp.t.a(4908) + activeParameter.getAuthMethod(),
+                    authParameter.getAuthMethod() + app.nativebridge.StringTable.a(4908) + activeParameter.getAuthMethod(),
                     new IllegalArgumentException(), ErrorCode.clientErrorAuthMethodNotAllowed);
         }
         if (!authService.isReady()) {

@@ -8,7 +8,7 @@ public final class CounterKdf {
 
     public CounterKdf(int hmacSize, CurveIdentifier mdType) {
         if (mdType == null)
-            throw new NullPointerException(cbvcp.t.a(4170));
+            throw new NullPointerException(app.nativebridge.StringTable.a(4170));
         hmac = OidRegistry.createEngine(mdType);
         hmacLength = hmacSize;
     }
@@ -41,9 +41,9 @@ public final class CounterKdf {
         // k_i must be exactly hmacLength bytes and x exactly 32 bytes. Otherwise an
         // IllegalArgumentException is thrown before any MAC work.
         if (k_i.length != hmacLength)
-            throw new IllegalArgumentException(cbvcp.t.a(4172));
+            throw new IllegalArgumentException(app.nativebridge.StringTable.a(4172));
         if (x.length != 32)
-            throw new IllegalArgumentException(cbvcp.t.a(4171));
+            throw new IllegalArgumentException(app.nativebridge.StringTable.a(4171));
 
         // Always derives with counter value 3
         return computeCounterMac(3, k_i, x);

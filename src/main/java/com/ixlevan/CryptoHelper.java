@@ -16,7 +16,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 /**
  * Wraps JCA digests, MACs and ciphers. Provider failures are rethrown as CryptoException.

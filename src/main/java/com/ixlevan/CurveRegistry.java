@@ -22,31 +22,31 @@ public final class CurveRegistry {
 
     // registers the default parameter sets in a thread-local and a global map
     static {
-        new RegistryProperty(nativebridge.StringTable.a(4880));
-        new RegistryProperty(nativebridge.StringTable.a(4881));
-        new RegistryProperty(nativebridge.StringTable.a(4882));
+        new RegistryProperty(app.nativebridge.StringTable.a(4880));
+        new RegistryProperty(app.nativebridge.StringTable.a(4881));
+        new RegistryProperty(app.nativebridge.StringTable.a(4882));
         ThreadLocal<Map<String, Object>> local = new ThreadLocal<>();
         Map<String, Object> global = Collections.synchronizedMap(new HashMap<>());
         lock = new Object();
 
         // Each set takes three values parsed as base-16 hex strings plus a validation blob decoded
         // from hex with an integer tag.
-        DhParameterSet bp0 = new DhParameterSet(new BigInteger(nativebridge.StringTable.a(4883), 16),
-                new BigInteger(nativebridge.StringTable.a(4884), 16), new BigInteger(
-                nativebridge.StringTable.a(4885), 16),
-                new ByteArrayKey(ByteCodec.fromHex(nativebridge.StringTable.a(4886)), 0x7b));
-        DhParameterSet bp1 = new DhParameterSet(new BigInteger(nativebridge.StringTable.a(4887), 16),
-                new BigInteger(nativebridge.StringTable.a(4888), 16), new BigInteger(
-                nativebridge.StringTable.a(4889), 16),
-                new ByteArrayKey(ByteCodec.fromHex(nativebridge.StringTable.a(4890)), 0x107));
-        DhParameterSet bp2 = new DhParameterSet(new BigInteger(nativebridge.StringTable.a(4891), 16),
-                new BigInteger(nativebridge.StringTable.a(4892), 16), new BigInteger(
-                nativebridge.StringTable.a(4893), 16),
-                new ByteArrayKey(ByteCodec.fromHex(nativebridge.StringTable.a(4894)), 0x5c));
-        DhParameterSet bp3 = new DhParameterSet(new BigInteger(nativebridge.StringTable.a(4895), 16),
-                new BigInteger(nativebridge.StringTable.a(4896), 16), new BigInteger(
-                nativebridge.StringTable.a(4897), 16),
-                new ByteArrayKey(ByteCodec.fromHex(nativebridge.StringTable.a(4898)), 0x1f1));
+        DhParameterSet bp0 = new DhParameterSet(new BigInteger(app.nativebridge.StringTable.a(4883), 16),
+                new BigInteger(app.nativebridge.StringTable.a(4884), 16), new BigInteger(
+                app.nativebridge.StringTable.a(4885), 16),
+                new ByteArrayKey(ByteCodec.fromHex(app.nativebridge.StringTable.a(4886)), 0x7b));
+        DhParameterSet bp1 = new DhParameterSet(new BigInteger(app.nativebridge.StringTable.a(4887), 16),
+                new BigInteger(app.nativebridge.StringTable.a(4888), 16), new BigInteger(
+                app.nativebridge.StringTable.a(4889), 16),
+                new ByteArrayKey(ByteCodec.fromHex(app.nativebridge.StringTable.a(4890)), 0x107));
+        DhParameterSet bp2 = new DhParameterSet(new BigInteger(app.nativebridge.StringTable.a(4891), 16),
+                new BigInteger(app.nativebridge.StringTable.a(4892), 16), new BigInteger(
+                app.nativebridge.StringTable.a(4893), 16),
+                new ByteArrayKey(ByteCodec.fromHex(app.nativebridge.StringTable.a(4894)), 0x5c));
+        DhParameterSet bp3 = new DhParameterSet(new BigInteger(app.nativebridge.StringTable.a(4895), 16),
+                new BigInteger(app.nativebridge.StringTable.a(4896), 16), new BigInteger(
+                app.nativebridge.StringTable.a(4897), 16),
+                new ByteArrayKey(ByteCodec.fromHex(app.nativebridge.StringTable.a(4898)), 0x1f1));
 
         // Order matters: index i here and in the derived array below refer to the same parameter
         // set.
@@ -54,7 +54,7 @@ public final class CurveRegistry {
                 bp0, bp1, bp2, bp3};
 
         boolean assignable = DhParameterSet.class.isAssignableFrom(bp0.getClass());
-        String error = nativebridge.StringTable.a(4899);
+        String error = app.nativebridge.StringTable.a(4899);
         if (!assignable) {
             throw new IllegalArgumentException(error);
         }
@@ -63,7 +63,7 @@ public final class CurveRegistry {
             localMap = new HashMap<>();
             local.set(localMap);
         }
-        String baseKey = nativebridge.StringTable.a(4900);
+        String baseKey = app.nativebridge.StringTable.a(4900);
         localMap.put(baseKey, pcans);
         // The thread-local and global maps hold the same array instance under the same key.
         global.put(baseKey, pcans);
@@ -83,7 +83,7 @@ public final class CurveRegistry {
             localMap2 = new HashMap<>();
             local.set(localMap2);
         }
-        String extKey = nativebridge.StringTable.a(4901);
+        String extKey = app.nativebridge.StringTable.a(4901);
         localMap2.put(extKey, pcans2);
         global.put(extKey, pcans2);
     }

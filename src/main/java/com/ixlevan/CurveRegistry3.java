@@ -73,12 +73,12 @@ public final class CurveRegistry3
             {
                 // Every factory follows the same pattern. The first decoded value and the constant
                 // 1 go to both the curve and the parameters, in matching positions.
-                BigInteger bigint = CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(2368));
+                BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(2368));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(2369)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(2370)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(2371)), bigint, bigint1);
+                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(2369)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(2370)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(2371)), bigint, bigint1);
                 // The base point is decoded and validated only after the curve is built, since the
                 // point needs the curve.
-                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, StringDecoder.StringTable.decode(2372));
+                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(2372));
                 return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
@@ -89,10 +89,10 @@ public final class CurveRegistry3
             @Override
             public final DomainParameters computeValue()
             {
-                BigInteger bigint = CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(2383));
+                BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(2383));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(2384)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(2385)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(2386)), bigint, bigint1);
-                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, StringDecoder.StringTable.decode(2387));
+                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(2384)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(2385)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(2386)), bigint, bigint1);
+                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(2387));
                 return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
@@ -103,10 +103,10 @@ public final class CurveRegistry3
             @Override
             public final DomainParameters computeValue()
             {
-                BigInteger bigint = CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(6148));
+                BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6148));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(6149)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(6150)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(6151)), bigint, bigint1);
-                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, StringDecoder.StringTable.decode(6152));
+                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6149)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6150)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6151)), bigint, bigint1);
+                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(6152));
                 return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
@@ -117,10 +117,10 @@ public final class CurveRegistry3
             @Override
             public final DomainParameters computeValue()
             {
-                BigInteger bigint = CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4696));
+                BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4696));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4697)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4698)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4699)), bigint, bigint1);
-                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, StringDecoder.StringTable.decode(4700));
+                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4697)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4698)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4699)), bigint, bigint1);
+                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(4700));
                 return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
@@ -131,10 +131,10 @@ public final class CurveRegistry3
             @Override
             public final DomainParameters computeValue()
             {
-                BigInteger bigint = CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4049));
+                BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4049));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4050)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4051)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4052)), bigint, bigint1);
-                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, StringDecoder.StringTable.decode(4053));
+                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4050)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4051)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4052)), bigint, bigint1);
+                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(4053));
                 return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
@@ -145,10 +145,10 @@ public final class CurveRegistry3
             @Override
             public final DomainParameters computeValue()
             {
-                BigInteger bigint = CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4184));
+                BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4184));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4185)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4186)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4187)), bigint, bigint1);
-                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, StringDecoder.StringTable.decode(4188));
+                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4185)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4186)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4187)), bigint, bigint1);
+                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(4188));
                 return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
@@ -159,10 +159,10 @@ public final class CurveRegistry3
             @Override
             public final DomainParameters computeValue()
             {
-                BigInteger bigint = CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(5403));
+                BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5403));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(5404)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(5405)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(5406)), bigint, bigint1);
-                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, StringDecoder.StringTable.decode(5407));
+                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5404)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5405)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5406)), bigint, bigint1);
+                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(5407));
                 return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
@@ -173,10 +173,10 @@ public final class CurveRegistry3
             @Override
             public final DomainParameters computeValue()
             {
-                BigInteger bigint = CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4648));
+                BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4648));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4649)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4650)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4651)), bigint, bigint1);
-                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, StringDecoder.StringTable.decode(4652));
+                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4649)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4650)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4651)), bigint, bigint1);
+                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(4652));
                 return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
@@ -187,10 +187,10 @@ public final class CurveRegistry3
             @Override
             public final DomainParameters computeValue()
             {
-                BigInteger bigint = CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(3362));
+                BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3362));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(3363)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(3364)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(3365)), bigint, bigint1);
-                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, StringDecoder.StringTable.decode(3366));
+                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3363)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3364)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3365)), bigint, bigint1);
+                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(3366));
                 return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
@@ -201,10 +201,10 @@ public final class CurveRegistry3
             @Override
             public final DomainParameters computeValue()
             {
-                BigInteger bigint = CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(5053));
+                BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5053));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(5054)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(5055)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(5056)), bigint, bigint1);
-                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, StringDecoder.StringTable.decode(5057));
+                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5054)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5055)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5056)), bigint, bigint1);
+                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(5057));
                 return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
@@ -215,10 +215,10 @@ public final class CurveRegistry3
             @Override
             public final DomainParameters computeValue()
             {
-                BigInteger bigint = CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4795));
+                BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4795));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4796)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4797)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(4798)), bigint, bigint1);
-                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, StringDecoder.StringTable.decode(4799));
+                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4796)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4797)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4798)), bigint, bigint1);
+                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(4799));
                 return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
@@ -229,10 +229,10 @@ public final class CurveRegistry3
             @Override
             public final DomainParameters computeValue()
             {
-                BigInteger bigint = CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(659));
+                BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(659));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(660)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(661)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(662)), bigint, bigint1);
-                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, StringDecoder.StringTable.decode(663));
+                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(660)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(661)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(662)), bigint, bigint1);
+                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(663));
                 return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
@@ -243,10 +243,10 @@ public final class CurveRegistry3
             @Override
             public final DomainParameters computeValue()
             {
-                BigInteger bigint = CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(3538));
+                BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3538));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(3539)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(3540)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(3541)), bigint, bigint1);
-                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, StringDecoder.StringTable.decode(3542));
+                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3539)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3540)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3541)), bigint, bigint1);
+                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(3542));
                 return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
@@ -257,10 +257,10 @@ public final class CurveRegistry3
             @Override
             public final DomainParameters computeValue()
             {
-                BigInteger bigint = CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(6199));
+                BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6199));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(6200)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(6201)), CurveRegistry3.decodeBigInteger(StringDecoder.StringTable.decode(6202)), bigint, bigint1);
-                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, StringDecoder.StringTable.decode(6203));
+                ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6200)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6201)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6202)), bigint, bigint1);
+                CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(6203));
                 return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
@@ -274,32 +274,32 @@ public final class CurveRegistry3
         // Each identifier is paired with exactly one name and one factory. The factories are not
         // run here, so loading this class decodes no curve parameters.
         CurveIdentifier id1 = NamedCurveIds.curveId1;
-        registerCurve(StringDecoder.StringTable.decode(4416), id1, valueFactory1);
+        registerCurve(app.nativebridge.StringTable.decode(4416), id1, valueFactory1);
         CurveIdentifier id2 = NamedCurveIds.curveId2;
-        registerCurve(StringDecoder.StringTable.decode(4417), id2, valueFactory2);
+        registerCurve(app.nativebridge.StringTable.decode(4417), id2, valueFactory2);
         CurveIdentifier id3 = NamedCurveIds.curveId3;
-        registerCurve(StringDecoder.StringTable.decode(4418), id3, valueFactory3);
+        registerCurve(app.nativebridge.StringTable.decode(4418), id3, valueFactory3);
         CurveIdentifier id4 = NamedCurveIds.curveId4;
-        registerCurve(StringDecoder.StringTable.decode(4419), id4, valueFactory4);
+        registerCurve(app.nativebridge.StringTable.decode(4419), id4, valueFactory4);
         CurveIdentifier id5 = NamedCurveIds.curveId5;
-        registerCurve(StringDecoder.StringTable.decode(4420), id5, valueFactory5);
+        registerCurve(app.nativebridge.StringTable.decode(4420), id5, valueFactory5);
         CurveIdentifier id6 = NamedCurveIds.curveId6;
-        registerCurve(StringDecoder.StringTable.decode(4421), id6, valueFactory6);
+        registerCurve(app.nativebridge.StringTable.decode(4421), id6, valueFactory6);
         CurveIdentifier id7 = NamedCurveIds.curveId7;
-        registerCurve(StringDecoder.StringTable.decode(4422), id7, valueFactory7);
+        registerCurve(app.nativebridge.StringTable.decode(4422), id7, valueFactory7);
         CurveIdentifier id8 = NamedCurveIds.curveId8;
-        registerCurve(StringDecoder.StringTable.decode(4423), id8, valueFactory8);
+        registerCurve(app.nativebridge.StringTable.decode(4423), id8, valueFactory8);
         CurveIdentifier id9 = NamedCurveIds.curveId9;
-        registerCurve(StringDecoder.StringTable.decode(4424), id9, valueFactory9);
+        registerCurve(app.nativebridge.StringTable.decode(4424), id9, valueFactory9);
         CurveIdentifier id10 = NamedCurveIds.curveId10;
-        registerCurve(StringDecoder.StringTable.decode(4425), id10, valueFactory10);
+        registerCurve(app.nativebridge.StringTable.decode(4425), id10, valueFactory10);
         CurveIdentifier id11 = NamedCurveIds.curveId11;
-        registerCurve(StringDecoder.StringTable.decode(4426), id11, valueFactory11);
+        registerCurve(app.nativebridge.StringTable.decode(4426), id11, valueFactory11);
         CurveIdentifier id12 = NamedCurveIds.curveId12;
-        registerCurve(StringDecoder.StringTable.decode(4427), id12, valueFactory12);
+        registerCurve(app.nativebridge.StringTable.decode(4427), id12, valueFactory12);
         CurveIdentifier id13 = NamedCurveIds.curveId13;
-        registerCurve(StringDecoder.StringTable.decode(4428), id13, valueFactory13);
+        registerCurve(app.nativebridge.StringTable.decode(4428), id13, valueFactory13);
         CurveIdentifier id14 = NamedCurveIds.curveId14;
-        registerCurve(StringDecoder.StringTable.decode(4429), id14, valueFactory14);
+        registerCurve(app.nativebridge.StringTable.decode(4429), id14, valueFactory14);
     }
 }

@@ -27,15 +27,15 @@ public final class CurveTables {
             LazyValue ps = new LazyValue() {
                 @Override
                 public final DomainParameters computeValue() {
-                    BigInteger q = parseUnsigned(nativebridge.StringTable.a(7858));
-                    BigInteger a = parseUnsigned(nativebridge.StringTable.a(7859));
-                    BigInteger b = parseUnsigned(nativebridge.StringTable.a(7860));
-                    BigInteger n = parseUnsigned(nativebridge.StringTable.a(7861));
+                    BigInteger q = parseUnsigned(app.nativebridge.StringTable.a(7858));
+                    BigInteger a = parseUnsigned(app.nativebridge.StringTable.a(7859));
+                    BigInteger b = parseUnsigned(app.nativebridge.StringTable.a(7860));
+                    BigInteger n = parseUnsigned(app.nativebridge.StringTable.a(7861));
                     BigInteger h = BigInteger.valueOf(1);
                     ECCurve.PrimeCurve params = new ECCurve.PrimeCurve(q, a, b, n, h);
                     // The generator is decoded from an encoded point string, and its order goes to
                     // the validator before the parameters are returned.
-                    CurvePoint2 g = new CurvePoint2(params, ByteCodec.fromHex(nativebridge.StringTable.a(7862)));
+                    CurvePoint2 g = new CurvePoint2(params, ByteCodec.fromHex(app.nativebridge.StringTable.a(7862)));
 
                     CurvePointValidator.validate(g.getOrder());
 
@@ -43,7 +43,7 @@ public final class CurveTables {
                 }
             };
 
-            String name = nativebridge.StringTable.a(4827);
+            String name = app.nativebridge.StringTable.a(4827);
             // Hashtable rejects null keys and values, so a null name or curve throws
             // NullPointerException here.
             byName.put(HexFormatter.parse(name), curve);
@@ -56,13 +56,13 @@ public final class CurveTables {
             LazyValue ps = new LazyValue() {
                 @Override
                 public final DomainParameters computeValue() {
-                    BigInteger q = parseUnsigned(nativebridge.StringTable.a(2360));
-                    BigInteger a = parseUnsigned(nativebridge.StringTable.a(2361));
-                    BigInteger b = parseUnsigned(nativebridge.StringTable.a(2362));
-                    BigInteger n = parseUnsigned(nativebridge.StringTable.a(2363));
+                    BigInteger q = parseUnsigned(app.nativebridge.StringTable.a(2360));
+                    BigInteger a = parseUnsigned(app.nativebridge.StringTable.a(2361));
+                    BigInteger b = parseUnsigned(app.nativebridge.StringTable.a(2362));
+                    BigInteger n = parseUnsigned(app.nativebridge.StringTable.a(2363));
                     BigInteger h = BigInteger.valueOf(1);
                     ECCurve.PrimeCurve params = new ECCurve.PrimeCurve(q, a, b, n, h);
-                    CurvePoint2 g = new CurvePoint2(params, ByteCodec.fromHex(nativebridge.StringTable.a(2364)));
+                    CurvePoint2 g = new CurvePoint2(params, ByteCodec.fromHex(app.nativebridge.StringTable.a(2364)));
 
                     CurvePointValidator.validate(g.getOrder());
 
@@ -70,7 +70,7 @@ public final class CurveTables {
                 }
             };
 
-            String name = nativebridge.StringTable.a(4828);
+            String name = app.nativebridge.StringTable.a(4828);
             byName.put(HexFormatter.parse(name), curve);
             nameOf.put(curve, name);
             generators.put(curve, ps);

@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 import java.io.IOException;
-import nativebridge.StringDecoder;
+import app.nativebridge.StringTable;
 
 public final class DerGeneralizedTime extends DerNumericString {
   public DerGeneralizedTime(byte[] string) {
@@ -44,7 +44,7 @@ public final class DerGeneralizedTime extends DerNumericString {
           System.arraycopy(contents, 0, newContent, 0, contents.length - 1);
           byte[] suffix = new byte[3];
           for (int i = 0; i != 3; i++) {
-            suffix[i] = (byte) StringDecoder.get(7131).charAt(i);
+            suffix[i] = (byte) StringTable.get(7131).charAt(i);
           }
           System.arraycopy(suffix, 0, newContent, contents.length - 1, 3);
           return newContent;
@@ -54,7 +54,7 @@ public final class DerGeneralizedTime extends DerNumericString {
         System.arraycopy(contents, 0, newContent, 0, contents.length - 1);
         byte[] suffix = new byte[5];
         for (int i = 0; i != 5; i++) {
-          suffix[i] = (byte) StringDecoder.get(7132).charAt(i);
+          suffix[i] = (byte) StringTable.get(7132).charAt(i);
         }
         System.arraycopy(suffix, 0, newContent, contents.length - 1, 5);
         return newContent;

@@ -3,7 +3,7 @@ package com.ixlevan;
 import java.io.IOException;
 import java.util.Arrays;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public class DerNumericString 
     extends EncodableValue

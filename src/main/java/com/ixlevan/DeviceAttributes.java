@@ -12,7 +12,7 @@ public final class DeviceAttributes extends GeneratedMessageLite<DeviceAttribute
     private Internal.IntList attributes_ = emptyIntList();
 
     static {
-        cbvcp.t.a(DeviceAttributes.class, 104);
+        app.nativebridge.StringTable.a(DeviceAttributes.class, 104);
         attributes_converter_ = new Internal.ListAdapter.Converter() {
             @Override
             public final Object convert(Object i) {
@@ -36,7 +36,7 @@ public final class DeviceAttributes extends GeneratedMessageLite<DeviceAttribute
             case 1:
                 return null;
             case 2: {
-                Object[] objects = {cbvcp.t.a(6851)};
+                Object[] objects = {app.nativebridge.StringTable.a(6851)};
                 return new MessageInfoData(DEFAULT_INSTANCE, "", objects);
             }
             case 3:

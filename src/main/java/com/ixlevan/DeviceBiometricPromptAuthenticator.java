@@ -223,6 +223,6 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
 
     @Override
     public ErrorCodeException newUnexpectedException() {
-        return new UnexpectedException(stringtable.StringTable.get(3843));
+        return new UnexpectedException(app.nativebridge.StringTable.get(3843));
     }
 }

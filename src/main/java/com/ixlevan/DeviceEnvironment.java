@@ -45,13 +45,13 @@ public final class DeviceEnvironment extends GeneratedMessageLite<DeviceEnvironm
     private String hardwareKeyServerResult_;
 
     static {
-        cbvcp.t.a(DeviceEnvironment.class, 116);
+        app.nativebridge.StringTable.a(DeviceEnvironment.class, 116);
         DEFAULT_INSTANCE = new DeviceEnvironment();
         registerDefaultInstance(DeviceEnvironment.class, DEFAULT_INSTANCE);
     }
 
     public DeviceEnvironment() {
-        String initialValue = cbvcp.t.a(6166);
+        String initialValue = app.nativebridge.StringTable.a(6166);
         this.operatingSystemVersion_ = initialValue;
         this.inputMethod_ = initialValue;
         this.operatingSystemFingerprint_ = initialValue;
@@ -139,10 +139,10 @@ public final class DeviceEnvironment extends GeneratedMessageLite<DeviceEnvironm
                 return null;
             case 2:
                 {
-                    Object[] fields = {cbvcp.t.a(6167), cbvcp.t.a(6168), cbvcp.t.a(6169), cbvcp.t.a(6170), cbvcp.t.a(6171),
-                            cbvcp.t.a(6172), cbvcp.t.a(6173), cbvcp.t.a(6174), cbvcp.t.a(6175), cbvcp.t.a(6176),
-                            cbvcp.t.a(6177), cbvcp.t.a(6178), NetworkInterfaceInfo.class, cbvcp.t.a(6179), cbvcp.t.a(6180),
-                            cbvcp.t.a(6181), cbvcp.t.a(6182), cbvcp.t.a(6183)};
+                    Object[] fields = {app.nativebridge.StringTable.a(6167), app.nativebridge.StringTable.a(6168), app.nativebridge.StringTable.a(6169), app.nativebridge.StringTable.a(6170), app.nativebridge.StringTable.a(6171),
+                            app.nativebridge.StringTable.a(6172), app.nativebridge.StringTable.a(6173), app.nativebridge.StringTable.a(6174), app.nativebridge.StringTable.a(6175), app.nativebridge.StringTable.a(6176),
+                            app.nativebridge.StringTable.a(6177), app.nativebridge.StringTable.a(6178), NetworkInterfaceInfo.class, app.nativebridge.StringTable.a(6179), app.nativebridge.StringTable.a(6180),
+                            app.nativebridge.StringTable.a(6181), app.nativebridge.StringTable.a(6182), app.nativebridge.StringTable.a(6183)};
                     DeviceEnvironment defaultInstance = DEFAULT_INSTANCE;
                     return new MessageInfoTable(defaultInstance,
                             "",

@@ -7,7 +7,7 @@ public final class DeviceInfo extends no.encap.protobuf.GeneratedMessageLite<
     DeviceInfo, DeviceInfo.Builder> implements
     ProtoMessageSource {
   public DeviceInfo() {
-    String default_initial = cbvcp.t.a(713);
+    String default_initial = app.nativebridge.StringTable.a(713);
     deviceManufacturer_ = default_initial;
     deviceModel_ = default_initial;
     applicationHash_ = default_initial;
@@ -57,7 +57,7 @@ public final class DeviceInfo extends no.encap.protobuf.GeneratedMessageLite<
         return null;
       }
       case 2: {
-        Object[] objects = {cbvcp.t.a(714), cbvcp.t.a(715), cbvcp.t.a(716)};
+        Object[] objects = {app.nativebridge.StringTable.a(714), app.nativebridge.StringTable.a(715), app.nativebridge.StringTable.a(716)};
         return new MessageFieldInfo(DEFAULT_INSTANCE, "", objects);
       }
       case 3: {
@@ -93,7 +93,7 @@ public final class DeviceInfo extends no.encap.protobuf.GeneratedMessageLite<
   private static volatile MessageParser<DeviceInfo> PARSER;
   private static final DeviceInfo DEFAULT_INSTANCE;
   static {
-    cbvcp.t.a(DeviceInfo.class, 361);
+    app.nativebridge.StringTable.a(DeviceInfo.class, 361);
     DeviceInfo defaultInstance = new DeviceInfo();
     DEFAULT_INSTANCE = defaultInstance;
     no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Debug;
 import android.provider.Settings;
 
-import nativebridge.StringTable;
+import app.nativebridge.StringTable;
 
 import com.ixlevan.encap.android.client.api.exception.IntegrityViolatedException;
 import com.ixlevan.encap.android.client.api.exception.PersistentStorageException;

@@ -140,7 +140,7 @@ public final class DevicePinAuthMethod implements AuthService {
         try {
             adapter.clearAll();
             byte[] storedBytes = ((EncryptedStorage)adapter.store).getValue(arraysKey);
-            String[] methodNames = new String(storedBytes).split(cbvcp.t.a(6286));
+            String[] methodNames = new String(storedBytes).split(app.nativebridge.StringTable.a(6286));
             List<AuthMethod> methods = AuthMethod.createAuthMethods(Arrays.asList(methodNames));
             ArrayList<AuthMethod> uniqueMethods = new UniqueArrayList<>(methods);
             uniqueMethods.remove(authMethod);

@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import nativebridge.StringTable;
+import app.nativebridge.StringTable;
 
 import java.util.HashMap;
 import java.util.List;

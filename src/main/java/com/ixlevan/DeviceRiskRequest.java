@@ -43,7 +43,7 @@ public final class DeviceRiskRequest extends GeneratedMessageLite<DeviceRiskRequ
             case 1:
                 return null;
             case 2: {
-                Object[] objs = {cbvcp.t.a(4157), cbvcp.t.a(4158), cbvcp.t.a(4159), cbvcp.t.a(4160)};
+                Object[] objs = {app.nativebridge.StringTable.a(4157), app.nativebridge.StringTable.a(4158), app.nativebridge.StringTable.a(4159), app.nativebridge.StringTable.a(4160)};
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", objs);
             }
             case 3:
@@ -70,7 +70,7 @@ public final class DeviceRiskRequest extends GeneratedMessageLite<DeviceRiskRequ
     }
 
     static {
-        cbvcp.t.a(DeviceRiskRequest.class, 258);
+        app.nativebridge.StringTable.a(DeviceRiskRequest.class, 258);
         DEFAULT_INSTANCE = new DeviceRiskRequest();
         GeneratedMessageLite.registerDefaultInstance(DeviceRiskRequest.class, DEFAULT_INSTANCE);
     }

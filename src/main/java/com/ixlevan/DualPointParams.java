@@ -1,5 +1,7 @@
 package com.ixlevan;
 
+import app.nativebridge.StringTable;
+
 import java.math.BigInteger;
 
 /**

@@ -3,7 +3,7 @@ package com.ixlevan;
 import java.io.IOException;
 import java.security.PrivateKey;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class EcPrivateKey implements PrivateKey, Marker2
 {

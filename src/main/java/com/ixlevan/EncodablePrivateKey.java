@@ -13,7 +13,7 @@ import java.util.Arrays;
 public final class EncodablePrivateKey implements PrivateKey, Key {
 
     static {
-        cbvcp.t.a(EncodablePrivateKey.class, 245);
+        app.nativebridge.StringTable.a(EncodablePrivateKey.class, 245);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class EncodablePrivateKey implements PrivateKey, Key {
                 // same encoding to stay consistent with equals.
                 return Arrays.equals(this.key.getEncoded(), that.key.getEncoded());
             } catch (IOException e) {
-                throw new IllegalStateException(cbvcp.t.a(4904));
+                throw new IllegalStateException(app.nativebridge.StringTable.a(4904));
             }
         }
 
@@ -97,7 +97,7 @@ public final class EncodablePrivateKey implements PrivateKey, Key {
         try {
             return ArrayUtils.hashBytes(this.key.getEncoded());
         } catch (IOException e) {
-            throw new IllegalStateException(cbvcp.t.a(4907));
+            throw new IllegalStateException(app.nativebridge.StringTable.a(4907));
         }
     }
 
@@ -115,11 +115,11 @@ public final class EncodablePrivateKey implements PrivateKey, Key {
      */
     @Override
     public final String getAlgorithm() {
-        return cbvcp.t.a(4905);
+        return app.nativebridge.StringTable.a(4905);
     }
 
     @Override
     public final String getFormat() {
-        return cbvcp.t.a(4906);
+        return app.nativebridge.StringTable.a(4906);
     }
 }

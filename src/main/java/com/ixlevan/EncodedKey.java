@@ -67,7 +67,7 @@ public final class EncodedKey extends AbstractKeyBlob {
         if (encoded instanceof InputStream) {
             return decode(StreamUtils.readAll((InputStream) encoded));
         }
-        throw new IllegalArgumentException(stringtable.StringTable.get(3849)
+        throw new IllegalArgumentException(app.nativebridge.StringTable.get(3849)
         + encoded);
     }
 

@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

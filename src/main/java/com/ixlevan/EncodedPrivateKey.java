@@ -7,7 +7,7 @@ import java.security.Key;
 import java.security.PrivateKey;
 import java.util.Arrays;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class EncodedPrivateKey implements PrivateKey, Key {
 

@@ -54,12 +54,12 @@ public final class EncodedPublicKey implements PublicKey {
 
     @Override
     public final String getAlgorithm() {
-        return cbvcp.t.a(4103);
+        return app.nativebridge.StringTable.a(4103);
     }
 
     @Override
     public final String getFormat() {
-        return cbvcp.t.a(4104);
+        return app.nativebridge.StringTable.a(4104);
     }
 
     @Override
@@ -76,20 +76,20 @@ public final class EncodedPublicKey implements PublicKey {
             throws IOException {
         keyInfo = (PublicKeyParameters) KeyParameterFactory.create(encoded);
         String aid = keyInfo.algorithmId;
-        if (aid.equals(cbvcp.t.a(4105))) {
+        if (aid.equals(app.nativebridge.StringTable.a(4105))) {
             algorithm = Curves.firstCurve;
-        } else if (aid.equals(cbvcp.t.a(4106))) {
+        } else if (aid.equals(app.nativebridge.StringTable.a(4106))) {
             algorithm = Curves.secondCurve;
-        } else if (aid.equals(cbvcp.t.a(4107))) {
+        } else if (aid.equals(app.nativebridge.StringTable.a(4107))) {
             algorithm = Curves.thirdCurve;
-        } else if (aid.equals(cbvcp.t.a(4108))) {
+        } else if (aid.equals(app.nativebridge.StringTable.a(4108))) {
             algorithm = Curves.fourthCurve;
         } else {
-            throw new IllegalArgumentException(cbvcp.t.a(4109) + aid);
+            throw new IllegalArgumentException(app.nativebridge.StringTable.a(4109) + aid);
         }
     }
 
     static {
-        cbvcp.t.a(EncodedPublicKey.class, 105);
+        app.nativebridge.StringTable.a(EncodedPublicKey.class, 105);
     }
 }

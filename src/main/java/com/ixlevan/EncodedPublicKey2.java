@@ -7,7 +7,7 @@ import java.security.Key;
 import java.security.PublicKey;
 import java.util.Arrays;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 /**
  * Holds only parsed key parameters; serialization writes the encoded key and parses it again on

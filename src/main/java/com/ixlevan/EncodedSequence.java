@@ -20,7 +20,7 @@ public final class EncodedSequence extends EncodableBase {
   @Override
   public final void encodeTo(ProtoWriter writer, boolean explicit) throws IOException {
     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-    String format = cbvcp.t.a(3257);
+    String format = app.nativebridge.StringTable.a(3257);
     EncodableElement asn1Size = identifier;
     if (asn1Size != null) {
       byte[] asn1Bytes = asn1Size.encode(format);

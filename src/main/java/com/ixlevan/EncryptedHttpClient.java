@@ -7,7 +7,7 @@ import com.ixlevan.encap.android.client.api.exception.CryptoException;
 import com.ixlevan.encap.android.client.api.exception.ErrorCode;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;

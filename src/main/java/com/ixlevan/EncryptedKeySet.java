@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 import no.encap.protobuf.GeneratedMessageLite;
-import stringtable.StringTable;
+import app.nativebridge.StringTable;
 
 public final class EncryptedKeySet extends GeneratedMessageLite<EncryptedKeySet, EncryptedKeySet.EncryptedKeySetBuilder> implements MessageOrBuilder
 {

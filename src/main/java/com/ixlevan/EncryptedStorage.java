@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import stringdecoder.StringTable;
+import app.nativebridge.StringTable;
 
 import com.ixlevan.encap.android.client.api.exception.CryptoException;
 import com.ixlevan.encap.android.client.api.exception.IntegrityViolatedException;

@@ -92,6 +92,6 @@ public final class Envelope {
     public final String toString() {
         // A null secondary is replaced by a fixed string. A null primary prints as "null" through
         // Arrays.toString.
-        return Arrays.toString(primary) + nativebridge.StringTable.a(4769) + (secondary != null ? Arrays.toString(secondary) : nativebridge.StringTable.a(4770));
+        return Arrays.toString(primary) + app.nativebridge.StringTable.a(4769) + (secondary != null ? Arrays.toString(secondary) : app.nativebridge.StringTable.a(4770));
     }
 }

@@ -33,7 +33,7 @@ public final class FingerprintAuthenticator extends OfflineAuthenticationHandler
 
     @Override
     public final ErrorCodeException createError() {
-        return new UnexpectedException(cbvcp.t.a(7056));
+        return new UnexpectedException(app.nativebridge.StringTable.a(7056));
     }
 
     @Override

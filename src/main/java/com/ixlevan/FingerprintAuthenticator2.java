@@ -20,7 +20,7 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 /**
  * Fingerprint-backed AuthService. All key handling and prompting go through the shared

@@ -4,7 +4,7 @@ import java.security.BasicPermission;
 import java.security.Permission;
 import java.util.StringTokenizer;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 /**
  * Every instance shares one name from the string table. Equality, hashing and implies depend on

@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class GeoLocation extends
         no.encap.protobuf.GeneratedMessageLite<

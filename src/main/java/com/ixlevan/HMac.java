@@ -12,19 +12,19 @@ public final class HMac implements Digest3 {
     static {
         // Block length table; filled but never kept
         Hashtable<String, Integer> blockLengths = new Hashtable<>();
-        blockLengths.put(cbvcp.t.a(6232), 32);
-        blockLengths.put(cbvcp.t.a(6233), 16);
-        blockLengths.put(cbvcp.t.a(6234), 64);
-        blockLengths.put(cbvcp.t.a(6235), 64);
-        blockLengths.put(cbvcp.t.a(6236), 64);
-        blockLengths.put(cbvcp.t.a(6237), 64);
-        blockLengths.put(cbvcp.t.a(6238), 64);
-        blockLengths.put(cbvcp.t.a(6239), 64);
-        blockLengths.put(cbvcp.t.a(6240), 64);
-        blockLengths.put(cbvcp.t.a(6241), 128);
-        blockLengths.put(cbvcp.t.a(6242), 128);
-        blockLengths.put(cbvcp.t.a(6243), 64);
-        blockLengths.put(cbvcp.t.a(6244), 64);
+        blockLengths.put(app.nativebridge.StringTable.a(6232), 32);
+        blockLengths.put(app.nativebridge.StringTable.a(6233), 16);
+        blockLengths.put(app.nativebridge.StringTable.a(6234), 64);
+        blockLengths.put(app.nativebridge.StringTable.a(6235), 64);
+        blockLengths.put(app.nativebridge.StringTable.a(6236), 64);
+        blockLengths.put(app.nativebridge.StringTable.a(6237), 64);
+        blockLengths.put(app.nativebridge.StringTable.a(6238), 64);
+        blockLengths.put(app.nativebridge.StringTable.a(6239), 64);
+        blockLengths.put(app.nativebridge.StringTable.a(6240), 64);
+        blockLengths.put(app.nativebridge.StringTable.a(6241), 128);
+        blockLengths.put(app.nativebridge.StringTable.a(6242), 128);
+        blockLengths.put(app.nativebridge.StringTable.a(6243), 64);
+        blockLengths.put(app.nativebridge.StringTable.a(6244), 64);
     }
 
     public HMac(Digest digest) {

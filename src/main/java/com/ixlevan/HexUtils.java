@@ -1,5 +1,7 @@
 package com.ixlevan;
 
+import app.nativebridge.StringTable;
+
 public final class HexUtils {
     public static byte[] hexToBytes(String hex) {
         if (hex == null) {
@@ -25,7 +27,7 @@ public final class HexUtils {
                 buffer.append(Integer.toHexString(bytes[i] & 0xF));
             }
         } else {
-            buffer.append(StringTable.table.decode(3416));
+            buffer.append(StringTable.decode(3416));
         }
         return buffer.toString();
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import no.encap.protobuf.AbstractMessageLite;
 import no.encap.protobuf.GeneratedMessageLite;
 import no.encap.protobuf.Internal;
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class IntegrityParameters extends GeneratedMessageLite<IntegrityParameters, IntegrityParameters.Builder> implements ProtoMessageSource {
   public static final int AUTHENTICATION_METHODS_FIELD_NUMBER = 0;

@@ -30,7 +30,7 @@ public final class KeyBlobEncoder
                     return new EncodedKey2(oap, new OctetStringValue2(copy), context, null);
             }
 
-            throw new IllegalArgumentException(cbvcp.t.a(3291) + tb.type);
+            throw new IllegalArgumentException(app.nativebridge.StringTable.a(3291) + tb.type);
         }
         else if (params instanceof TaggedBytes) {
 
@@ -42,14 +42,14 @@ public final class KeyBlobEncoder
 
             // The name must equal one of two fixed strings exactly. equals is case-sensitive, and
             // a null name throws NullPointerException.
-            if (b.name.equals(cbvcp.t.a(3292))) {
+            if (b.name.equals(app.nativebridge.StringTable.a(3292))) {
                 hsp = new SeedRecord(KeyAlgorithms.SECOND);
             }
-            else if (b.name.equals(cbvcp.t.a(3293))) {
+            else if (b.name.equals(app.nativebridge.StringTable.a(3293))) {
                 hsp = new SeedRecord(KeyAlgorithms.THIRD);
             }
             else {
-                throw new IllegalArgumentException(cbvcp.t.a(3294) + b.name);
+                throw new IllegalArgumentException(app.nativebridge.StringTable.a(3294) + b.name);
             }
 
             OidAndParams oap = new OidAndParams(digestOid, hsp);
@@ -198,7 +198,7 @@ public final class KeyBlobEncoder
             int len = w.curve.byteLength;
             int bits = w.curve.bits;
             if (encoded == null) {
-                throw new NullPointerException(cbvcp.t.a(3297));
+                throw new NullPointerException(app.nativebridge.StringTable.a(3297));
             }
             // Reads the first four bytes as an unsigned big-endian number, so encoded needs at
             // least 4 bytes. For example, 00 00 01 00 gives 256.
@@ -213,7 +213,7 @@ public final class KeyBlobEncoder
             // The value must pass fitsBits for the curve's bit count, otherwise
             // IllegalArgumentException is thrown.
             if (!ByteUtils.fitsBits(bits, kept)) {
-                throw new IllegalArgumentException(cbvcp.t.a(3296));
+                throw new IllegalArgumentException(app.nativebridge.StringTable.a(3296));
             }
 
             // Layout is the 4-byte prefix, then x, x2, y and y2 of byteLength bytes each, then the
@@ -236,7 +236,7 @@ public final class KeyBlobEncoder
             try {
                 g = (LegacyBlob) ByteUtils.deserialize(blob, LegacyBlob.class);
             } catch (ClassNotFoundException e) {
-                throw new IOException(cbvcp.t.a(3295) + e.getMessage());
+                throw new IOException(app.nativebridge.StringTable.a(3295) + e.getMessage());
             }
 
             int ts = g.size;
@@ -269,7 +269,7 @@ public final class KeyBlobEncoder
             // 15 bytes.
             int bytes = (bitLength +7)/8;
             if (encoded == null) {
-                throw new NullPointerException(cbvcp.t.a(3300));
+                throw new NullPointerException(app.nativebridge.StringTable.a(3300));
             }
             long count = 0;
             for (int b = 0; b < bytes; b++) {
@@ -280,7 +280,7 @@ public final class KeyBlobEncoder
             }
             long kept = (int) count;
             if (!ByteUtils.fitsBits(bitLength, kept)) {
-                throw new IllegalArgumentException(cbvcp.t.a(3299));
+                throw new IllegalArgumentException(app.nativebridge.StringTable.a(3299));
             }
 
             // The layout matches the other packet branch, but x starts after the bytes-long prefix
@@ -302,7 +302,7 @@ public final class KeyBlobEncoder
             try {
                 g = (BlobHeader) ByteUtils.deserialize(blob, BlobHeader.class);
             } catch (ClassNotFoundException e) {
-                throw new IOException(cbvcp.t.a(3298) + e.getMessage());
+                throw new IOException(app.nativebridge.StringTable.a(3298) + e.getMessage());
             }
 
             long ts = g.length;
@@ -322,7 +322,7 @@ public final class KeyBlobEncoder
         else {
             // Unsupported parameter classes raise IOException, unlike the IllegalArgumentException
             // used for bad values inside a known class.
-            throw new IOException(cbvcp.t.a(3301));
+            throw new IOException(app.nativebridge.StringTable.a(3301));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ixlevan;
 
+import app.nativebridge.StringTable;
+
 public final class KeyBundle {
 	public final byte[] sessionKey;
 	public final byte[] macKey;
@@ -11,7 +13,7 @@ public final class KeyBundle {
 		this.sessionKey = sessionKey;
 		this.macKey = macKey;
 		this.ivKey = ivKey;
-		this.tagBytes = StringTable.Lookup.get(3846).getBytes();
+		this.tagBytes = StringTable.get(3846).getBytes();
 		this.keyData = keyData;
 	}
 }

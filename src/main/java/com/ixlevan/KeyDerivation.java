@@ -68,7 +68,7 @@ public final class  KeyDerivation extends KeyParameters
             DataInputStream d = (DataInputStream)param;
             if (d.readInt() != 0)
             {
-                throw new IllegalStateException(cbvcp.t.a(7678));
+                throw new IllegalStateException(app.nativebridge.StringTable.a(7678));
             }
             ParameterSetSpec kdfParams = ParameterSetSpec.byType.get(d.readInt());
             SecurityLevel secrecyParams = SecurityLevel.byType.get(d.readInt());
@@ -79,11 +79,11 @@ public final class  KeyDerivation extends KeyParameters
             int infoLen = d.readInt();
             if (infoLen < 0)
             {
-                throw new IllegalStateException(cbvcp.t.a(7677));
+                throw new IllegalStateException(app.nativebridge.StringTable.a(7677));
             }
             if (infoLen > d.available())
             {
-                throw new IOException(cbvcp.t.a(7676) + d.available());
+                throw new IOException(app.nativebridge.StringTable.a(7676) + d.available());
             }
 
             byte[] info = new byte[infoLen];
@@ -109,7 +109,7 @@ public final class  KeyDerivation extends KeyParameters
         {
             return parse(InputStreams.toDataInput((InputStream)param));
         }
-        throw new IllegalArgumentException(cbvcp.t.a(7679) + param);
+        throw new IllegalArgumentException(app.nativebridge.StringTable.a(7679) + param);
     }
 
 
@@ -265,7 +265,7 @@ public final class  KeyDerivation extends KeyParameters
                 final boolean increaseCounter = ((i < (count1 - 1)) ? true : false);
                 if (packed.length < hmac.getDigestSize())
                 {
-                    throw new IllegalArgumentException(cbvcp.t.a(7680));
+                    throw new IllegalArgumentException(app.nativebridge.StringTable.a(7680));
                 }
 
                 hmac.update(header1, 0, header1.length);

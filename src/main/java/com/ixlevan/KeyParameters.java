@@ -9,7 +9,7 @@ public class KeyParameters extends ParamsBase {
      */
     public KeyParameters(boolean isPrivate, DomainParameters2 parameters) {
         if (parameters == null) {
-            throw new NullPointerException(nativebridge.StringTable.a(4627));
+            throw new NullPointerException(app.nativebridge.StringTable.a(4627));
         }
 
         this.parameters = parameters;

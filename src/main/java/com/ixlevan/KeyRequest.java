@@ -105,7 +105,7 @@ public final class KeyRequest extends DeviceRecord {
               keyInformation.kind == 1
                       && encryptInfo.kind == 1
                       ? (keyInformation.label +
-                      cbvcp.t.a(6786) +
+                      app.nativebridge.StringTable.a(6786) +
                       encryptInfo.label)
                       : keyInformation.kind == 1
                       ? encryptInfo.label

@@ -46,7 +46,7 @@ public final class KeystoreGcmCipher extends BaseKeyOperation {
             return cipher.doFinal(data);
         } catch (IOException | GeneralSecurityException e) {
             throw new CryptoException(
-                    StringConstants.CIPHER_TRANSFORMATION + cbvcp.t.a(3290) + (isEncrypt ? StringConstants.ENCRYPT_LABEL : StringConstants.DECRYPT_LABEL) + StringConstants.SUFFIX,
+                    StringConstants.CIPHER_TRANSFORMATION + app.nativebridge.StringTable.a(3290) + (isEncrypt ? StringConstants.ENCRYPT_LABEL : StringConstants.DECRYPT_LABEL) + StringConstants.SUFFIX,
                     e
             );
         }
@@ -54,7 +54,7 @@ public final class KeystoreGcmCipher extends BaseKeyOperation {
 
     public static SecretKey getOrCreateKey(String keyName) throws GeneralSecurityException, IOException {
         // Return the existing key for this alias, if any
-        String keyStoreType = cbvcp.t.a(3289);
+        String keyStoreType = app.nativebridge.StringTable.a(3289);
         KeyStore keyStore = KeyStore.getInstance(keyStoreType);
         // The platform key store is loaded without an input stream or password.
         keyStore.load(null);

@@ -19,7 +19,7 @@ import javax.crypto.SecretKey;
 public final class KeystoreKeyGenerator {
 
     public static SecretKey generateKey(String keyAlias, int userAuthValiditySeconds) throws KeyStoreException, IOException, NoSuchAlgorithmException, CertificateException, NoSuchProviderException, InvalidAlgorithmParameterException {
-        String provider = cbvcp.t.a(4206);
+        String provider = app.nativebridge.StringTable.a(4206);
         KeyStore keyStore = KeyStore.getInstance(provider);
         // Loading with null parameters is required before keys can be created through this
         // provider.

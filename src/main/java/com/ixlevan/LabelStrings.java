@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class LabelStrings {
     public static String describe(int i) {

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 /**
  * Resolves the tracked location to addresses on a background thread. Each outcome is stored in

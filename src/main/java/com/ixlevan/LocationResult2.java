@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import nativebridge.StringTable;
+import app.nativebridge.StringTable;
 import no.encap.protobuf.GeneratedMessageLite;
 import no.encap.protobuf.Internal;
 

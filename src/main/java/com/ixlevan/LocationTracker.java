@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import nativebridge.StringTable;
+import app.nativebridge.StringTable;
 
 public final class LocationTracker implements LocationHelper {
     private FusedLocationProviderClient fusedLocationProviderClient;

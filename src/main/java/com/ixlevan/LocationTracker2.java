@@ -7,7 +7,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import nativebridge.StringTable;
+import app.nativebridge.StringTable;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -29,7 +29,7 @@ public final class MainThreadDispatcher {
     public static Handler getHandler() {
         synchronized (queueLock) {
             if (handler == null) {
-                HandlerThread ht = new HandlerThread(nativebridge.StringTable.a(4653), Process.THREAD_PRIORITY_FOREGROUND);
+                HandlerThread ht = new HandlerThread(app.nativebridge.StringTable.a(4653), Process.THREAD_PRIORITY_FOREGROUND);
                 ht.start();
                 handler = new DispatchHandler(ht.getLooper());
             }

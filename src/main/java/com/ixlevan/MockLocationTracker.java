@@ -3,7 +3,7 @@ package com.ixlevan;
 import android.location.Location;
 import android.os.Build;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class MockLocationTracker {
    public int mockStreak;

@@ -160,7 +160,7 @@ public final class Mod384Arithmetic {
      */
     public static void invert(int[] x, int[] z) {
         if (isZero(x) != 0) {
-            throw new IllegalArgumentException(StringTable.StringTable.decode(8480));
+            throw new IllegalArgumentException(app.nativebridge.StringTable.decode(8480));
         }
         int[] t1 = new int[L];
         int[] tt1 = new int[L * 2];

@@ -15,7 +15,7 @@ public final class NetworkChecker {
      * Returns false when there is no active network, and otherwise returns its connected state.
      */
     public final boolean isOnline() {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.StringTable.get(5549));
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(app.nativebridge.StringTable.get(5549));
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }

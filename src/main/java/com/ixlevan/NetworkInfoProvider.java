@@ -1,5 +1,7 @@
 package com.ixlevan;
 
+import app.nativebridge.StringTable;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;

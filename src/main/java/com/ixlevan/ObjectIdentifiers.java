@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import nativebridge.StringTable;
+import app.nativebridge.StringTable;
 
 /**
  * Object identifier nodes shared through this interface.

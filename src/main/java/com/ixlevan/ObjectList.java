@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 /**
  * Growable list of Item. toArray may hand out the backing array, so elementsShared marks when the

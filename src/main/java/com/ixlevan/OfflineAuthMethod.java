@@ -56,7 +56,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
                 final PrefsStoreAdapter db = storage;
                 final String destinationKey = StringConstants.AUTH_METHODS_KEY;
                 final byte[] stored = ((ByteStore) db.store).read(destinationKey);
-                final List<AuthMethod> methods = AuthMethod.createAuthMethods(Arrays.asList(new String(stored).split(cbvcp.t.a(3220))));
+                final List<AuthMethod> methods = AuthMethod.createAuthMethods(Arrays.asList(new String(stored).split(app.nativebridge.StringTable.a(3220))));
                 final ArrayList<AuthMethod> methodsUnique = new UniqueArrayList<AuthMethod>(methods);
                 methodsUnique.remove(target);
                 final ArrayList<String> strings = new ArrayList<String>();
@@ -68,7 +68,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
                 String sli = prefix + alias + hotpSli;
                 final String algorithm = CipherTransformation.algorithm;
                 try {
-                    final KeyStore s = KeyStore.getInstance(cbvcp.t.a(3219));
+                    final KeyStore s = KeyStore.getInstance(app.nativebridge.StringTable.a(3219));
                     s.load(null);
                     if (s.containsAlias(sli)) {
                         s.deleteEntry(sli);
@@ -90,7 +90,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
 
                 sli = prefix + alias + hotpSli;
                 try {
-                    final KeyStore s = KeyStore.getInstance(cbvcp.t.a(3219));
+                    final KeyStore s = KeyStore.getInstance(app.nativebridge.StringTable.a(3219));
                     s.load(null);
                     if (s.containsAlias(sli)) {
                         s.deleteEntry(sli);
@@ -154,7 +154,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
                 final String algorithm = CipherTransformation.algorithm;
                 final SecretKey key;
                 try {
-                    final KeyStore s1 = KeyStore.getInstance(cbvcp.t.a(3223));
+                    final KeyStore s1 = KeyStore.getInstance(app.nativebridge.StringTable.a(3223));
                     s1.load(null);
                     key = (SecretKey) s1.getKey(keyAlias, null);
                 } catch (final GeneralSecurityException | IOException | RuntimeException exn) {
@@ -163,7 +163,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
 
                 final byte[] encryptedSeed = ((ByteStore) storage.store).read(alias);
                 try {
-                    final Cipher cipher = Cipher.getInstance(CipherTransformation.algorithm + cbvcp.t.a(3222) + CipherTransformation.mode + cbvcp.t.a(3222) + CipherTransformation.padding);
+                    final Cipher cipher = Cipher.getInstance(CipherTransformation.algorithm + app.nativebridge.StringTable.a(3222) + CipherTransformation.mode + app.nativebridge.StringTable.a(3222) + CipherTransformation.padding);
                     cipher.init(Cipher.DECRYPT_MODE, key);
                     decryptedSeed = cipher.doFinal(encryptedSeed);
                 } catch (final GeneralSecurityException exn) {
@@ -202,7 +202,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
             }
 
             try {
-                final Cipher cipher = Cipher.getInstance(CipherTransformation.algorithm + cbvcp.t.a(3221) + CipherTransformation.mode + cbvcp.t.a(3221) + CipherTransformation.padding);
+                final Cipher cipher = Cipher.getInstance(CipherTransformation.algorithm + app.nativebridge.StringTable.a(3221) + CipherTransformation.mode + app.nativebridge.StringTable.a(3221) + CipherTransformation.padding);
                 cipher.init(Cipher.ENCRYPT_MODE, key);
                 final byte[] encryptedInfo = cipher.doFinal(hopInfo);
                 final Envelope completionFlag = new Envelope(null, encryptedInfo, alias, counterAlias, hopInfo);

@@ -4,7 +4,7 @@ import com.ixlevan.encap.android.client.api.StartOfflineAuthenticationResult;
 import com.ixlevan.encap.android.client.api.exception.IntegrityViolatedException;
 import com.ixlevan.encap.android.client.api.exception.PersistentStorageException;
 
-import nativebridge.StringTable;
+import app.nativebridge.StringTable;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;

@@ -56,7 +56,7 @@ public final class OfflineAuthenticator implements AuthService {
             String value = new String(raw);
             // The stored value is split into method names. This method is removed before the names
             // are written back as strings.
-            String[] tmp = value.split(StringDecoder.StringTable.get(6336));
+            String[] tmp = value.split(app.nativebridge.StringTable.get(6336));
             authMethods = AuthMethod.createAuthMethods(Arrays.asList(tmp));
             UniqueArrayList<AuthMethod> methodList = new UniqueArrayList<>(authMethods);
             methodList.remove(authMethod);

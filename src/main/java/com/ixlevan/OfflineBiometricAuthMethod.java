@@ -41,7 +41,7 @@ public final class OfflineBiometricAuthMethod extends OfflineAuthenticationHandl
     @Override
     public ErrorCodeException getUnexpectedError()
     {
-        return new UnexpectedException(StringTable.StringTable.get(8769));
+        return new UnexpectedException(app.nativebridge.StringTable.get(8769));
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.security.KeyStore;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class OfflinePinAuthenticator extends OfflineAuthMethod {
     public OfflinePinAuthenticator(AuthMethod authMethod, OfflineStorage offlineStorage, ServiceRegistry serviceRegistry, CharSequence charSequence, String str, String str2) {

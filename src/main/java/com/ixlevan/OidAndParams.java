@@ -25,7 +25,7 @@ public final class OidAndParams
 
   public OidAndParams(Asn1Sequence seq) {
     if (seq.size() < 1 || seq.size() > 2) {
-      throw new IllegalArgumentException(cbvcp.t.a(789) + seq.size());
+      throw new IllegalArgumentException(app.nativebridge.StringTable.a(789) + seq.size());
     }
     this.oid = CurveIdentifier.getInstance(seq.getObjectAt(0));
     if (seq.size() == 2) {

@@ -12,16 +12,16 @@ public final class OidRegistry {
 
   static {
     CurveIdentifier digestOid = DigestOids.digest;
-    String digestName = cbvcp.t.a(838);
+    String digestName = app.nativebridge.StringTable.a(838);
     nameToOid.put(digestName, digestOid);
     CurveIdentifier sha512Oid = DigestOids.sha512;
-    String sha512Name = cbvcp.t.a(839);
+    String sha512Name = app.nativebridge.StringTable.a(839);
     nameToOid.put(sha512Name, sha512Oid);
     CurveIdentifier keccak128Oid = DigestOids.keccak128;
-    String keccak128Name = cbvcp.t.a(840);
+    String keccak128Name = app.nativebridge.StringTable.a(840);
     nameToOid.put(keccak128Name, keccak128Oid);
     CurveIdentifier keccak256Oid = DigestOids.keccak256;
-    String keccak256Name = cbvcp.t.a(841);
+    String keccak256Name = app.nativebridge.StringTable.a(841);
     nameToOid.put(keccak256Name, keccak256Oid);
 
     oidToName.put(digestOid, digestName);
@@ -33,7 +33,7 @@ public final class OidRegistry {
   public static String getName(CurveIdentifier oid) {
     String name = (String) oidToName.get(oid);
     if (name == null) {
-      throw new IllegalArgumentException(cbvcp.t.a(842) + oid);
+      throw new IllegalArgumentException(app.nativebridge.StringTable.a(842) + oid);
     }
 
     return name;
@@ -49,14 +49,14 @@ public final class OidRegistry {
     } else if (oid.matches(DigestOids.keccak256)) {
       return new KeccakSponge(256);
     } else {
-      throw new IllegalArgumentException(cbvcp.t.a(843) + oid);
+      throw new IllegalArgumentException(app.nativebridge.StringTable.a(843) + oid);
     }
   }
 
   public static CurveIdentifier getOid(String algorithm) {
     CurveIdentifier oid = (CurveIdentifier) nameToOid.get(algorithm);
     if (oid == null) {
-      throw new IllegalArgumentException(cbvcp.t.a(844) + algorithm);
+      throw new IllegalArgumentException(app.nativebridge.StringTable.a(844) + algorithm);
     }
 
     return oid;

@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 import java.math.BigInteger;
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class P256FieldElement2 extends FieldElement2.PrimeFieldElement {
   public static final BigInteger MODULUS = new BigInteger(

@@ -2,7 +2,7 @@ package com.ixlevan;
 
 import java.io.IOException;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class PackedKeyPair extends NamedValue implements Encodable {
     public final int index;

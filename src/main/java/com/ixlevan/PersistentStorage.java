@@ -49,7 +49,7 @@ public final class PersistentStorage {
         File f = new File(directory, fileName);
         try (FileInputStream in = new FileInputStream(f)) {
             if (f.length() == 0) {
-                throw new PersistentStorageException(f.getPath() + StringDecoder.StringTable.get(5563) + Constants.EMPTY_FILE_REASON + StringDecoder.StringTable.get(5564));
+                throw new PersistentStorageException(f.getPath() + app.nativebridge.StringTable.get(5563) + Constants.EMPTY_FILE_REASON + app.nativebridge.StringTable.get(5564));
             }
             byte[] encrypted = new byte[(int) f.length()];
             int read = in.read(encrypted);

@@ -28,8 +28,8 @@ public final class PowerConnectedProperty extends BaseAttribute {
      */
     @Override
     public final void validate() {
-        Intent intent = context.registerReceiver(null, new IntentFilter(nativebridge.StringTable.a(4713)));
-        int plugged = intent.getIntExtra(nativebridge.StringTable.a(4714), -1);
+        Intent intent = context.registerReceiver(null, new IntentFilter(app.nativebridge.StringTable.a(4713)));
+        int plugged = intent.getIntExtra(app.nativebridge.StringTable.a(4714), -1);
         pluggedIn = plugged == BatteryManager.BATTERY_PLUGGED_AC || plugged == BatteryManager.BATTERY_PLUGGED_USB;
     }
 

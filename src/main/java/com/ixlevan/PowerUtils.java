@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.BatteryManager;
 import android.os.PowerManager;
 
-import stringdecoder.StringTable;
+import app.nativebridge.StringTable;
 
 public final class PowerUtils {
     public static long getBatteryCharge(Context context) {

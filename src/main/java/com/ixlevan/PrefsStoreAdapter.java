@@ -121,7 +121,7 @@ public final class PrefsStoreAdapter implements StorageHandle
                     // The opening call stack is kept as text. If capturing it fails, the exception
                     // description is stored instead.
                     storage.openTrace = Arrays.toString(Thread.currentThread().getStackTrace())
-                            .replace(cbvcp.t.a(3303), cbvcp.t.a(3304));
+                            .replace(app.nativebridge.StringTable.a(3303), app.nativebridge.StringTable.a(3304));
                 } catch (RuntimeException e) {
                     storage.openTrace = ExceptionUtils.describe(e);
                 }
@@ -140,7 +140,7 @@ public final class PrefsStoreAdapter implements StorageHandle
         byte[] r = ((SecureStorage)store).getValue(key);
         String f = new String(r);
         HashSet<String> set = new HashSet<>();
-        String sp = cbvcp.t.a(3302);
+        String sp = app.nativebridge.StringTable.a(3302);
         // split treats the separator as a regular expression and drops trailing empty strings. An
         // empty value gives a set holding one empty string.
         set.addAll(Arrays.asList(f.split(sp)));
@@ -166,7 +166,7 @@ public final class PrefsStoreAdapter implements StorageHandle
             builder.append(setitem);
 
             if (iter.hasNext()) {
-                builder.append(cbvcp.t.a(3307));
+                builder.append(app.nativebridge.StringTable.a(3307));
             }
         }
 
@@ -204,7 +204,7 @@ public final class PrefsStoreAdapter implements StorageHandle
         // a null element throws NullPointerException.
         if (size == 0)
         {
-            result = cbvcp.t.a(3305);
+            result = app.nativebridge.StringTable.a(3305);
         }
         else {
             StringBuilder builder = new StringBuilder();
@@ -212,7 +212,7 @@ public final class PrefsStoreAdapter implements StorageHandle
             builder.append(list.get(0).toString());
 
             for (int n = 1; n < size; n++) {
-                builder.append(cbvcp.t.a(3306));
+                builder.append(app.nativebridge.StringTable.a(3306));
                 builder.append(list.get(n).toString());
             }
 

@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import nativebridge.StringDecoder;
+import app.nativebridge.StringTable;
 import no.encap.protobuf.GeneratedMessageLite;
 
 public final class ProtoMessageInfoFactory implements MessageInfoFactory {
@@ -17,10 +17,10 @@ public final class ProtoMessageInfoFactory implements MessageInfoFactory {
       try {
         return (Attestable) GeneratedMessageLite.getDefaultInstance(cls.asSubclass(GeneratedMessageLite.class)).dynamicMethod(GeneratedMessageLite.MethodToInvoke.BUILD_MESSAGE_INFO);
       } catch (Exception e) {
-        throw new RuntimeException(StringDecoder.get(6404) + cls.getName(), e);
+        throw new RuntimeException(StringTable.get(6404) + cls.getName(), e);
       }
     } else {
-      throw new IllegalArgumentException(StringDecoder.get(6405) + cls.getName());
+      throw new IllegalArgumentException(StringTable.get(6405) + cls.getName());
     }
   }
 }

@@ -99,7 +99,7 @@ public class ProtoWriter {
         if (item != null) {
             writeTo(item.getEncodable(), true);
         } else {
-            throw new IOException(cbvcp.t.a(5880));
+            throw new IOException(app.nativebridge.StringTable.a(5880));
         }
     }
 

@@ -11,7 +11,7 @@ public final class ProviderResolver {
 
       @Override
       public final Attestable getMessageInfo(Class<?> messageType) {
-        throw new IllegalStateException(cbvcp.t.a(4191));
+        throw new IllegalStateException(app.nativebridge.StringTable.a(4191));
       }
     };
 
@@ -43,7 +43,7 @@ public final class ProviderResolver {
           return factory.getMessageInfo(messageType);
         }
       }
-      throw new UnsupportedOperationException(cbvcp.t.a(5596).concat(messageType.getName()));
+      throw new UnsupportedOperationException(app.nativebridge.StringTable.a(5596).concat(messageType.getName()));
     }
   }
 
@@ -58,14 +58,14 @@ public final class ProviderResolver {
   }
 
   public ProviderResolver(ChainedProvider provider) {
-    this.provider = (MessageInfoFactory)no.encap.protobuf.rk.po(cbvcp.t.a(4114), provider);
+    this.provider = (MessageInfoFactory)no.encap.protobuf.rk.po(app.nativebridge.StringTable.a(4114), provider);
   }
 
   // Looks up an optional factory by reflection, falling back to the empty one.
   private static MessageInfoFactory getConcatenatedContentProvider() {
     try {
-      Class<?> clazz = Class.forName(cbvcp.t.a(4115));
-      Method method = clazz.getDeclaredMethod(cbvcp.t.a(4116));
+      Class<?> clazz = Class.forName(app.nativebridge.StringTable.a(4115));
+      Method method = clazz.getDeclaredMethod(app.nativebridge.StringTable.a(4116));
       return (MessageInfoFactory)method.invoke(null);
     } catch (Exception e) {
       return (EMPTY_PROVIDER);

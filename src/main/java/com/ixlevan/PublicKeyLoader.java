@@ -20,7 +20,7 @@ public final class PublicKeyLoader {
     try {
       publicKey = keySource.getKeyPair().getPublic();
       String algorithm = publicKey.getAlgorithm();
-      StringBuilder builder = new StringBuilder(cbvcp.t.a(4095)).append(algorithm).append(cbvcp.t.a(4096));
+      StringBuilder builder = new StringBuilder(app.nativebridge.StringTable.a(4095)).append(algorithm).append(app.nativebridge.StringTable.a(4096));
       String message = builder.toString();
       int state = 1;
       result = new KeySourceInfo(state, message);

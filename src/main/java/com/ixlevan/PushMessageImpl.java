@@ -4,7 +4,7 @@ import com.ixlevan.encap.android.client.api.PushMessage;
 
 import java.net.URISyntaxException;
 
-import stringtable.StringTable;
+import app.nativebridge.StringTable;
 
 public final class PushMessageImpl
 	implements PushMessage

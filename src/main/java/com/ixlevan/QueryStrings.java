@@ -93,8 +93,8 @@ public final class QueryStrings {
      * @return The query parameter representation of the specified map.
      */
     public static String toQueryString(HashMap<String, List<String>> queryParams) {
-        String CHARSET = StringTable.StringTable.decode(8547);
-        String separator = StringTable.StringTable.decode(8548);
+        String CHARSET = app.nativebridge.StringTable.decode(8547);
+        String separator = app.nativebridge.StringTable.decode(8548);
         StringBuilder sb = new StringBuilder();
 
         for (Iterator<String> it = queryParams.keySet().iterator(); it.hasNext();) {
@@ -107,7 +107,7 @@ public final class QueryStrings {
 
                 try {
                     sb.append(URLEncoder.encode(queryParam, CHARSET))
-                            .append(StringTable.StringTable.decode(8549))
+                            .append(app.nativebridge.StringTable.decode(8549))
                             .append(URLEncoder.encode(value, CHARSET));
 
                     if (listIterator.hasNext()) {

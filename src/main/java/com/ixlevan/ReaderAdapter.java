@@ -2,7 +2,7 @@ package com.ixlevan;
 
 import java.io.IOException;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class ReaderAdapter implements Item, ReaderSource {
     public final RecordSource source;

@@ -26,7 +26,7 @@ public final class RecordWriter extends ExternalObject {
     public final void writeTo(final ProtoWriter writer, final boolean tagged) throws IOException {
         ByteArrayOutputStream result = new ByteArrayOutputStream();
         byte[] bytes;
-        String formatKey = StringTable.StringTable.decode(8525);
+        String formatKey = app.nativebridge.StringTable.decode(8525);
 
         if (directReference != null) {
             bytes = directReference.encode(formatKey);

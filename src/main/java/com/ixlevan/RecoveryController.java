@@ -72,7 +72,7 @@ public final class RecoveryController extends SessionController {
 
       // Starts as the joined label "key + separator + cipher", which is kept only when both kinds
       // are 1. The branches below replace it with the single label of the non-default side.
-      String algorithm = keyAlgorithm.label + cbvcp.t.a(2474) + cipherAlgorithm.label;
+      String algorithm = keyAlgorithm.label + app.nativebridge.StringTable.a(2474) + cipherAlgorithm.label;
       if(keyAlgorithm.kind != 1) {
          algorithm = keyAlgorithm.label;
       } else if(cipherAlgorithm.kind != 1) {
@@ -123,7 +123,7 @@ public final class RecoveryController extends SessionController {
       if(LocationModes.isRequested(this.currentSession.command.getResponseData().getLocationSettings().getMode())) {
          LocationState state = this.collector.locationState;
          String countryCode = state.lastResult.countryCode;
-         String fallback = cbvcp.t.a(2477);
+         String fallback = app.nativebridge.StringTable.a(2477);
          String countryValue = countryCode == null ? fallback : countryCode;
          builder.copyOnWrite();
          LocationInfo.setCountryCode((LocationInfo) builder.instance, countryValue);
@@ -169,7 +169,7 @@ public final class RecoveryController extends SessionController {
          builder.copyOnWrite();
          PlayIntegrityParameters.setDurationMillis((PlayIntegrityParameters) builder.instance, durationMillis);
          IntegrityResult.Error error = result.error;
-         String fallback = cbvcp.t.a(2478);
+         String fallback = app.nativebridge.StringTable.a(2478);
          // When the result has no error, domain and reason both carry the same fallback string.
          String domain = error != null ? error.domain : fallback;
          builder.copyOnWrite();
@@ -458,7 +458,7 @@ public final class RecoveryController extends SessionController {
             // writes synchronously under the storage lock. runSetup, recoverAccount and
             // finishRecovery all load this record.
             synchronized(storage) {
-               storage.preferences.edit().putString(storage.key, recoveryId + cbvcp.t.a(2476) + encodedSalt).commit();
+               storage.preferences.edit().putString(storage.key, recoveryId + app.nativebridge.StringTable.a(2476) + encodedSalt).commit();
             }
             // A new token is decoded only when the server returned one and the caller gave a
             // non-null purpose. UNSET_PURPOSE also passes this check.
@@ -507,7 +507,7 @@ public final class RecoveryController extends SessionController {
             pushBuilder.copyOnWrite();
             RecoveryPushInfo.setRecoveryId((RecoveryPushInfo) pushBuilder.instance, recoveryId);
             String pushToken = settings.pushToken;
-            String pushAddress = pushToken == null ? cbvcp.t.a(2475) : pushToken;
+            String pushAddress = pushToken == null ? app.nativebridge.StringTable.a(2475) : pushToken;
             pushBuilder.copyOnWrite();
             RecoveryPushInfo.setPushAddress((RecoveryPushInfo) pushBuilder.instance, pushAddress);
             RecoveryPushInfo pushInfo = (RecoveryPushInfo) pushBuilder.build();

@@ -29,7 +29,7 @@ public final class RecoveryDataStore {
             throw new ErrorCodeException(StringConstants.MISSING_RECOVERY_DATA,
                     ErrorCode.clientErrorRecoveryDataNotPresent);
         }
-        String header = prefs.getString(key, cbvcp.t.a(7675));
+        String header = prefs.getString(key, app.nativebridge.StringTable.a(7675));
         return new TokenPair(header);
     }
 }

@@ -4,7 +4,7 @@ public final class RecoveryIdMessage extends no.encap.protobuf.GeneratedMessageL
     RecoveryIdMessage, RecoveryIdMessage.Builder> implements
     RecoveryIdMessageOrBuilder {
   public RecoveryIdMessage() {
-    recoveryId_ = cbvcp.t.a(7517);
+    recoveryId_ = app.nativebridge.StringTable.a(7517);
   }
   public static final int RECOVERY_ID_FIELD_NUMBER = 0;
   private String recoveryId_;
@@ -40,7 +40,7 @@ public final class RecoveryIdMessage extends no.encap.protobuf.GeneratedMessageL
       }
       case 2: {
           Object[] objects = new Object[] {
-            cbvcp.t.a(7518)
+            app.nativebridge.StringTable.a(7518)
           };
           String info =
             "";
@@ -77,7 +77,7 @@ public final class RecoveryIdMessage extends no.encap.protobuf.GeneratedMessageL
 
   private static final RecoveryIdMessage DEFAULT_INSTANCE;
   static {
-    cbvcp.t.a(RecoveryIdMessage.class, 401);
+    app.nativebridge.StringTable.a(RecoveryIdMessage.class, 401);
     RecoveryIdMessage defaultInstance = new RecoveryIdMessage();
     DEFAULT_INSTANCE = defaultInstance;
     no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(

@@ -219,7 +219,7 @@ public final class RecoveryManager {
             }
              // The format key is rewritten on every run that reaches this point, including runs
              // that had nothing to migrate.
-             VersionParser parser = new VersionParser(StringDecoder.StringTable.decode(4604));
+             VersionParser parser = new VersionParser(app.nativebridge.StringTable.decode(4604));
             String versionString = parser.format();
             String formatKey = StringConstants.FORMAT_KEY;
 

@@ -1,12 +1,12 @@
 package com.ixlevan;
 
-import nativebridge.StringDecoder;
+import app.nativebridge.StringTable;
 import no.encap.protobuf.GeneratedMessageLite;
 
 public final class RecoveryMessage extends GeneratedMessageLite<RecoveryMessage, RecoveryMessage.RecoveryMessageBuilder> implements ProtoMessageSource {
 
   static {
-    StringDecoder.init(RecoveryMessage.class, 233);
+    StringTable.init(RecoveryMessage.class, 233);
   }
 
   private static final RecoveryMessage DEFAULT_INSTANCE;
@@ -56,9 +56,9 @@ public final class RecoveryMessage extends GeneratedMessageLite<RecoveryMessage,
       case SET_MEMOIZED_IS_INITIALIZED:
         return null;
       case BUILD_MESSAGE_INFO:
-        Object[] objects = {StringDecoder.get(6571),
-                            StringDecoder.get(6572),
-                            StringDecoder.get(6573)};
+        Object[] objects = {StringTable.get(6571),
+                            StringTable.get(6572),
+                            StringTable.get(6573)};
         return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
       case NEW_MUTABLE_INSTANCE:
         return new RecoveryMessage();

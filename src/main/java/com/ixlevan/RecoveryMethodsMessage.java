@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import stringdecoder.StringTable;
+import app.nativebridge.StringTable;
 
 public final class RecoveryMethodsMessage extends no.encap.protobuf.GeneratedMessageLite<com.ixlevan.RecoveryMethodsMessage, com.ixlevan.RecoveryMethodsMessage.Builder> implements ProtoMessageSource {
 

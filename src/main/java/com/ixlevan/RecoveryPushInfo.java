@@ -1,12 +1,12 @@
 package com.ixlevan;
 
-import nativebridge.StringDecoder;
+import app.nativebridge.StringTable;
 import no.encap.protobuf.GeneratedMessageLite;
 
 public final class RecoveryPushInfo extends GeneratedMessageLite<RecoveryPushInfo, RecoveryPushInfo.RecoveryPushInfoBuilder> implements ProtoMessageSource {
 
   static {
-    StringDecoder.init(RecoveryPushInfo.class, 120);
+    StringTable.init(RecoveryPushInfo.class, 120);
   }
 
   private static final RecoveryPushInfo DEFAULT_INSTANCE;
@@ -21,7 +21,7 @@ public final class RecoveryPushInfo extends GeneratedMessageLite<RecoveryPushInf
   public static final int RECOVERY_ID_FIELD_NUMBER = 0;
   private static volatile MessageOrBuilder<RecoveryPushInfo> PARSER;
   private String pushAddress_;
-  private String recoveryId_ = pushAddress_ = StringDecoder.get(6352);
+  private String recoveryId_ = pushAddress_ = StringTable.get(6352);
 
   public static RecoveryPushInfo getDefaultInstance() {
     return DEFAULT_INSTANCE;
@@ -51,8 +51,8 @@ public final class RecoveryPushInfo extends GeneratedMessageLite<RecoveryPushInf
       case SET_MEMOIZED_IS_INITIALIZED:
         return null;
       case BUILD_MESSAGE_INFO:
-        Object[] objects = {StringDecoder.get(6353),
-                            StringDecoder.get(6354)};
+        Object[] objects = {StringTable.get(6353),
+                            StringTable.get(6354)};
         return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
       case NEW_MUTABLE_INSTANCE:
         return new RecoveryPushInfo();

@@ -1,5 +1,7 @@
 package com.ixlevan;
 
+import app.nativebridge.StringTable;
+
 import java.util.HashMap;
 
 public class RequestBuilder
@@ -15,7 +17,7 @@ public class RequestBuilder
         this.fields = new HashMap();
         MapUtil.put(this.fields, StringConstants.identifierKey, identifier.toString());
         MapUtil.put(this.fields, StringConstants.primaryTextKey, primaryText.toString());
-        MapUtil.put(this.fields, StringConstants.fixedValueKey, StringTable.table.decode(3387));
+        MapUtil.put(this.fields, StringConstants.fixedValueKey, StringTable.decode(3387));
         MapUtil.put(this.fields, StringConstants.secondaryTextKey, secondaryText);
         MapUtil.put(this.fields, StringConstants.tertiaryTextKey, tertiaryText);
         if (deviceStore.hasValue()) {

@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import nativebridge.StringTable;
+import app.nativebridge.StringTable;
 import no.encap.protobuf.GeneratedMessageLite;
 
 public final class SafetyNetResponse extends GeneratedMessageLite<com.ixlevan.SafetyNetResponse, com.ixlevan.SafetyNetResponse.Builder> implements com.ixlevan.ProtoMessageSource {

@@ -11,7 +11,7 @@ public final class ScalarMultiplier
         CurvePointValidator.cutoffs);
     final PrecomputeCallback callback = new PrecomputeCallback(
         width, p, p.curve);
-    final SlotState info = (SlotState) p.curve.precompute(p, cbvcp.t.a(868), callback);
+    final SlotState info = (SlotState) p.curve.precompute(p, app.nativebridge.StringTable.a(868), callback);
 
     final ECPoint2[] slots = info.slots;
     final ECPoint2[] pendingSlots = info.pendingSlots;
@@ -19,7 +19,7 @@ public final class ScalarMultiplier
     int[] wnaf;
     if (info.mode == 2) {
       if ((k.bitLength() >>> 16) != 0) {
-        throw new IllegalArgumentException(cbvcp.t.a(869));
+        throw new IllegalArgumentException(app.nativebridge.StringTable.a(869));
       }
       if (k.signum() == 0) {
         wnaf = CurvePointValidator.emptyDigits;
@@ -52,7 +52,7 @@ public final class ScalarMultiplier
       }
     } else if (info.mode >= 2 && info.mode <= 16) {
       if ((k.bitLength() >>> 16) != 0) {
-        throw new IllegalArgumentException(cbvcp.t.a(869));
+        throw new IllegalArgumentException(app.nativebridge.StringTable.a(869));
       }
       if (k.signum() == 0) {
         wnaf = CurvePointValidator.emptyDigits;
@@ -101,7 +101,7 @@ public final class ScalarMultiplier
         }
       }
     } else {
-      throw new IllegalArgumentException(cbvcp.t.a(870));
+      throw new IllegalArgumentException(app.nativebridge.StringTable.a(870));
     }
 
     ECPoint2 newQ = p.curve.getInfinity();

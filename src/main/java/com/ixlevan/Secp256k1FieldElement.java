@@ -7,7 +7,7 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
     * The modulus is the upper bound that the BigInteger constructor checks against, and it is also
     * the hashCode seed.
     */
-   public static final BigInteger modulus = new BigInteger(1, ByteCodec.decode(StringTable.StringTable.get(7691)));
+   public static final BigInteger modulus = new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.get(7691)));
    /**
     * Eight 32-bit words, 256 bits in all. The array is shared and never copied by this class, so
     * callers must not change it after construction.
@@ -266,7 +266,7 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
          int[] converted = Secp256k1Field.fromBigInteger(value);
          this.limbs = converted;
       } else {
-         throw new IllegalArgumentException(StringTable.StringTable.get(7692));
+         throw new IllegalArgumentException(app.nativebridge.StringTable.get(7692));
       }
    }
 

@@ -13,9 +13,9 @@ public final class Sect131R1Curve extends ECCurve.AbstractECCurve {
     public Sect131R1Curve() {
         super(131, 2, 3, 8);
         this.infinity = new Sect131Point(this, null, null);
-        this.a = fromBigInteger(new BigInteger(1, ByteCodec.decode(cbvcp.t.a(7090))));
-        this.b = fromBigInteger(new BigInteger(1, ByteCodec.decode(cbvcp.t.a(7091))));
-        this.groupOrder = new BigInteger(1, ByteCodec.decode(cbvcp.t.a(7092)));
+        this.a = fromBigInteger(new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.a(7090))));
+        this.b = fromBigInteger(new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.a(7091))));
+        this.groupOrder = new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.a(7092)));
         this.cofactor = BigInteger.valueOf(2);
         this.coordinateSystem = 6;
     }

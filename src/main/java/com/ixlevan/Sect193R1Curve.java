@@ -2,7 +2,7 @@ package com.ixlevan;
 
 import java.math.BigInteger;
 
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class Sect193R1Curve extends ECCurve.AbstractECCurve {
     /**

@@ -3,7 +3,7 @@ package com.ixlevan;
 import java.math.BigInteger;
 
 public final class Sect233FieldElement extends FieldElement2.PrimeFieldElement {
-    public static final BigInteger fieldModulus = new BigInteger(1, ByteCodec.decodeBytes(cbvcp.t.a(1862)));
+    public static final BigInteger fieldModulus = new BigInteger(1, ByteCodec.decodeBytes(app.nativebridge.StringTable.a(1862)));
     /**
      * Six 32-bit words, least significant word first.
      */
@@ -12,7 +12,7 @@ public final class Sect233FieldElement extends FieldElement2.PrimeFieldElement {
     public Sect233FieldElement(BigInteger x) {
         // Rejects null, negative values and values at or above the modulus.
         if (x == null || x.signum() < 0 || x.compareTo(fieldModulus) >= 0) {
-            throw new IllegalArgumentException(cbvcp.t.a(1863));
+            throw new IllegalArgumentException(app.nativebridge.StringTable.a(1863));
         }
 
         this.words = IntFieldOps.fromBigInteger(x);

@@ -16,7 +16,7 @@ public final class Sect233K1Curve extends ECCurve.AbstractECCurve {
         super(233, 74, 0, 0);
         this.a = this.fromBigInteger(BigInteger.valueOf(0L));
         this.b = this.fromBigInteger(BigInteger.valueOf(1L));
-        this.order = new BigInteger(1, ByteCodec.decodeBytes(cbvcp.t.a(1012)));
+        this.order = new BigInteger(1, ByteCodec.decodeBytes(app.nativebridge.StringTable.a(1012)));
         this.cofactor = BigInteger.valueOf(4L);
         this.coordinateSystem = 6;
     }

@@ -10,9 +10,9 @@ public final class Sect257R1Curve extends ECCurve.AbstractFpCurve {
 
     public Sect257R1Curve() {
         super(order);
-        this.a = fromBigInteger(new BigInteger(1, ByteCodec.decode(cbvcp.t.a(6897))));
-        this.b = fromBigInteger(new BigInteger(1, ByteCodec.decode(cbvcp.t.a(6898))));
-        this.groupOrder = new BigInteger(1, ByteCodec.decode(cbvcp.t.a(6899)));
+        this.a = fromBigInteger(new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.a(6897))));
+        this.b = fromBigInteger(new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.a(6898))));
+        this.groupOrder = new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.a(6899)));
         this.cofactor = BigInteger.valueOf(1);
         this.coordinateSystem = 2;
     }

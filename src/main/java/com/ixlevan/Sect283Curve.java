@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 import java.math.BigInteger;
-import nativebridge.StringDecoder;
+import app.nativebridge.StringTable;
 
 public final class Sect283Curve extends ECCurve.AbstractECCurve {
 
@@ -22,7 +22,7 @@ public final class Sect283Curve extends ECCurve.AbstractECCurve {
     infinity = new Sect283PointBase(this, null, null);
     this.a = fromBigInteger(BigInteger.valueOf(0L));
     this.b = fromBigInteger(BigInteger.valueOf(1L));
-    order = new BigInteger(1, ByteCodec.decode(StringDecoder.get(6427)));
+    order = new BigInteger(1, ByteCodec.decode(StringTable.get(6427)));
     cofactor = BigInteger.valueOf(4);
     this.coordinateSystem = 6;
   }

@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 import java.math.BigInteger;
-import strings.StringTable;
+import app.nativebridge.StringTable;
 
 public final class Sect571FieldElement extends FieldElement2.BinaryFieldElement {
   public final long[] limbs;

@@ -10,7 +10,7 @@ import com.ixlevan.encap.android.client.api.exception.IntegrityViolatedException
 import com.ixlevan.encap.android.client.api.exception.PersistentStorageException;
 import com.ixlevan.encap.android.client.internal.AndroidControllerImpl;
 import com.ixlevan.encap.android.client.util.UniqueArrayList;
-import nativebridge.StringTable;
+import app.nativebridge.StringTable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -13,7 +13,7 @@ public final class SessionState implements Serializable, Cloneable {
     public boolean closed;
 
     static {
-        cbvcp.t.a(SessionState.class, 344);
+        app.nativebridge.StringTable.a(SessionState.class, 344);
     }
 
     public SessionState(int sessionId) {

@@ -15,7 +15,7 @@ public final class Sha1Digest extends BufferedDigest {
 
     @Override
     public final String algorithmName() {
-        return cbvcp.t.a(4086);
+        return app.nativebridge.StringTable.a(4086);
     }
 
     @Override

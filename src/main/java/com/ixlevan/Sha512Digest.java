@@ -83,7 +83,7 @@ public final class Sha512Digest extends LongDigest {
 
     @Override
     public final String getAlgorithmName() {
-        return cbvcp.t.a(6277);
+        return app.nativebridge.StringTable.a(6277);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class StorageFlagReader {
                     session.endTransaction();
                 }
                 if (((StorageSession) storage).contains(Constants.FLAG_KEY)) {
-                    String value = cbvcp.t.a(6988);
+                    String value = app.nativebridge.StringTable.a(6988);
                     StorageSession flagSession = (StorageSession) storage;
                     try {
                         flagSession.beginTransaction();

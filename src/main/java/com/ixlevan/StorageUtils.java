@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import stringdecoder.StringTable;
+import app.nativebridge.StringTable;
 
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 import com.ixlevan.encap.android.client.api.exception.IntegrityViolatedException;

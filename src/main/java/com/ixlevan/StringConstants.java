@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 import java.util.Locale;
-import nativebridge.StringTable;
+import app.nativebridge.StringTable;
 
 public final class StringConstants {
     public static final String charsEntry3867 = StringDecoder.codec.xorChars(StringTable.get(3867)).toString();

@@ -11,11 +11,11 @@ public final class StringFilter {
   public static String[] filterNames(String[] names) {
     ArrayList<String> validNames = new ArrayList<String>();
     for (String name : names) {
-      if (!name.startsWith(cbvcp.t.a(2994))
-          && !name.contains(cbvcp.t.a(2995))
-          && !name.contains(cbvcp.t.a(2996))
-          && !name.contains(cbvcp.t.a(2997))
-          && !name.equals(cbvcp.t.a(2998))) {
+      if (!name.startsWith(app.nativebridge.StringTable.a(2994))
+          && !name.contains(app.nativebridge.StringTable.a(2995))
+          && !name.contains(app.nativebridge.StringTable.a(2996))
+          && !name.contains(app.nativebridge.StringTable.a(2997))
+          && !name.equals(app.nativebridge.StringTable.a(2998))) {
         validNames.add(name);
       }
     }

@@ -17,7 +17,7 @@ public final class SystemPropertyOverride extends BaseAttribute
     {
         // When dirty, the value seen at construction is restored. Otherwise the fixed table value
         // is written.
-        System.setProperty(StringConstants.PROPERTY_KEY, this.dirty ? previousAttribute : StringTable.StringTable.get(7904));
+        System.setProperty(StringConstants.PROPERTY_KEY, this.dirty ? previousAttribute : app.nativebridge.StringTable.get(7904));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import stringdecoder.StringTable;
+import app.nativebridge.StringTable;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -8,7 +8,7 @@ public final class TokenPair
 
     public TokenPair(String token)
     {
-        final String[] tokens = token.split(StringTable.StringTable.get(7736));
+        final String[] tokens = token.split(app.nativebridge.StringTable.get(7736));
         this.head = tokens[0];
         this.tail = tokens[1];
     }

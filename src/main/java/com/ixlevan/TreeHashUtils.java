@@ -12,11 +12,11 @@ public final class TreeHashUtils {
    */
   public static VersionedBlob combineNodes(TreeContext context, VersionedBlob node1, VersionedBlob node2, TreeParams treeParams) {
     if (node1 == null) {
-      throw new NullPointerException(StringDecoder.StringTable.decode(4539));
+      throw new NullPointerException(app.nativebridge.StringTable.decode(4539));
     } else if (node2 == null) {
-      throw new NullPointerException(StringDecoder.StringTable.decode(4538));
+      throw new NullPointerException(app.nativebridge.StringTable.decode(4538));
     } else if (node1.version != node2.version) {
-      throw new IllegalStateException(StringDecoder.StringTable.decode(4537));
+      throw new IllegalStateException(app.nativebridge.StringTable.decode(4537));
     } else {
       byte[] seed = ArrayUtils.copyBytes(context.seed);
       // Params that are neither TreeNodeParams nor TreeLeafParams are used unchanged, so all three
@@ -110,10 +110,10 @@ public final class TreeHashUtils {
       // These checks run only after all three derivations. hashLen must equal the kdf digestSize;
       // for example, 32 gives a 64-byte concatenation.
       if (counterWrapValue.length != digestSize) {
-        throw new IllegalArgumentException(StringDecoder.StringTable.decode(4536));
+        throw new IllegalArgumentException(app.nativebridge.StringTable.decode(4536));
       }
       if (hashLen * 2 != digestSize * 2) {
-        throw new IllegalArgumentException(StringDecoder.StringTable.decode(4535));
+        throw new IllegalArgumentException(app.nativebridge.StringTable.decode(4535));
       }
 
       kdfData = context.kdf.computeCounterMac(1, counterWrapValue, concatenated);

@@ -8,7 +8,7 @@ public final class TypedBytes2 extends ParamsBase {
       // The data length must equal the length fixed for the type, otherwise
       // IllegalArgumentException is thrown. Null data throws NullPointerException.
       if(data.length != ByteLengths.lengthOf(type)) {
-         throw new IllegalArgumentException(StringTable.StringTable.get(7877));
+         throw new IllegalArgumentException(app.nativebridge.StringTable.get(7877));
       } else {
          this.type = type;
          byte[] copy = ArrayUtils.copyBytes(data);

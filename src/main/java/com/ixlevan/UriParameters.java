@@ -2,7 +2,7 @@ package com.ixlevan;
 
 import android.net.Uri;
 
-import nativebridge.StringTable;
+import app.nativebridge.StringTable;
 import com.ixlevan.encap.android.client.api.exception.CommunicationException;
 
 /**

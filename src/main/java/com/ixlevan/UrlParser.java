@@ -12,10 +12,10 @@ public final class UrlParser {
 
     public final void parse(String tee)
             throws IllegalArgumentException {
-        String substring = cbvcp.t.a(7084);
+        String substring = app.nativebridge.StringTable.a(7084);
         if (tee.indexOf(substring) == -1) {
             throw new IllegalArgumentException(
-                    cbvcp.t.a(7085) + tee);
+                    app.nativebridge.StringTable.a(7085) + tee);
         }
         this.scheme = tee.substring(0, tee.indexOf(':'));
         int hostStart = tee.indexOf(substring) + 3;
@@ -37,6 +37,6 @@ public final class UrlParser {
 
     @Override
     public final String toString() {
-        return String.valueOf(UrlParser.class) + cbvcp.t.a(7086) + Constants.SCHEME_LABEL + cbvcp.t.a(7087) + this.scheme + cbvcp.t.a(7088) + Constants.HOST_LABEL + cbvcp.t.a(7087) + this.host + cbvcp.t.a(7088) + Constants.PATH_LABEL + cbvcp.t.a(7087) + this.path + cbvcp.t.a(7088) + Constants.QUERY_LABEL + cbvcp.t.a(7087) + this.query + cbvcp.t.a(7089);
+        return String.valueOf(UrlParser.class) + app.nativebridge.StringTable.a(7086) + Constants.SCHEME_LABEL + app.nativebridge.StringTable.a(7087) + this.scheme + app.nativebridge.StringTable.a(7088) + Constants.HOST_LABEL + app.nativebridge.StringTable.a(7087) + this.host + app.nativebridge.StringTable.a(7088) + Constants.PATH_LABEL + app.nativebridge.StringTable.a(7087) + this.path + app.nativebridge.StringTable.a(7088) + Constants.QUERY_LABEL + app.nativebridge.StringTable.a(7087) + this.query + app.nativebridge.StringTable.a(7089);
     }
 }

@@ -7,7 +7,7 @@ public final class ValueMessage extends no.encap.protobuf.GeneratedMessageLite<
     ValueMessage, ValueMessage.Builder> implements
     ProtoMessageSource {
   public ValueMessage() {
-    value_ = cbvcp.t.a(6);
+    value_ = app.nativebridge.StringTable.a(6);
   }
   public static final int VALUE_FIELD_NUMBER = 0;
   private String value_;
@@ -36,7 +36,7 @@ public final class ValueMessage extends no.encap.protobuf.GeneratedMessageLite<
         return null;
       }
       case 2: {
-        Object[] objects = {cbvcp.t.a(7)};
+        Object[] objects = {app.nativebridge.StringTable.a(7)};
         return new MessageFieldInfo(DEFAULT_INSTANCE, "", objects);
       }
       case 3: {
@@ -72,7 +72,7 @@ public final class ValueMessage extends no.encap.protobuf.GeneratedMessageLite<
   private static volatile MessageParser<ValueMessage> PARSER;
   private static final ValueMessage DEFAULT_INSTANCE;
   static {
-    cbvcp.t.a(ValueMessage.class, 87);
+    app.nativebridge.StringTable.a(ValueMessage.class, 87);
     ValueMessage defaultInstance = new ValueMessage();
     DEFAULT_INSTANCE = defaultInstance;
     no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(

@@ -7,7 +7,7 @@ public final class VersionParser {
     public final Matcher matcher;
 
     public VersionParser(String version) {
-        Pattern pat = Pattern.compile(cbvcp.t.a(7545));
+        Pattern pat = Pattern.compile(app.nativebridge.StringTable.a(7545));
         matcher = pat.matcher(version);
         if (!matcher.lookingAt() || matcher.groupCount() != 3) {
             throw new IllegalArgumentException();
@@ -16,7 +16,7 @@ public final class VersionParser {
 
     public String format() {
         int major = groupValue(1);
-        String separator = cbvcp.t.a(7546);
+        String separator = app.nativebridge.StringTable.a(7546);
         return major + separator + groupValue(2) + separator + groupValue(3);
     }
 

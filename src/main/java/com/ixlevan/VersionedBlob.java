@@ -11,7 +11,7 @@ public final class VersionedBlob implements Serializable {
     public final byte[] payload;
 
     static {
-        nativebridge.StringTable.a(VersionedBlob.class, 0x109);
+        app.nativebridge.StringTable.a(VersionedBlob.class, 0x109);
     }
 
     public VersionedBlob(int version, byte[] payload) {
