@@ -67,8 +67,8 @@ public final class Asn1Integer extends EncodableValue {
     }
 
     public static Asn1Integer fromAlgorithmIdentifier(TaggedObject taggedObject) {
-        EncodableValue toPrimitive = taggedObject.value.toPrimitive();
-        return toPrimitive instanceof Asn1Integer ? fromObject(toPrimitive) : new Asn1Integer(Asn1Encoder.getInstance(toPrimitive).magnitude, true);
+        EncodableValue toPrimitive = taggedObject.obj.toPrimitive();
+        return toPrimitive instanceof Asn1Integer ? fromObject(toPrimitive) : new Asn1Integer(Asn1Encoder.getInstance(toPrimitive).data, true);
     }
 
     public final int intValueChecked() {

@@ -8,7 +8,7 @@ public final class OctetStringValue2 extends Asn1Encoder {
    * Wraps the bytes obtained from the structure's encodable form.
    */
   public OctetStringValue2(Asn1InputStream seq) throws IOException {
-    super(seq.toEncodable().getBytesField(app.nativebridge.StringTable.decode(4508)));
+    super(seq.toEncodable().getEncoded(app.nativebridge.StringTable.decode(4508)));
   }
 
   public OctetStringValue2(byte[] seq) {

@@ -1,0 +1,77 @@
+package com.ixlevan;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * An ordered list of ASN.1 elements; subclasses choose how it is written.
+ */
+public abstract class Asn1Sequence extends EncodableValue {
+    public final Item[] elements;
+
+    public Asn1Sequence() {
+        this.elements = ObjectList.EMPTY;
+    }
+
+    public Asn1Sequence(ObjectList vector) {
+        this.elements = vector.toArray().clone();
+    }
+
+    public static Asn1Sequence getInstance(Object obj) {
+        if (obj == null || obj instanceof Asn1Sequence) {
+            return (Asn1Sequence) obj;
+        }
+        if (obj instanceof Item) {
+            EncodableValue value = ((Item) obj).toValue();
+            if (value instanceof Asn1Sequence) {
+                return (Asn1Sequence) value;
+            }
+        } else if (obj instanceof byte[]) {
+            try {
+                return getInstance(EncodableValue.decode((byte[]) obj));
+            } catch (IOException e) {
+                throw new IllegalArgumentException(e.toString());
+            }
+        }
+        throw new IllegalArgumentException(obj.getClass().getName());
+    }
+
+    public Item getObjectAt(int index) {
+        return elements[index];
+    }
+
+    public int size() {
+        return elements.length;
+    }
+
+    @Override
+    public boolean equalsContent(EncodableValue other) {
+        if (!(other instanceof Asn1Sequence)) {
+            return false;
+        }
+        Item[] others = ((Asn1Sequence) other).elements;
+        if (others.length != elements.length) {
+            return false;
+        }
+        for (int i = 0; i < elements.length; i++) {
+            if (!elements[i].toValue().equalsContent(others[i].toValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int h = elements.length;
+        for (Item e : elements) {
+            h = h * 257 ^ e.toValue().hashCode();
+        }
+        return h;
+    }
+
+    @Override
+    public boolean isConstructed() {
+        return true;
+    }
+}

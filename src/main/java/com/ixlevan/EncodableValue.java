@@ -1,0 +1,51 @@
+package com.ixlevan;
+
+import java.io.IOException;
+
+/**
+ * An ASN.1 value in its primitive form: it writes its own tag, length and contents.
+ */
+public abstract class EncodableValue extends Asn1InputStream {
+    @Override
+    public final EncodableValue toEncodable() {
+        return this;
+    }
+
+    public abstract boolean equalsContent(EncodableValue other);
+
+    public abstract void encodeTo(ProtoWriter out, boolean withTag) throws IOException;
+
+    public abstract int getEncodedLength() throws IOException;
+
+    public abstract boolean isConstructed();
+
+    @Override
+    public abstract int hashCode();
+
+    /** The value in DER form. */
+    public EncodableValue asStructured() {
+        return this;
+    }
+
+    /** The value in definite-length form. */
+    public EncodableValue asEncodable() {
+        return this;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        return o instanceof Item && equalsContent(((Item) o).toValue());
+    }
+
+    public static EncodableValue decode(byte[] data) throws IOException {
+        DerInputStream in = new DerInputStream(data);
+        EncodableValue value = in.readValue();
+        if (value == null || in.available() != 0) {
+            throw new IOException();
+        }
+        return value;
+    }
+}
