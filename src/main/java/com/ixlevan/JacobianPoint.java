@@ -93,12 +93,12 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
         int[] t2 = new int[12];
         int[] Y1Squared = new int[12];
         int[] Y1SquaredWide = new int[24];
-        Wide384Arithmetic.square(Y1.limbs, Y1SquaredWide);
+        Limbs384.square(Y1.limbs, Y1SquaredWide);
         Mod384Arithmetic.reduceWide(Y1SquaredWide, Y1Squared);
 
         int[] T = new int[12];
         int[] TWide = new int[24];
-        Wide384Arithmetic.square(Y1Squared, TWide);
+        Limbs384.square(Y1Squared, TWide);
         Mod384Arithmetic.reduceWide(TWide, T);
 
         // With Z1 = 1 the squaring and the final multiply by Z1 are skipped, and Z1Squared refers
@@ -108,7 +108,7 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
         int[] Z1Squared = Z1.limbs;
         if (!Z1IsOne) {
             int[] Z1SquaredWide = new int[24];
-            Wide384Arithmetic.square(Z1.limbs, Z1SquaredWide);
+            Limbs384.square(Z1.limbs, Z1SquaredWide);
             Mod384Arithmetic.reduceWide(Z1SquaredWide, t2);
             Z1Squared = t2;
         }
@@ -122,7 +122,7 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
         // Reduction runs only on a carry out of 12 limbs or a sum at least the prime; testing
         // M[11] first skips the full comparison in most cases.
         if (FieldElementCodec.addWithCarry(12, X1.limbs, Z1Squared, M) != 0
-                || (M[11] == -1 && FieldElementCodec.isGreaterOrEqual(12, M, Mod384Arithmetic.primeLimbs)))
+                || (M[11] == -1 && FieldElementCodec.isGreaterOrEqual(12, M, Mod384Arithmetic.P)))
         {
             Mod384Arithmetic.increment(M);
         }
@@ -130,7 +130,7 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
         int[] MWide = new int[24];
         // (X1 - Z1^2)(X1 + Z1^2) = X1^2 - Z1^4 matches the slope numerator 3X1^2 + aZ1^4 up to the
         // factor 3 only when a = -3, so this doubling assumes that coefficient.
-        Wide384Arithmetic.multiply(M, t1, MWide);
+        Limbs384.multiply(M, t1, MWide);
         Mod384Arithmetic.reduceWide(MWide, M);
 
         Mod384Arithmetic.addWord(FieldElementCodec.addBothTo(12, M, M, M), M);
@@ -144,7 +144,7 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
 
         P384FieldElement X3 = new P384FieldElement(T);
         int[] X3Wide = new int[24];
-        Wide384Arithmetic.square(M, X3Wide);
+        Limbs384.square(M, X3Wide);
         Mod384Arithmetic.reduceWide(X3Wide, T);
         Mod384Arithmetic.subtract(T, S, T);
         Mod384Arithmetic.subtract(T, S, T);
@@ -153,14 +153,14 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
         Mod384Arithmetic.subtract(S, T, S);
 
         int[] Y3Wide = new int[24];
-        Wide384Arithmetic.multiply(S, M, Y3Wide);
+        Limbs384.multiply(S, M, Y3Wide);
         Mod384Arithmetic.reduceWide(Y3Wide, S);
         Mod384Arithmetic.subtract(S, t1, S);
 
         // Z3 = 2 * Y1 (* Z1)
         P384FieldElement Z3 = new P384FieldElement(M);
         if (FieldElementCodec.addWordWithCarry(12, 0, Y1.limbs, M) != 0 || (M[11] == -1
-                && FieldElementCodec.isGreaterOrEqual(12, M, Mod384Arithmetic.primeLimbs)))
+                && FieldElementCodec.isGreaterOrEqual(12, M, Mod384Arithmetic.P)))
         {
             Mod384Arithmetic.increment(M);
         }
@@ -208,7 +208,7 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
             S2 = Y2.limbs;
         } else {
             int[] Z1SquaredWide = new int[24];
-            Wide384Arithmetic.square(Z1.limbs, Z1SquaredWide);
+            Limbs384.square(Z1.limbs, Z1SquaredWide);
             Mod384Arithmetic.reduceWide(Z1SquaredWide, t3);
 
             Mod384Arithmetic.multiply(t3, X2.limbs, tt2);
@@ -224,7 +224,7 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
             S1 = Y1.limbs;
         } else {
             int[] Z2SquaredWide = new int[24];
-            Wide384Arithmetic.square(Z2.limbs, Z2SquaredWide);
+            Limbs384.square(Z2.limbs, Z2SquaredWide);
             Mod384Arithmetic.reduceWide(Z2SquaredWide, t4);
 
             Mod384Arithmetic.multiply(t4, X1.limbs, tt1);
@@ -254,7 +254,7 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
         }
 
         int[] HSquaredWide = new int[24];
-        Wide384Arithmetic.square(H, HSquaredWide);
+        Limbs384.square(H, HSquaredWide);
         // t3 may hold S2, which is no longer needed once R is formed, so it is reused for H
         // squared.
         int[] HSquared = t3;
@@ -262,7 +262,7 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
 
         int[] G = new int[12];
         int[] GWide = new int[24];
-        Wide384Arithmetic.multiply(HSquared, H, GWide);
+        Limbs384.multiply(HSquared, H, GWide);
         Mod384Arithmetic.reduceWide(GWide, G);
 
         int[] V = HSquared;
@@ -271,18 +271,18 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
 
         // G = -G
         if (Mod384Arithmetic.isZero(G) != 0) {
-            FieldElementCodec.subtractWithBorrow(12, Mod384Arithmetic.primeLimbs, Mod384Arithmetic.primeLimbs, G);
+            FieldElementCodec.subtractWithBorrow(12, Mod384Arithmetic.P, Mod384Arithmetic.P, G);
         } else {
-            FieldElementCodec.subtractWithBorrow(12, Mod384Arithmetic.primeLimbs, G, G);
+            FieldElementCodec.subtractWithBorrow(12, Mod384Arithmetic.P, G, G);
         }
         // This wide product must be taken before t4, which may hold S1, is overwritten by X3.
-        Wide384Arithmetic.multiply(S1, G, tt1);
+        Limbs384.multiply(S1, G, tt1);
 
         Mod384Arithmetic.addWord(FieldElementCodec.addBothTo(12, V, V, G), G);
 
         P384FieldElement X3 = new P384FieldElement(t4);
         int[] X3Wide = new int[24];
-        Wide384Arithmetic.square(R, X3Wide);
+        Limbs384.square(R, X3Wide);
         Mod384Arithmetic.reduceWide(X3Wide, t4);
         Mod384Arithmetic.subtract(t4, G, t4);
 
@@ -291,10 +291,10 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
 
         // Y3 = R(V - X3) - S1*H^3 is summed in 24-limb form and reduced once rather than reducing
         // each product separately.
-        Wide384Arithmetic.multiply(G, R, tt2);
+        Limbs384.multiply(G, R, tt2);
         if ((FieldElementCodec.addWithCarry(24, tt1, tt2, tt1) != 0 || (tt1[23] == -1
-                && FieldElementCodec.isGreaterOrEqual(24, tt1, Mod384Arithmetic.zeroLimbs)))
-                && FieldElementCodec.addTo(17, Mod384Arithmetic.emptyLimbs, tt1) != 0)
+                && FieldElementCodec.isGreaterOrEqual(24, tt1, Mod384Arithmetic.WIDE_P)))
+                && FieldElementCodec.addTo(17, Mod384Arithmetic.WIDE_P_COMPLEMENT, tt1) != 0)
         {
             FieldElementCodec.reduceTop(24, 17, tt1);
         }

@@ -15,8 +15,9 @@ public final class Mod384Arithmetic {
         0xFFFFFFFE, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF,
         0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
     };
-    public static final int[] WIDE_P = {};
-    public static final int[] WIDE_P_COMPLEMENT = {};
+    // p^2 in 24 limbs, and 2^768 - p^2 in its 17 low limbs.
+    public static final int[] WIDE_P = FieldElementCodec.fromBigInteger(768, FieldElementCodec.toBigInteger(L, P).pow(2));
+    public static final int[] WIDE_P_COMPLEMENT = FieldElementCodec.fromBigInteger(544, BigInteger.ONE.shiftLeft(768).subtract(FieldElementCodec.toBigInteger(L, P).pow(2)));
 
     /**
      * Returns -1 if all limbs are zero, otherwise 0.
