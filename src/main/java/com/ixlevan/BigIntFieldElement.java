@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 public final class BigIntFieldElement
-        extends Asn1Encodable {
+        extends Asn1InputStream {
     public final FieldElement2 value;
 
     public BigIntFieldElement(FieldElement2 value) {

@@ -21,7 +21,7 @@ public final class CurvePointTable extends FieldFactory {
      * Every entry is read whatever the digit, so the memory access pattern does not depend on it.
      * Each entry is six longs: three for x, then three for y.
      */
-    @Override public ECPointBase createElement(int digit) {
+    @Override public ECPoint2 createElement(int digit) {
         long[] xs = new long[3];
         long[] ys = new long[3];
         int offset = 0;

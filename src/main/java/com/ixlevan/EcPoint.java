@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-public final class EcPoint extends ECPointBase.EcPointAffine
+public final class EcPoint extends ECPoint2.EcPointAffine
 {
 	public EcPoint(ECCurve curve, CurveParams x, CurveParams y)
 	{
@@ -13,7 +13,7 @@ public final class EcPoint extends ECPointBase.EcPointAffine
 	}
 
 	@Override
-	public final ECPointBase normalize()
+	public final ECPoint2 normalize()
 	{
 		checkNormalized();
 		CurveParams affineX = x;
@@ -22,7 +22,7 @@ public final class EcPoint extends ECPointBase.EcPointAffine
 	}
 
 	@Override
-	public final ECPointBase subtract(ECPointBase other)
+	public final ECPoint2 subtract(ECPoint2 other)
 	{
 		if (this == other)
 		{
@@ -46,7 +46,7 @@ public final class EcPoint extends ECPointBase.EcPointAffine
 	}
 
 	@Override
-	public final ECPointBase triple()
+	public final ECPoint2 triple()
 	{
 		if (!isInfinity() && !y.isZero())
 		{
@@ -58,7 +58,7 @@ public final class EcPoint extends ECPointBase.EcPointAffine
 	}
 
 	@Override
-	public final ECPointBase negate()
+	public final ECPoint2 negate()
 	{
 		if (isInfinity())
 		{
@@ -70,7 +70,7 @@ public final class EcPoint extends ECPointBase.EcPointAffine
 	}
 
 	@Override
-	public final ECPointBase twice()
+	public final ECPoint2 twice()
 	{
 		if (isInfinity())
 		{
@@ -137,7 +137,7 @@ public final class EcPoint extends ECPointBase.EcPointAffine
 	}
 
 	@Override
-	public final ECPointBase add(ECPointBase other)
+	public final ECPoint2 add(ECPoint2 other)
 	{
 		if (isInfinity())
 		{

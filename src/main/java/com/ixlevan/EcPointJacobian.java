@@ -3,7 +3,7 @@ package com.ixlevan;
 /**
  * A curve point whose single z coordinate is kept in zs[0].
  */
-public final class EcPointJacobian extends ECPointBase.AbstractECPoint {
+public final class EcPointJacobian extends ECPoint2.AbstractECPoint {
 
     public EcPointJacobian(EllipticCurve curve, FieldElement2 x, FieldElement2 y) {
         super(curve, x, y);
@@ -22,7 +22,7 @@ public final class EcPointJacobian extends ECPointBase.AbstractECPoint {
      * Returns an affine copy of this point that is not bound to a curve.
      */
     @Override
-    public final ECPointBase detach() {
+    public final ECPoint2 detach() {
         // The result has no curve, so operations that read curve.a or curve.b cannot be applied to
         // it.
         checkNormalized();
@@ -36,7 +36,7 @@ public final class EcPointJacobian extends ECPointBase.AbstractECPoint {
      * other b falls back to twice().add(b).
      */
     @Override
-    public final ECPointBase twicePlus(ECPointBase b) {
+    public final ECPoint2 twicePlus(ECPoint2 b) {
         if (isInfinity()) return b;
         if (b.isInfinity()) return twice();
 
@@ -98,7 +98,7 @@ public final class EcPointJacobian extends ECPointBase.AbstractECPoint {
     }
 
     @Override
-    public final ECPointBase negate() {
+    public final ECPoint2 negate() {
         if (isInfinity()) {
             return this;
         }
@@ -132,7 +132,7 @@ public final class EcPointJacobian extends ECPointBase.AbstractECPoint {
     }
 
     @Override
-    public final ECPointBase twice() {
+    public final ECPoint2 twice() {
         if (isInfinity()) {
             return this;
         }
@@ -176,7 +176,7 @@ public final class EcPointJacobian extends ECPointBase.AbstractECPoint {
     }
 
     @Override
-    public final ECPointBase add(ECPointBase b) {
+    public final ECPoint2 add(ECPoint2 b) {
         if (isInfinity()) return b;
         if (b.isInfinity()) return this;
 
@@ -234,7 +234,7 @@ public final class EcPointJacobian extends ECPointBase.AbstractECPoint {
         // A zero X2 goes through normalized affine coordinates, which costs divisions; the result
         // has z equal to one.
         if (X2.isZero()) {
-            ECPointBase normalized = this.normalize();
+            ECPoint2 normalized = this.normalize();
             FieldElement2 nx = normalized.x;
             FieldElement2 ny = normalized.getYCoord();
 

@@ -39,7 +39,7 @@ public final class Enumerated extends EncodableValue
         }
 
         contents = ArrayUtils.copyBytes(bytes);
-        Asn1Integer.countSignBytes(bytes);
+        Asn1Integer.signPrefixLength(bytes);
     }
 
     @Override

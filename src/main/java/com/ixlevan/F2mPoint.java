@@ -4,7 +4,7 @@ package com.ixlevan;
  * Arithmetic here treats x, y and zs[0] as Jacobian coordinates, and casts each coordinate to
  * P224FieldElement.
  */
-public final class F2mPoint extends ECPointBase.EcPointAffine {
+public final class F2mPoint extends ECPoint2.EcPointAffine {
     public F2mPoint(ECCurve curve, FieldElement2 x, FieldElement2 y) {
         super(curve, x, y);
     }
@@ -14,7 +14,7 @@ public final class F2mPoint extends ECPointBase.EcPointAffine {
     }
 
     @Override
-    public final ECPointBase withoutCurve() {
+    public final ECPoint2 withoutCurve() {
         ensureAffine();
         FieldElement2 affineX = x;
         ensureAffine();
@@ -22,7 +22,7 @@ public final class F2mPoint extends ECPointBase.EcPointAffine {
     }
 
     @Override
-    public final ECPointBase twicePlus(ECPointBase b) {
+    public final ECPoint2 twicePlus(ECPoint2 b) {
         // Computes 2*this + b. This is an identity check only, so an equal point held in another
         // object goes through twice().add(b).
         if (this == b) {
@@ -39,8 +39,8 @@ public final class F2mPoint extends ECPointBase.EcPointAffine {
     }
 
     @Override
-    public final ECPointBase threeTimes() {
-        ECPointBase infinity = this;
+    public final ECPoint2 threeTimes() {
+        ECPoint2 infinity = this;
         // With y zero, 2P is infinity and 3P equals P, so this point is returned unchanged.
         if (!infinity.isInfinity() && !y.isZero()) {
             infinity = twice().add(this);
@@ -49,7 +49,7 @@ public final class F2mPoint extends ECPointBase.EcPointAffine {
     }
 
     @Override
-    public final ECPointBase negate() {
+    public final ECPoint2 negate() {
         if (isInfinity()) {
             return this;
         }
@@ -58,7 +58,7 @@ public final class F2mPoint extends ECPointBase.EcPointAffine {
     }
 
     @Override
-    public final ECPointBase twice() {
+    public final ECPoint2 twice() {
         if (isInfinity()) {
             return this;
         }
@@ -132,7 +132,7 @@ public final class F2mPoint extends ECPointBase.EcPointAffine {
     }
 
     @Override
-    public final ECPointBase add(ECPointBase b) {
+    public final ECPoint2 add(ECPoint2 b) {
 		if (isInfinity()) {
 			return b;
 		}

@@ -5,5 +5,5 @@ public final class LookupEntry
 {
 	public PrecomputedTable table = null;
 	public int index = -1;
-	public ECPointBase point = null;
+	public ECPoint2 point = null;
 }

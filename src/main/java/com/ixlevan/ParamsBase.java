@@ -1,6 +1,6 @@
 package com.ixlevan;
 
 /**
- * Empty base implementing KeyMaterial, extended by KeyParameters.
+ * Empty base implementing Marker2, extended by KeyParameters.
  */
-public class ParamsBase implements KeyMaterial {}
+public class ParamsBase implements Marker2 {}

@@ -14,7 +14,7 @@ public final class PrecomputedTable2 extends PrecomputedTable
 	}
 
 	@Override
-	public final ECPointBase createElement(int index)
+	public final ECPoint2 createElement(int index)
 	{
 		long x[] = new long[4];
 		long y[] = new long[4];

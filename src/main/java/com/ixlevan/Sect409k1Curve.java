@@ -51,13 +51,13 @@ public final class Sect409k1Curve extends ECCurve.po
     }
 
     @Override
-    public final ECPointBase po(FieldElement2 x, FieldElement2 y)
+    public final ECPoint2 po(FieldElement2 x, FieldElement2 y)
     {
         return new Koblitz409Point(this, x, y);
     }
 
     @Override
-    public final ECPointBase po(FieldElement2 x, FieldElement2 y, FieldElement2[] zs)
+    public final ECPoint2 po(FieldElement2 x, FieldElement2 y, FieldElement2[] zs)
     {
         return new Koblitz409Point(this, x, y, zs);
     }
@@ -69,7 +69,7 @@ public final class Sect409k1Curve extends ECCurve.po
     }
 
     @Override
-    public final ECPointBase ef()
+    public final ECPoint2 ef()
     {
         return infinityPoint;
     }
@@ -82,13 +82,13 @@ public final class Sect409k1Curve extends ECCurve.po
 
     // each point takes 7 longs for x followed by 7 longs for y
     @Override
-    public final PointLookupTable po(ECPointBase[] points, final int len)
+    public final PointLookupTable po(ECPoint2[] points, final int len)
     {
         final long[] table = new long[len * 7 * 2];
         int pos = 0;
         for (int i = 0; i < len; ++i)
         {
-            ECPointBase p = points[i];
+            ECPoint2 p = points[i];
             LongArrays.copy(((Field409Element)p.x).words, table, pos);                                 pos += 7;
             LongArrays.copy(((Field409Element)p.y).words, table, pos);                                 pos += 7;
         }

@@ -23,7 +23,7 @@ public final class TaggedIntegerElement extends TaggedObject {
         if (explicit) {
             protoWriter.writeLength(e.getEncodedLength());
         }
-        protoWriter.newNestedWriter().writeObject(e, explicit);
+        protoWriter.newNestedWriter().writeTo(e, explicit);
     }
 
     @Override
