@@ -4,7 +4,7 @@ package com.ixlevan;
  * Collects input into 4-byte blocks and hands each full block to processBlock. byteCount counts
  * every byte accepted, including bytes still sitting in the buffer.
  */
-public abstract class BufferedDigest implements Digest, ByteUpdate
+public abstract class BufferedDigest implements Digest2, CopyableDigest
 {
     public final byte[] buffer = new byte[4];
     public int bufferOffset = 0;
@@ -80,7 +80,7 @@ public abstract class BufferedDigest implements Digest, ByteUpdate
     }
 
     @Override
-    public final void update(byte in)
+    public final void updateByte(byte in)
     {
         byte[] buf = this.buffer;
         int offset = this.bufferOffset;

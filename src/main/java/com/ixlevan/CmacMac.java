@@ -161,7 +161,7 @@ public final class CmacMac
      * the all-zero lBlock, subkeyOne is L doubled, and subkeyTwo is subkeyOne doubled.
      */
     @Override
-    public final void init(CryptoParams cp) {
+    public final void init(KeyParameter cp) {
         cipher.init(true, cp);
 
         byte[] l = new byte[lBlock.length];

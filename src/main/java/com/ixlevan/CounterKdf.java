@@ -27,8 +27,8 @@ public final class CounterKdf {
         hmac.update(prefix, 0, prefix.length);
         hmac.update(suffix, 0, suffix.length);
         byte[] mac = new byte[hmacLength];
-        if (hmac instanceof Digest) {
-            Digest digest = (Digest) hmac;
+        if (hmac instanceof ExtendableOutputDigest) {
+            ExtendableOutputDigest digest = (ExtendableOutputDigest) hmac;
             digest.doFinal(mac, 0, mac.length);
         }
         else {

@@ -5,7 +5,7 @@ public interface Digest3 {
 
     int doFinal(byte[] out) throws InternalException, IllegalStateException;
 
-    void init(CipherParams params) throws IllegalArgumentException;
+    void init(KeyParameter params) throws IllegalArgumentException;
 
     void update(byte[] data, int offset, int len) throws InternalException, IllegalStateException;
 }

@@ -3,7 +3,7 @@ package com.ixlevan;
 import java.util.Hashtable;
 
 public final class HMac implements Digest3 {
-    public final DigestEngine digest;
+    public final Digest2 digest;
     public final byte[] innerKey, outerKey;
     public final int blockSize, macLength;
     public CopyableDigest innerPadState;
@@ -27,10 +27,10 @@ public final class HMac implements Digest3 {
         blockLengths.put(app.nativebridge.StringTable.a(6244), 64);
     }
 
-    public HMac(Digest digest) {
+    public HMac(Digest2 digest) {
         this(64, digest);
     }
-    public HMac(int blockSize, Digest digest) {
+    public HMac(int blockSize, Digest2 digest) {
         this.digest = digest;
         this.blockSize = blockSize;
         macLength = 32;
@@ -71,7 +71,7 @@ public final class HMac implements Digest3 {
         }
         if (digest instanceof CopyableDigest) {
             outerPadState = ((CopyableDigest) digest).copy();
-            ((DigestEngine) outerPadState).update(outerKey, 0, blockSize);
+            ((Digest2) outerPadState).update(outerKey, 0, blockSize);
         }
         digest.update(innerKey, 0, innerKey.length);
         if (digest instanceof CopyableDigest) {

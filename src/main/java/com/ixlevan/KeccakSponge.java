@@ -4,7 +4,7 @@ import app.nativebridge.StringTable;
 
 import java.util.Arrays;
 
-public final class KeccakSponge implements Digest, ExtendableOutputDigest {
+public final class KeccakSponge implements ExtendableOutputDigest {
     public int rateBits;
     public final long[] state;
     public final byte[] buffer;
@@ -92,7 +92,7 @@ public final class KeccakSponge implements Digest, ExtendableOutputDigest {
     }
 
     @Override
-    public final String describe() {
+    public final String getAlgorithm() {
         return new StringBuilder(StringTable.lookup(6015)).append(this.digestBits).toString();
     }
 

@@ -29,7 +29,7 @@ public final class  KeyDerivation extends KeyParameters
     public final int                iterations;
     public final byte[]            info;
     public final byte[]            salt;
-    public final ExtendedHashDigest digest;
+    public final Digest2 digest;
 
     public EncodedKey        key;
     public final WeakHashMap blockCache;
@@ -231,7 +231,7 @@ public final class  KeyDerivation extends KeyParameters
             byte[] header1 = ByteArrays.clone(salt);
             final int length = index-zeroBlocks;
             final byte[] header2 = ByteArrays.clone(info);
-            final HashDigest static_header = HashDigests.create(params.digestOid);
+            final Digest2 static_header = HashDigests.create(params.digestOid);
             ByteArrayOutputStream h = new ByteArrayOutputStream();
             try { h.write(header1); } catch (Exception e) { throw new RuntimeException(e.getMessage(), e); }
             h.write((byte)(length>>>24)); h.write((byte)(length>>>16)); h.write((byte)(length>>>8)); h.write((byte)length);
@@ -243,7 +243,7 @@ public final class  KeyDerivation extends KeyParameters
 
             static_header.update(packed, 0, packed.length);
 
-            final HashDigest block_header = HashDigests.create(params.digestOid);
+            final Digest2 block_header = HashDigests.create(params.digestOid);
             ByteArrayOutputStream h2 = new ByteArrayOutputStream();
             try { h2.write(header1); } catch (Exception e) { throw new RuntimeException(e.getMessage(), e); }
             h2.write((byte)(length>>>24)); h2.write((byte)(length>>>16)); h2.write((byte)(length>>>8)); h2.write((byte)length);
@@ -254,7 +254,7 @@ public final class  KeyDerivation extends KeyParameters
 
             packed = h2.toByteArray();
 
-            final HashDigest hmac = HashDigests.create(params.digestOid);
+            final Digest2 hmac = HashDigests.create(params.digestOid);
             final int count1 = params.chainCount;
             final int dklen = params.hashLength;
             final int outerLimit = (1 << params.chainWidth) - 1;

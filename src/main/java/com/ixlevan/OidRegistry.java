@@ -39,7 +39,7 @@ public final class OidRegistry {
     return name;
   }
 
-  public static DigestEngine createEngine(CurveIdentifier oid) {
+  public static Digest2 createEngine(CurveIdentifier oid) {
     if (oid.matches(DigestOids.digest)) {
       return new Digest();
     } else if (oid.matches(DigestOids.sha512)) {

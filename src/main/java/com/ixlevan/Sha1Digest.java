@@ -14,12 +14,12 @@ public final class Sha1Digest extends BufferedDigest {
     }
 
     @Override
-    public final String algorithmName() {
+    public final String getAlgorithm() {
         return app.nativebridge.StringTable.a(4086);
     }
 
     @Override
-    public final int digestSize() {
+    public final int getDigestLength() {
         return 20;
     }
 
@@ -180,13 +180,13 @@ public final class Sha1Digest extends BufferedDigest {
     }
 
     @Override
-    public final int finish(int outOff, byte[] out) {
+    public final int doFinal(int outOff, byte[] out) {
         long bitLength = byteCount << 3;
 
-        update((byte) 128);
+        updateByte((byte) 128);
 
         while (bufferOffset != 0) {
-            update((byte) 0);
+            updateByte((byte) 0);
         }
 
         setBitLength(bitLength);
@@ -205,12 +205,12 @@ public final class Sha1Digest extends BufferedDigest {
     }
 
     @Override
-    public final Memoable copy() {
+    public final CopyableDigest copy() {
         return new Sha1Digest(this);
     }
 
     @Override
-    public final void copyFrom(Memoable o) {
+    public final void copyFrom(CopyableDigest o) {
         Sha1Digest d = (Sha1Digest) o;
 
         super.copyFrom(d);
