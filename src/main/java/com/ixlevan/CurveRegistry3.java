@@ -69,7 +69,7 @@ public final class CurveRegistry3
         LazyValue valueFactory1 = new LazyValue() {
 
             @Override
-            public final DomainParameters computeValue()
+            public final DomainParameters2 computeValue()
             {
                 // Every factory follows the same pattern. The first decoded value and the constant
                 // 1 go to both the curve and the parameters, in matching positions.
@@ -79,7 +79,7 @@ public final class CurveRegistry3
                 // The base point is decoded and validated only after the curve is built, since the
                 // point needs the curve.
                 CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(2372));
-                return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
+                return new DomainParameters2(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
         }
@@ -87,13 +87,13 @@ public final class CurveRegistry3
         LazyValue valueFactory2 = new LazyValue() {
 
             @Override
-            public final DomainParameters computeValue()
+            public final DomainParameters2 computeValue()
             {
                 BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(2383));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
                 ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(2384)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(2385)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(2386)), bigint, bigint1);
                 CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(2387));
-                return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
+                return new DomainParameters2(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
         }
@@ -101,13 +101,13 @@ public final class CurveRegistry3
         LazyValue valueFactory3 = new LazyValue() {
 
             @Override
-            public final DomainParameters computeValue()
+            public final DomainParameters2 computeValue()
             {
                 BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6148));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
                 ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6149)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6150)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6151)), bigint, bigint1);
                 CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(6152));
-                return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
+                return new DomainParameters2(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
         }
@@ -115,13 +115,13 @@ public final class CurveRegistry3
         LazyValue valueFactory4 = new LazyValue() {
 
             @Override
-            public final DomainParameters computeValue()
+            public final DomainParameters2 computeValue()
             {
                 BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4696));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
                 ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4697)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4698)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4699)), bigint, bigint1);
                 CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(4700));
-                return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
+                return new DomainParameters2(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
         }
@@ -129,13 +129,13 @@ public final class CurveRegistry3
         LazyValue valueFactory5 = new LazyValue() {
 
             @Override
-            public final DomainParameters computeValue()
+            public final DomainParameters2 computeValue()
             {
                 BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4049));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
                 ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4050)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4051)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4052)), bigint, bigint1);
                 CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(4053));
-                return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
+                return new DomainParameters2(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
         }
@@ -143,13 +143,13 @@ public final class CurveRegistry3
         LazyValue valueFactory6 = new LazyValue() {
 
             @Override
-            public final DomainParameters computeValue()
+            public final DomainParameters2 computeValue()
             {
                 BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4184));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
                 ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4185)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4186)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4187)), bigint, bigint1);
                 CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(4188));
-                return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
+                return new DomainParameters2(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
         }
@@ -157,13 +157,13 @@ public final class CurveRegistry3
         LazyValue valueFactory7 = new LazyValue() {
 
             @Override
-            public final DomainParameters computeValue()
+            public final DomainParameters2 computeValue()
             {
                 BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5403));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
                 ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5404)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5405)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5406)), bigint, bigint1);
                 CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(5407));
-                return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
+                return new DomainParameters2(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
         }
@@ -171,13 +171,13 @@ public final class CurveRegistry3
         LazyValue valueFactory8 = new LazyValue() {
 
             @Override
-            public final DomainParameters computeValue()
+            public final DomainParameters2 computeValue()
             {
                 BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4648));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
                 ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4649)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4650)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4651)), bigint, bigint1);
                 CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(4652));
-                return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
+                return new DomainParameters2(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
         }
@@ -185,13 +185,13 @@ public final class CurveRegistry3
         LazyValue valueFactory9 = new LazyValue() {
 
             @Override
-            public final DomainParameters computeValue()
+            public final DomainParameters2 computeValue()
             {
                 BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3362));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
                 ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3363)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3364)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3365)), bigint, bigint1);
                 CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(3366));
-                return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
+                return new DomainParameters2(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
         }
@@ -199,13 +199,13 @@ public final class CurveRegistry3
         LazyValue valueFactory10 = new LazyValue() {
 
             @Override
-            public final DomainParameters computeValue()
+            public final DomainParameters2 computeValue()
             {
                 BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5053));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
                 ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5054)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5055)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(5056)), bigint, bigint1);
                 CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(5057));
-                return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
+                return new DomainParameters2(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
         }
@@ -213,13 +213,13 @@ public final class CurveRegistry3
         LazyValue valueFactory11 = new LazyValue() {
 
             @Override
-            public final DomainParameters computeValue()
+            public final DomainParameters2 computeValue()
             {
                 BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4795));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
                 ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4796)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4797)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(4798)), bigint, bigint1);
                 CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(4799));
-                return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
+                return new DomainParameters2(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
         }
@@ -227,13 +227,13 @@ public final class CurveRegistry3
         LazyValue valueFactory12 = new LazyValue() {
 
             @Override
-            public final DomainParameters computeValue()
+            public final DomainParameters2 computeValue()
             {
                 BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(659));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
                 ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(660)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(661)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(662)), bigint, bigint1);
                 CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(663));
-                return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
+                return new DomainParameters2(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
         }
@@ -241,13 +241,13 @@ public final class CurveRegistry3
         LazyValue valueFactory13 = new LazyValue() {
 
             @Override
-            public final DomainParameters computeValue()
+            public final DomainParameters2 computeValue()
             {
                 BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3538));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
                 ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3539)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3540)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(3541)), bigint, bigint1);
                 CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(3542));
-                return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
+                return new DomainParameters2(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
         }
@@ -255,13 +255,13 @@ public final class CurveRegistry3
         LazyValue valueFactory14 = new LazyValue() {
 
             @Override
-            public final DomainParameters computeValue()
+            public final DomainParameters2 computeValue()
             {
                 BigInteger bigint = CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6199));
                 BigInteger bigint1 = BigInteger.valueOf(1L);
                 ECCurve.PrimeCurve primecurve = new ECCurve.PrimeCurve(CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6200)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6201)), CurveRegistry3.decodeBigInteger(app.nativebridge.StringTable.decode(6202)), bigint, bigint1);
                 CurvePoint2 curvepoint2 = CurveRegistry3.createPoint(primecurve, app.nativebridge.StringTable.decode(6203));
-                return new DomainParameters(primecurve, curvepoint2, bigint, bigint1, null);
+                return new DomainParameters2(primecurve, curvepoint2, bigint, bigint1, null);
             }
 
         }

@@ -26,7 +26,7 @@ public final class CurveTables {
             // Parameters are built only when computeValue runs, not at class load.
             LazyValue ps = new LazyValue() {
                 @Override
-                public final DomainParameters computeValue() {
+                public final DomainParameters2 computeValue() {
                     BigInteger q = parseUnsigned(app.nativebridge.StringTable.a(7858));
                     BigInteger a = parseUnsigned(app.nativebridge.StringTable.a(7859));
                     BigInteger b = parseUnsigned(app.nativebridge.StringTable.a(7860));
@@ -39,7 +39,7 @@ public final class CurveTables {
 
                     CurvePointValidator.validate(g.getOrder());
 
-                    return new DomainParameters(params, g, n, h, null);
+                    return new DomainParameters2(params, g, n, h, null);
                 }
             };
 
@@ -55,7 +55,7 @@ public final class CurveTables {
 
             LazyValue ps = new LazyValue() {
                 @Override
-                public final DomainParameters computeValue() {
+                public final DomainParameters2 computeValue() {
                     BigInteger q = parseUnsigned(app.nativebridge.StringTable.a(2360));
                     BigInteger a = parseUnsigned(app.nativebridge.StringTable.a(2361));
                     BigInteger b = parseUnsigned(app.nativebridge.StringTable.a(2362));
@@ -66,7 +66,7 @@ public final class CurveTables {
 
                     CurvePointValidator.validate(g.getOrder());
 
-                    return new DomainParameters(params, g, n, h, null);
+                    return new DomainParameters2(params, g, n, h, null);
                 }
             };
 

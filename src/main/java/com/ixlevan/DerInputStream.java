@@ -94,6 +94,8 @@ public class DerInputStream extends FilterInputStream implements ReaderSource {
                 return new Asn1Integer(contents, false);
             case 4:
                 return new OctetStringValue2(contents);
+            case 6:
+                return CurveIdentifier.fromContents(contents);
             case 21:
                 return new DerByteString(contents);
             default:

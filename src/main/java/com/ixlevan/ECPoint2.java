@@ -42,6 +42,40 @@ public abstract class ECPoint2 {
         return zs.length > 0 ? zs[0] : null;
     }
 
+    /** The same point with Z = 1; Jacobian coordinates divide by Z^2 and Z^3, others by Z. */
+    public ECPoint2 normalize() {
+        if (isInfinity() || isNormalized()) {
+            return this;
+        }
+        FieldElement2 zInv = zs[0].invert();
+        int coord = curve.coordSystem;
+        if (coord == 2 || coord == 3 || coord == 4) {
+            FieldElement2 zInv2 = zInv.square();
+            return curve.createPoint(x.multiply(zInv2), y.multiply(zInv2.multiply(zInv)));
+        }
+        return curve.createPoint(x.multiply(zInv), y.multiply(zInv));
+    }
+
+    /** Whether the point lies on its curve. */
+    public boolean isValid() {
+        return isInfinity() || normalize().satisfiesCurveEquation();
+    }
+
+    /** The curve equation, on affine coordinates. */
+    public abstract boolean satisfiesCurveEquation();
+
+    public boolean isSamePoint(ECPoint2 other) {
+        if (other == null) {
+            return false;
+        }
+        if (isInfinity() || other.isInfinity()) {
+            return isInfinity() && other.isInfinity();
+        }
+        ECPoint2 p = normalize();
+        ECPoint2 q = other.normalize();
+        return p.x.toBigInteger().equals(q.x.toBigInteger()) && p.getYCoord().toBigInteger().equals(q.getYCoord().toBigInteger());
+    }
+
     public abstract ECPoint2 copy();
 
     public abstract ECPoint2 add(ECPoint2 b);
@@ -65,6 +99,13 @@ public abstract class ECPoint2 {
 
         protected EcPointAffine(ECCurve curve, FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
             super(curve, x, y, zs);
+        }
+
+        /** y^2 = x^3 + ax + b. */
+        @Override
+        public boolean satisfiesCurveEquation() {
+            FieldElement2 rhs = x.square().add(curve.a).multiply(x).add(curve.b);
+            return y.square().toBigInteger().equals(rhs.toBigInteger());
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.ixlevan;
 
 public abstract class LazyValue {
-  public DomainParameters value;
+  public DomainParameters2 value;
 
-  public abstract DomainParameters computeValue();
+  public abstract DomainParameters2 computeValue();
 
   /**
    * A null result is not cached and is computed again on the next call.
    */
-  public final synchronized DomainParameters getValue() {
+  public final synchronized DomainParameters2 getValue() {
     if (value == null) {
       value = computeValue();
     }

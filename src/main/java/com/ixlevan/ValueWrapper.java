@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 public final class ValueWrapper extends Asn1InputStream {
-  public ValueWrapper(DomainParameters domainParameters) {
+  public ValueWrapper(DomainParameters2 domainParameters) {
     payload = null;
     payload = domainParameters.asEncodable();
   }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.math.BigInteger;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.BERSequence;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSequence;
@@ -22,6 +23,7 @@ public class Asn1RoundTripTest {
         outer.add(new Asn1Integer(new BigInteger("123456789012345678901234567890")));
         outer.add(new DerSequence(inner));
         outer.add(new OctetStringValue2(new byte[]{1, 2, 3}));
+        outer.add(new CurveIdentifier("1.2.840.10045.3.1.7"));
         return new DerSequence(outer);
     }
 
@@ -33,6 +35,7 @@ public class Asn1RoundTripTest {
         outer.add(new ASN1Integer(new BigInteger("123456789012345678901234567890")));
         outer.add(der ? new DERSequence(inner) : new BERSequence(inner));
         outer.add(new DEROctetString(new byte[]{1, 2, 3}));
+        outer.add(new ASN1ObjectIdentifier("1.2.840.10045.3.1.7"));
         return outer;
     }
 
@@ -50,6 +53,7 @@ public class Asn1RoundTripTest {
         Asn1Sequence inner = Asn1Sequence.getInstance(back.getObjectAt(1));
         assertEquals(-129L, ((Asn1Integer) inner.getObjectAt(0)).longValueChecked());
         assertArrayEquals(new byte[300], Asn1Encoder.getInstance(inner.getObjectAt(1)).getOctets());
+        assertEquals("1.2.840.10045.3.1.7", CurveIdentifier.getInstance(back.getObjectAt(3)).name);
     }
 
     @Test
