@@ -32,12 +32,12 @@ public final class CurvePoint extends ECPoint2.EcPointAffine {
             return twice();
         }
         ECCurve curve = this.curve;
-        IntFieldElement x1 = (IntFieldElement) this.x;
-        IntFieldElement y1 = (IntFieldElement) this.y;
-        IntFieldElement x2 = (IntFieldElement) other.x;
-        IntFieldElement y2 = (IntFieldElement) other.getRawY();
-        IntFieldElement z1 = (IntFieldElement) this.zs[0];
-        IntFieldElement z2 = (IntFieldElement) other.getZ();
+        P256FieldElement x1 = (P256FieldElement) this.x;
+        P256FieldElement y1 = (P256FieldElement) this.y;
+        P256FieldElement x2 = (P256FieldElement) other.x;
+        P256FieldElement y2 = (P256FieldElement) other.getYCoord();
+        P256FieldElement z1 = (P256FieldElement) this.zs[0];
+        P256FieldElement z2 = (P256FieldElement) other.getZCoord();
         int[] wide = new int[16];
         int[] t2 = new int[8];
         int[] t3 = new int[8];
@@ -107,13 +107,13 @@ public final class CurvePoint extends ECPoint2.EcPointAffine {
             LongArrayOps.subtract(ModularIntMath.primeLimbs, g, g);
         }
         LongArrayOps.multiply(s1, g, wide);
-        ModularIntMath.invert(LongArrayOps.addBothTo(t3, t3, g), g);
-        IntFieldElement x3 = new IntFieldElement(t4);
+        ModularIntMath.addSmall(LongArrayOps.addBothTo(t3, t3, g), g);
+        P256FieldElement x3 = new P256FieldElement(t4);
         int[] rSquaredWide = new int[16];
         LongArrayOps.square(t2, rSquaredWide);
         ModularIntMath.reduce(rSquaredWide, t4);
         ModularIntMath.subtract(t4, g, t4);
-        IntFieldElement y3 = new IntFieldElement(g);
+        P256FieldElement y3 = new P256FieldElement(g);
         ModularIntMath.subtract(t3, t4, g);
         // If the multiply-accumulate carries out, or wide reaches emptyLimbs, that value is
         // subtracted once so reduce gets an in-range input.
@@ -121,7 +121,7 @@ public final class CurvePoint extends ECPoint2.EcPointAffine {
             FieldElementCodec.subtractFrom(16, ModularIntMath.emptyLimbs, wide);
         }
         ModularIntMath.reduce(wide, g);
-        IntFieldElement z3 = new IntFieldElement(h);
+        P256FieldElement z3 = new P256FieldElement(h);
         // Z3 = H·Z1·Z2, and a factor equal to 1 is skipped.
         if (!z1IsOne) {
             ModularIntMath.multiply(h, z1.limbs, h);
@@ -139,13 +139,13 @@ public final class CurvePoint extends ECPoint2.EcPointAffine {
             return this;
         }
         ECCurve curve = this.curve;
-        IntFieldElement y1 = (IntFieldElement) this.y;
+        P256FieldElement y1 = (P256FieldElement) this.y;
         // y = 0 marks a point of order two, whose double is infinity.
         if (LongArrayOps.isZero(y1.limbs)) {
             return curve.getInfinity();
         }
-        IntFieldElement x1 = (IntFieldElement) this.x;
-        IntFieldElement z1 = (IntFieldElement) this.zs[0];
+        P256FieldElement x1 = (P256FieldElement) this.x;
+        P256FieldElement z1 = (P256FieldElement) this.zs[0];
         int[] t1 = new int[8];
         int[] t2 = new int[8];
         int[] ySquared = new int[8];
@@ -170,32 +170,32 @@ public final class CurvePoint extends ECPoint2.EcPointAffine {
         ModularIntMath.subtract(x1.limbs, zSquared, t1);
         // The sum is corrected when it carries out of 256 bits or reaches the prime.
         if (LongArrayOps.add(x1.limbs, zSquared, t2) != 0 || t2[7] == -1 && LongArrayOps.greaterOrEqual(t2, ModularIntMath.primeLimbs)) {
-            ModularIntMath.increment(t2);
+            ModularIntMath.subtractPrime(t2);
         }
         int[] productWide = new int[16];
         LongArrayOps.multiply(t2, t1, productWide);
         ModularIntMath.reduce(productWide, t2);
-        ModularIntMath.invert(LongArrayOps.addBothTo(t2, t2, t2), t2);
+        ModularIntMath.addSmall(LongArrayOps.addBothTo(t2, t2, t2), t2);
         ModularIntMath.multiply(ySquared, x1.limbs, ySquared);
-        ModularIntMath.invert(FieldElementCodec.shiftLeft(8, ySquared), ySquared);
-        ModularIntMath.invert(FieldElementCodec.shiftLeftInto(8, yFourth, t1), t1);
-        IntFieldElement x3 = new IntFieldElement(yFourth);
+        ModularIntMath.addSmall(FieldElementCodec.shiftLeft(8, ySquared), ySquared);
+        ModularIntMath.addSmall(FieldElementCodec.shiftLeftInto(8, yFourth, t1), t1);
+        P256FieldElement x3 = new P256FieldElement(yFourth);
         int[] mSquaredWide = new int[16];
         LongArrayOps.square(t2, mSquaredWide);
         ModularIntMath.reduce(mSquaredWide, yFourth);
         ModularIntMath.subtract(yFourth, ySquared, yFourth);
         ModularIntMath.subtract(yFourth, ySquared, yFourth);
-        IntFieldElement y3 = new IntFieldElement(ySquared);
+        P256FieldElement y3 = new P256FieldElement(ySquared);
         ModularIntMath.subtract(ySquared, yFourth, ySquared);
         int[] y3Wide = new int[16];
         LongArrayOps.multiply(ySquared, t2, y3Wide);
         ModularIntMath.reduce(y3Wide, ySquared);
         ModularIntMath.subtract(ySquared, t1, ySquared);
-        IntFieldElement z3 = new IntFieldElement(t2);
+        P256FieldElement z3 = new P256FieldElement(t2);
         // Z3 = 2·Y1·Z1: Y1 is doubled with the same carry correction, and the multiply is skipped
         // when Z1 is 1.
         if (FieldElementCodec.shiftLeftOneInto(8, 0, y1.limbs, t2) != 0 || t2[7] == -1 && LongArrayOps.greaterOrEqual(t2, ModularIntMath.primeLimbs)) {
-            ModularIntMath.increment(t2);
+            ModularIntMath.subtractPrime(t2);
         }
         if (!z1IsOne) {
             ModularIntMath.multiply(t2, z1.limbs, t2);

@@ -14,6 +14,27 @@ public abstract class ECCurve {
 
     public abstract FieldElement2 fromBigInteger(BigInteger x);
 
+    /** A curve over a prime field of q elements with its own 256-bit arithmetic. */
+    public abstract static class Base extends ECCurve {
+        public final BigInteger q;
+
+        protected Base(BigInteger q) {
+            this.q = q;
+        }
+
+        public abstract ECCurve copy();
+
+        public abstract boolean supportsCoordinateSystem(int coord);
+
+        public abstract ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs);
+
+        public abstract FieldFactory createPrecomputedTable(ECPoint2[] points, int offset);
+
+        public abstract FieldElement2 createRandomPoint(java.security.SecureRandom random);
+
+        public abstract int fieldSize();
+    }
+
     public abstract ECPoint2 getInfinity();
 
     /** A point with the given affine coordinates. */

@@ -76,20 +76,24 @@ public abstract class ECPoint2 {
         return p.x.toBigInteger().equals(q.x.toBigInteger()) && p.getYCoord().toBigInteger().equals(q.getYCoord().toBigInteger());
     }
 
-    public abstract ECPoint2 copy();
+    /** The same point, affine and bound to no curve. */
+    public abstract ECPoint2 detach();
 
     public abstract ECPoint2 add(ECPoint2 b);
 
     public abstract ECPoint2 twice();
 
+    public abstract ECPoint2 negate();
+
     /** 2 * this + b. */
-    public abstract ECPoint2 addOrDouble(ECPoint2 b);
+    public ECPoint2 twicePlus(ECPoint2 b) {
+        return twice().add(b);
+    }
 
     /** 3 * this. */
-    public abstract ECPoint2 triple();
-
-    /** -this. */
-    public abstract ECPoint2 rescale();
+    public ECPoint2 threeTimes() {
+        return twicePlus(this);
+    }
 
     /** A point over a prime field. */
     public abstract static class EcPointAffine extends ECPoint2 {

@@ -45,6 +45,16 @@ public final class FieldElementCodec {
         return Nat.shiftUpBit(len, x, c, z);
     }
 
+    /** z = 2x + c; returns the bit shifted out. */
+    public static int shiftLeftOneInto(int len, int c, int[] x, int[] z) {
+        return Nat.shiftUpBit(len, x, c, z);
+    }
+
+    /** z = x + 1; returns the carry. */
+    public static int increment(int len, int[] x, int[] z) {
+        return Nat.inc(len, x, z);
+    }
+
     /** z = 4z; returns the bits shifted out. */
     public static int shiftLeft(int len, int[] z) {
         return Nat.shiftUpBits(len, z, 2, 0);
@@ -61,6 +71,11 @@ public final class FieldElementCodec {
 
     public static boolean greaterOrEqual(int len, int[] x, int[] y) {
         return Nat.gte(len, x, y);
+    }
+
+    /** 1 when x is below y, else 0. */
+    public static int compare(int len, int[] x, int[] y) {
+        return Nat.lessThan(len, x, y);
     }
 
     public static boolean isZero(int len, int[] x) {

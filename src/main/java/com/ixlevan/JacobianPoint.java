@@ -18,7 +18,7 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
     }
 
     @Override
-    public ECPoint2 copy() {
+    public ECPoint2 detach() {
         checkNormalized();
         FieldElement2 affineX = this.x;
         checkNormalized();
@@ -26,9 +26,9 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
     }
 
     @Override
-    public ECPoint2 addOrDouble(ECPoint2 b) {
+    public ECPoint2 twicePlus(ECPoint2 b) {
         if (this == b) {
-            return this.triple();
+            return this.threeTimes();
         }
         if (this.isInfinity()) {
             return b;
@@ -49,7 +49,7 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
      * Computes 3P as 2P + P; infinity and points with y zero are returned unchanged.
      */
     @Override
-    public ECPoint2 triple() {
+    public ECPoint2 threeTimes() {
         if (this.isInfinity()) {
             return this;
         }
@@ -63,7 +63,7 @@ public final class JacobianPoint extends ECPoint2.EcPointAffine {
     }
 
     @Override
-    public ECPoint2 rescale() {
+    public ECPoint2 negate() {
         if (this.isInfinity()) {
             return this;
         }

@@ -12,7 +12,7 @@ public final class P256Curve extends ECCurve.Base {
     /**
      * The base class receives the field prime; the group order is set separately in groupOrder.
      */
-    public static final BigInteger order = P256FieldElement.PRIME;
+    public static final BigInteger order = P256FieldElement.prime;
 
     public static final FieldElement2[] basePoints = new FieldElement2[]
             {
@@ -25,8 +25,8 @@ public final class P256Curve extends ECCurve.Base {
         // The point at infinity has null coordinates and is one shared instance per curve,
         // returned by getInfinity.
         this.infinity = new CurvePoint(this, null, null);
-        this.a = createPointFromBigInteger(new BigInteger(1, ByteCodec.decodeHex(StringTable.a(2972))));
-        this.b = createPointFromBigInteger(new BigInteger(1, ByteCodec.decodeHex(StringTable.a(2973))));
+        this.a = fromBigInteger(new BigInteger(1, ByteCodec.decodeHex(StringTable.a(2972))));
+        this.b = fromBigInteger(new BigInteger(1, ByteCodec.decodeHex(StringTable.a(2973))));
         this.groupOrder = new BigInteger(1, ByteCodec.decodeHex(StringTable.a(2974)));
         this.cofactor = BigInteger.valueOf(1);
         this.coordSystem = 2;
@@ -46,12 +46,12 @@ public final class P256Curve extends ECCurve.Base {
     }
 
     @Override
-    public FieldElement2 createPointFromBigInteger(BigInteger x) {
+    public FieldElement2 fromBigInteger(BigInteger x) {
         return new P256FieldElement(x);
     }
 
     @Override
-    public ECPoint2 createPointFromCoords(FieldElement2 x, FieldElement2 y) {
+    public ECPoint2 createPoint(FieldElement2 x, FieldElement2 y) {
         return new CurvePoint(this, x, y);
     }
 

@@ -2,10 +2,10 @@ package com.ixlevan;
 
 public final class PrecomputedTable extends FieldFactory {
     public final int size;
-    public final Curve384 curve;
+    public final P256Curve curve;
     public final int[] table;
 
-    public PrecomputedTable(Curve384 curve, int size, int[] table) {
+    public PrecomputedTable(P256Curve curve, int size, int[] table) {
         this.curve = curve;
         this.size = size;
         this.table = table;
@@ -32,6 +32,6 @@ public final class PrecomputedTable extends FieldFactory {
             tableOffset += 24;
         }
 
-        return new Curve384Point(curve, new RawFieldElement(x), new RawFieldElement(y), Curve384.basePoints);
+        return new CurvePoint(curve, new P256FieldElement(x), new P256FieldElement(y), P256Curve.basePoints);
     }
 }
