@@ -31,11 +31,54 @@ public abstract class ECCurve {
         public abstract FieldFactory createPrecomputedTable(ECPoint2[] points, int offset);
 
         public abstract FieldElement2 createRandomPoint(java.security.SecureRandom random);
-
-        public abstract int fieldSize();
     }
 
     public abstract ECPoint2 getInfinity();
+
+    public abstract int getFieldSize();
+
+    /** The point of an encoding: 04 (or 06, 07) with x and y, or 02 / 03 with x and y's low bit. */
+    public ECPoint2 decodePoint(byte[] encoded) {
+        int len = (getFieldSize() + 7) / 8;
+        ECPoint2 p;
+        switch (encoded[0]) {
+            case 0x02:
+            case 0x03:
+                if (encoded.length != len + 1) {
+                    throw new IllegalArgumentException();
+                }
+                p = decompressPoint(encoded[0] == 0x03, new BigInteger(1, java.util.Arrays.copyOfRange(encoded, 1, 1 + len)));
+                break;
+            case 0x04:
+            case 0x06:
+            case 0x07:
+                if (encoded.length != 2 * len + 1) {
+                    throw new IllegalArgumentException();
+                }
+                p = createPoint(fromBigInteger(new BigInteger(1, java.util.Arrays.copyOfRange(encoded, 1, 1 + len))),
+                        fromBigInteger(new BigInteger(1, java.util.Arrays.copyOfRange(encoded, 1 + len, 1 + 2 * len))));
+                break;
+            default:
+                throw new IllegalArgumentException();
+        }
+        if (!p.isValid()) {
+            throw new IllegalArgumentException();
+        }
+        return p;
+    }
+
+    /** The point with affine x whose y has the given low bit, on y^2 = x^3 + ax + b. */
+    protected ECPoint2 decompressPoint(boolean yOdd, BigInteger X) {
+        FieldElement2 x = fromBigInteger(X);
+        FieldElement2 y = x.square().add(a).multiply(x).add(b).sqrt();
+        if (y == null) {
+            throw new IllegalArgumentException();
+        }
+        if (y.testBitZero() != yOdd) {
+            y = y.negate();
+        }
+        return createPoint(x, y);
+    }
 
     /** A point with the given affine coordinates. */
     public abstract ECPoint2 createPoint(FieldElement2 x, FieldElement2 y);

@@ -105,7 +105,7 @@ public final class P256Curve extends ECCurve.Base {
     }
 
     @Override
-    public int fieldSize() {
+    public int getFieldSize() {
         return order.bitLength();
     }
 
