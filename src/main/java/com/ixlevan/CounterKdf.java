@@ -3,7 +3,7 @@ package com.ixlevan;
 /** @hide */
 // Counter-mode KDF: a MAC over a big-endian counter, a prefix and a suffix.
 public final class CounterKdf {
-    public final MacEngine hmac;
+    public final Digest2 hmac;
     public final int hmacLength;
 
     public CounterKdf(int hmacSize, CurveIdentifier mdType) {

@@ -11,7 +11,22 @@ public final class KeccakSponge implements ExtendableOutputDigest {
     public int bufferBits;
     public boolean finished;
     public int digestBits;
-    public static final long[] roundConstants = {};
+    public static final long[] roundConstants = roundConstants();
+
+    // The 24 round constants, from the LFSR x^8 + x^6 + x^5 + x^4 + 1.
+    static long[] roundConstants() {
+        long[] rc = new long[24];
+        int lfsr = 1;
+        for (int i = 0; i < 24; i++) {
+            for (int j = 0; j < 7; j++) {
+                if ((lfsr & 1) != 0) {
+                    rc[i] ^= 1L << ((1 << j) - 1);
+                }
+                lfsr = (lfsr & 0x80) != 0 ? ((lfsr << 1) ^ 0x71) & 0xff : lfsr << 1;
+            }
+        }
+        return rc;
+    }
 
     public KeccakSponge(int digestBits) {
         checkBitLength(digestBits);
