@@ -1,0 +1,32 @@
+/*
+ * Stand-in for ProxyService's natives, as a Robolectric shadow: the binder queries answer from the
+ * stand-in proxy's state (NativeProxy). isReady→c, getPort→a, getStatus→d, getCount→b.
+ */
+package app.nativebridge;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(ProxyService.class)
+public class ShadowProxyService {
+
+    @Implementation
+    protected boolean c() {
+        return NativeProxy.isReady();
+    }
+
+    @Implementation
+    protected int a() {
+        return NativeProxy.port();
+    }
+
+    @Implementation
+    protected int d() {
+        return NativeProxy.status();
+    }
+
+    @Implementation
+    protected int b() {
+        return NativeProxy.count();
+    }
+}
