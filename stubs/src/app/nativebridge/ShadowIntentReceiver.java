@@ -10,20 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
 
 @Implements(IntentReceiver.class)
-public class ShadowIntentReceiver {
+public class ShadowIntentReceiver extends ShadowBroadcastReceiver {
 
     public static final List<Intent> received = new ArrayList<>();
 
     @Implementation
     protected void a(Context context, Intent intent) {
         received.add(intent);
-    }
-
-    @Resetter
-    public static void reset() {
-        received.clear();
     }
 }

@@ -7,7 +7,6 @@ package app.nativebridge;
 import java.io.IOException;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 @Implements(ProxyLauncher.class)
 public class ShadowProxyLauncher {
@@ -19,10 +18,5 @@ public class ShadowProxyLauncher {
         } catch (IOException e) {
             throw new ProxyLoadException(e.getMessage());
         }
-    }
-
-    @Resetter
-    public static void reset() {
-        NativeProxy.reset();
     }
 }

@@ -6,9 +6,10 @@ package app.nativebridge;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowService;
 
 @Implements(ProxyService.class)
-public class ShadowProxyService {
+public class ShadowProxyService extends ShadowService {
 
     @Implementation
     protected boolean c() {

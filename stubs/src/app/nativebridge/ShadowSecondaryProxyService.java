@@ -6,9 +6,10 @@ package app.nativebridge;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowService;
 
 @Implements(SecondaryProxyService.class)
-public class ShadowSecondaryProxyService {
+public class ShadowSecondaryProxyService extends ShadowService {
 
     @Implementation
     protected boolean a() {
