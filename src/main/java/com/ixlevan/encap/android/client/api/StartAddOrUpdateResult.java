@@ -2,13 +2,13 @@ package com.ixlevan.encap.android.client.api;
 
 import app.nativebridge.StringTable;
 
-import com.ixlevan.AuthContext;
+import com.ixlevan.ContextData;
 
 import java.util.List;
 
 /**
  * Authentication start result that also carries the methods offered for activation. No constructor
- * takes a context, so it always starts from an all-null AuthContext.
+ * takes a context, so it always starts from an all-null ContextData.
  */
 public class StartAddOrUpdateResult extends StartAuthenticationResult {
 
@@ -18,7 +18,7 @@ public class StartAddOrUpdateResult extends StartAuthenticationResult {
     public StartAddOrUpdateResult() {
         // With a null data array, hasContextContent() is false and getContextContentAsString()
         // returns the fixed string-table value.
-        super(new AuthContext(null,null,null));
+        super(new ContextData(null,null,null));
     }
 
     @Override

@@ -2,21 +2,21 @@ package com.ixlevan.encap.android.client.api;
 
 import app.nativebridge.StringTable;
 
-import com.ixlevan.AuthContext;
+import com.ixlevan.ContextData;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Start result for authentication: the allowed methods plus an AuthContext holding title, data and
+ * Start result for authentication: the allowed methods plus a ContextData holding title, data and
  * MIME type. PIN limits and type are read from the inherited input config.
  */
 public class StartAuthenticationResult extends StartResult {
     private List<AuthMethod> authMethodsForAuthentication;
 
-    private AuthContext context;
+    private ContextData context;
 
-    public StartAuthenticationResult(AuthContext context) {
+    public StartAuthenticationResult(ContextData context) {
         // The context is stored as given. A null context makes every context getter throw
         // NullPointerException.
         this.context = context;
@@ -33,7 +33,7 @@ public class StartAuthenticationResult extends StartResult {
         // Each call builds a new Content from the current context fields.
         Content content = new Content();
         content.setTitle(context.title);
-        content.setData(context.data);
+        content.setData(context.content);
         content.setType(context.mimeType);
         return content;
     }
@@ -42,7 +42,7 @@ public class StartAuthenticationResult extends StartResult {
         if(hasContextContent()) {
             // Decodes with the platform default charset, unlike the offline subclass, which uses
             // UTF-8.
-            return new String(context.data);
+            return new String(context.content);
         }
         // Null or empty data returns a fixed string-table value instead of decoding.
         return StringTable.get(4207);
@@ -97,7 +97,7 @@ public class StartAuthenticationResult extends StartResult {
     public void setContent(Content content) {
         // Replaces the whole context. Title and type go through toString(), so a null title or
         // type throws NullPointerException.
-        this.context = new AuthContext(
+        this.context = new ContextData(
                 content.getTitle().toString(),
                 content.getData(),
                 content.getType().toString());
@@ -113,7 +113,7 @@ public class StartAuthenticationResult extends StartResult {
 
 
     public byte[] getContextContent() {
-        return context.data;
+        return context.content;
     }
 
     public String getContextMIME() {
@@ -126,7 +126,7 @@ public class StartAuthenticationResult extends StartResult {
 
     public boolean hasContextContent() {
         // A null array and a zero-length array both count as no content.
-        return context.data != null && context.data.length != 0;
+        return context.content != null && context.content.length != 0;
     }
 
     public List<AuthMethod> getAuthMethodsForAuthentication() {

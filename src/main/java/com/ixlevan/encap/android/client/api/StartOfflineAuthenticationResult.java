@@ -2,13 +2,13 @@ package com.ixlevan.encap.android.client.api;
 
 import app.nativebridge.StringTable;
 
-import com.ixlevan.AuthContext;
+import com.ixlevan.ContextData;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * Keeps its own content array and overrides getContextContent, so the all-null AuthContext from
+ * Keeps its own content array and overrides getContextContent, so the all-null ContextData from
  * the constructor is never read for content.
  */
 public class StartOfflineAuthenticationResult extends StartAuthenticationResult {
@@ -24,7 +24,7 @@ public class StartOfflineAuthenticationResult extends StartAuthenticationResult 
     private int otpLength;
 
     public StartOfflineAuthenticationResult() {
-        super(new AuthContext(null,null,null));
+        super(new ContextData(null,null,null));
     }
 
     public String getContext() {
