@@ -33,7 +33,7 @@ import com.ixlevan.encap.android.client.api.StartDeleteRecoveryResult;
 import com.ixlevan.encap.android.client.api.StartOfflineAuthenticationResult;
 import com.ixlevan.encap.android.client.api.StartRecoveryResult;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
-import com.ixlevan.LoggingFinishCallback;
+import com.ixlevan.CallbackWrapper;
 
 import java.util.List;
 import java.util.logging.Level;
@@ -112,7 +112,7 @@ public final class LoggingController implements Controller, InternalController {
         // The wrapper logs each outcome first and then forwards it, so the log line always
         // precedes the caller's handling. resultCallback must be non-null, because every forward
         // dereferences it.
-        delegate.deactivate(deactivateAuthMethod, new AsyncStateChangedCallback<EncapController.State, DeactivateResult>() {
+        delegate.deactivate(deactivateAuthMethod, new AsyncStateChangedCallback<DeactivateResult>() {
             @Override
             public void onSuccess(DeactivateResult result) {
                 logSuccess(LoggingController.this, result, resultCallback);
@@ -131,7 +131,7 @@ public final class LoggingController implements Controller, InternalController {
                 // AsyncStateChangedCallback; otherwise they are dropped without a log line.
                 if (resultCallback instanceof AsyncStateChangedCallback) {
                     logStateChange(LoggingController.this, state, resultCallback);
-                    ((AsyncStateChangedCallback<EncapController.State, DeactivateResult>) resultCallback).onStateChanged(state);
+                    ((AsyncStateChangedCallback<DeactivateResult>) resultCallback).onStateChanged(state);
                 }
             }
         });
@@ -142,7 +142,7 @@ public final class LoggingController implements Controller, InternalController {
         log(new StringBuilder(StringTable.get(1570)).append(resultCallback).append(StringTable.get(1571)).toString());
         // Same wrapping as deactivate(AuthMethod, ...): log, then forward, with state changes
         // going only to state-aware callbacks.
-        delegate.cancelSession(new AsyncStateChangedCallback<EncapController.State, CancelSessionResult>() {
+        delegate.cancelSession(new AsyncStateChangedCallback<CancelSessionResult>() {
             @Override
             public void onSuccess(CancelSessionResult result) {
                 logSuccess(LoggingController.this, result, resultCallback);
@@ -159,7 +159,7 @@ public final class LoggingController implements Controller, InternalController {
             public void onStateChanged(EncapController.State state) {
                 if (resultCallback instanceof AsyncStateChangedCallback) {
                     logStateChange(LoggingController.this, state, resultCallback);
-                    ((AsyncStateChangedCallback<EncapController.State, CancelSessionResult>) resultCallback).onStateChanged(state);
+                    ((AsyncStateChangedCallback<CancelSessionResult>) resultCallback).onStateChanged(state);
                 }
             }
         });
@@ -168,9 +168,9 @@ public final class LoggingController implements Controller, InternalController {
     @Override
     public final void finishActivation(ActivationParameter userSecret, AsyncCallback<FinishActivationResult> resultCallback) {
         // The secret goes through describe(), so only its presence, type or length is logged;
-        // LoggingFinishCallback takes over result reporting.
+        // CallbackWrapper takes over result reporting.
         log(new StringBuilder(StringTable.get(1578)).append(describe(userSecret)).append(StringTable.get(1579)).append(resultCallback).append(StringTable.get(1580)).toString());
-        delegate.finishActivation(userSecret, new LoggingFinishCallback(this, resultCallback));
+        delegate.finishActivation(userSecret, (AsyncCallback) new CallbackWrapper(this, resultCallback));
     }
 
     @Override
@@ -178,25 +178,25 @@ public final class LoggingController implements Controller, InternalController {
         // Both parameters are described, never printed, and the same separator string sits after
         // each of them.
         log(new StringBuilder(StringTable.get(1581)).append(describe(currentAuthParam)).append(StringTable.get(1582)).append(describe(newUserSecret)).append(StringTable.get(1582)).append(resultCallback).append(StringTable.get(1583)).toString());
-        delegate.finishAddOrUpdate(currentAuthParam, newUserSecret, new LoggingFinishCallback(this, resultCallback));
+        delegate.finishAddOrUpdate(currentAuthParam, newUserSecret, (AsyncCallback) new CallbackWrapper(this, resultCallback));
     }
 
     @Override
     public final void finishAddOrUpdateRecovery(EncapRecoveryParameter recoveryParam, AsyncCallback<FinishAddOrUpdateRecoveryResult> resultCallback) {
         log(new StringBuilder(StringTable.get(1584)).append(describe(recoveryParam)).append(StringTable.get(1585)).append(resultCallback).append(StringTable.get(1586)).toString());
-        delegate.finishAddOrUpdateRecovery(recoveryParam, new LoggingFinishCallback(this, resultCallback));
+        delegate.finishAddOrUpdateRecovery(recoveryParam, (AsyncCallback) new CallbackWrapper(this, resultCallback));
     }
 
     @Override
     public final void finishAuthentication(AuthParameter authParam, AsyncCallback<FinishAuthenticationResult> resultCallback) {
         log(new StringBuilder(StringTable.get(1587)).append(describe(authParam)).append(StringTable.get(1588)).append(resultCallback).append(StringTable.get(1589)).toString());
-        delegate.finishAuthentication(authParam, new LoggingFinishCallback(this, resultCallback));
+        delegate.finishAuthentication(authParam, (AsyncCallback) new CallbackWrapper(this, resultCallback));
     }
 
     @Override
     public final void finishDeleteRecovery(EncapRecoveryParameter recoveryParam, AsyncCallback<FinishDeleteRecoveryResult> resultCallback) {
         log(new StringBuilder(StringTable.get(1590)).append(describe(recoveryParam)).append(StringTable.get(1591)).append(resultCallback).append(StringTable.get(1592)).toString());
-        delegate.finishDeleteRecovery(recoveryParam, new LoggingFinishCallback(this, resultCallback));
+        delegate.finishDeleteRecovery(recoveryParam, (AsyncCallback) new CallbackWrapper(this, resultCallback));
     }
 
     @Override
@@ -210,7 +210,7 @@ public final class LoggingController implements Controller, InternalController {
     @Override
     public final void finishRecovery(EncapRecoveryParameter param, ActivationParameter newUserSecret, AsyncCallback<FinishRecoveryResult> resultCallback) {
         log(new StringBuilder(StringTable.get(1596)).append(describe(param)).append(StringTable.get(1597)).append(describe(newUserSecret)).append(StringTable.get(1597)).append(resultCallback).append(StringTable.get(1598)).toString());
-        delegate.finishRecovery(param, newUserSecret, new LoggingFinishCallback(this, resultCallback));
+        delegate.finishRecovery(param, newUserSecret, (AsyncCallback) new CallbackWrapper(this, resultCallback));
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class LoggingController implements Controller, InternalController {
     public final void loadConfig(final AsyncCallback<LoadConfigResult> resultCallback) {
         log(new StringBuilder(StringTable.get(1607)).append(resultCallback).append(StringTable.get(1608)).toString());
         // Same log-then-forward wrapper as deactivate(AuthMethod, ...).
-        delegate.loadConfig(new AsyncStateChangedCallback<EncapController.State, LoadConfigResult>() {
+        delegate.loadConfig(new AsyncStateChangedCallback<LoadConfigResult>() {
             @Override
             public void onSuccess(LoadConfigResult result) {
                 logSuccess(LoggingController.this, result, resultCallback);
@@ -311,7 +311,7 @@ public final class LoggingController implements Controller, InternalController {
             public void onStateChanged(EncapController.State state) {
                 if (resultCallback instanceof AsyncStateChangedCallback) {
                     logStateChange(LoggingController.this, state, resultCallback);
-                    ((AsyncStateChangedCallback<EncapController.State, LoadConfigResult>) resultCallback).onStateChanged(state);
+                    ((AsyncStateChangedCallback<LoadConfigResult>) resultCallback).onStateChanged(state);
                 }
             }
         });
@@ -363,7 +363,7 @@ public final class LoggingController implements Controller, InternalController {
         }
         log(new StringBuilder(StringTable.get(1613)).append(sb.toString()).append(StringTable.get(1617)).append(resultCallback).append(StringTable.get(1618)).toString());
         // Same log-then-forward wrapper; only the credential's length went into the log above.
-        delegate.startActivation(credential, new AsyncStateChangedCallback<EncapController.State, StartActivationResult>() {
+        delegate.startActivation(credential, new AsyncStateChangedCallback<StartActivationResult>() {
             @Override
             public void onSuccess(StartActivationResult result) {
                 logSuccess(LoggingController.this, result, resultCallback);
@@ -380,7 +380,7 @@ public final class LoggingController implements Controller, InternalController {
             public void onStateChanged(EncapController.State state) {
                 if (resultCallback instanceof AsyncStateChangedCallback) {
                     logStateChange(LoggingController.this, state, resultCallback);
-                    ((AsyncStateChangedCallback<EncapController.State, StartActivationResult>) resultCallback).onStateChanged(state);
+                    ((AsyncStateChangedCallback<StartActivationResult>) resultCallback).onStateChanged(state);
                 }
             }
         });
