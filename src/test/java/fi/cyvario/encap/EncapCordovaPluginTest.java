@@ -10,11 +10,8 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// Instrumenting the plugin's package lets Robolectric turn its System.loadLibrary into a no-op.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "fi.cyvario.encap")
 public class EncapCordovaPluginTest {
 
     @Test
