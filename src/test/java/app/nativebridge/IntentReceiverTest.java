@@ -8,18 +8,17 @@ import android.content.Intent;
 import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import com.gardavo.fi.mobilbanktest.MainActivity;
+import com.gardavo.fi.mobilbanktest.WebApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, instrumentedPackages = "app.nativebridge", shadows = ShadowIntentReceiver.class)
+@Config(shadows = ShadowIntentReceiver.class)
 public class IntentReceiverTest {
 
     @Test
     public void aBroadcastReachesNativeCode() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = WebApp.start().activity;
         ShadowIntentReceiver.received.clear();
         Intent intent = new Intent(activity, IntentReceiver.class).setAction("app.nativebridge.TEST");
 

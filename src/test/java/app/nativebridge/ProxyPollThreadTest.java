@@ -5,19 +5,17 @@ import static org.junit.Assert.assertEquals;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import com.gardavo.fi.mobilbanktest.MainActivity;
+import com.gardavo.fi.mobilbanktest.WebApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, instrumentedPackages = "app.nativebridge",
-        shadows = {ShadowSecurityBootstrap.class, ShadowCrashReporter.class})
+@Config(shadows = {ShadowSecurityBootstrap.class, ShadowCrashReporter.class})
 public class ProxyPollThreadTest {
 
     @Test
     public void reportsTheCrashLogWaitingInThePipe() throws Exception {
-        Robolectric.buildActivity(android.app.Activity.class).setup();
+        WebApp.start();
         // Loading the class runs SecurityBootstrap, which opens the pipe.
         ProxyPollThread thread = new ProxyPollThread();
         ShadowCrashReporter.writeCrash("signal 11");

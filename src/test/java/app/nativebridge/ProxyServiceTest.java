@@ -22,10 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import com.gardavo.fi.mobilbanktest.MainActivity;
+import com.gardavo.fi.mobilbanktest.WebApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, instrumentedPackages = "app.nativebridge", shadows = {ShadowProxyLauncher.class,
+@Config(shadows = {ShadowProxyLauncher.class,
         ShadowProxyService.class, ShadowSecondaryProxyService.class, ShadowProxyServiceConnection.class})
 public class ProxyServiceTest {
 
@@ -47,7 +47,7 @@ public class ProxyServiceTest {
 
     @Test
     public void bothServicesAnswerFromTheRunningProxy() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = WebApp.start().activity;
         ProxyLauncher.load("token");
         ProxyService primary = Robolectric.buildService(ProxyService.class).create().get();
         SecondaryProxyService secondary = Robolectric.buildService(SecondaryProxyService.class).create().get();

@@ -15,18 +15,18 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import com.gardavo.fi.mobilbanktest.MainActivity;
+import com.gardavo.fi.mobilbanktest.WebApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, instrumentedPackages = "app.nativebridge", shadows = ShadowWindowCallbackWrapper.class)
+@Config(shadows = ShadowWindowCallbackWrapper.class)
 public class WindowCallbackWrapperTest {
 
     @Test
     public void touchAndKeyReachTheActivitysViews() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = WebApp.start().activity;
         Window window = activity.getWindow();
         window.setCallback(new WindowCallbackWrapper(window.getCallback()));
         // Under Robolectric the web view may have no size: then the content frame gets the touch.

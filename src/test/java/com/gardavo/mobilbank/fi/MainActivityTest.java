@@ -9,14 +9,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import com.gardavo.fi.mobilbanktest.WebApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class MainActivityTest {
 
     @Test
     public void startsAndLoadsTheLaunchUrlOfConfigXml() {
+        WebApp.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         ConfigXmlParser config = new ConfigXmlParser();
