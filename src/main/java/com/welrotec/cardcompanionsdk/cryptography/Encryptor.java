@@ -133,7 +133,7 @@ public class Encryptor {
         char[] siValueSha256 = Hex.encodeHex(DigestUtils.sha256(siValue));
         String siValueSha256String = new String(siValueSha256);
 
-        byte[] response = org.apache.axis.encoding.Base64.decode(aesKeyXoredSiSha256);
+        byte[] response = Base64.decode(aesKeyXoredSiSha256, Base64.DEFAULT);
 
         byte[] responseXorX = CryptoUtils.xor(response, siValueSha256String.getBytes());
         SecretKey aesKeySK = new SecretKeySpec(responseXorX,0,responseXorX.length,StringTable.lookup(5568));
@@ -150,7 +150,7 @@ public class Encryptor {
         char[] siValueSha256 = Hex.encodeHex(DigestUtils.sha256(siValue));
         String siValueSha256String = new String(siValueSha256);
 
-        byte[] iv = org.apache.axis.encoding.Base64.decode(sivSha256);
+        byte[] iv = Base64.decode(sivSha256, Base64.DEFAULT);
         byte[] encKeyCapt = CryptoUtils.xor(iv, siValueSha256String.getBytes());
 
         String derEncKeyCapt = new String(Base64.encode(encKeyCapt,Base64.DEFAULT ),StringTable.lookup(5573));
