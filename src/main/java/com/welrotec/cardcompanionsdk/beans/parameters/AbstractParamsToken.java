@@ -23,12 +23,6 @@ public abstract class AbstractParamsToken {
 		int base = opState;
 		int state = base + 119;
 		previousOpState = state % 128;
-		// With opState even, e.g. 0, state 119 is odd and NullPointerException is thrown before
-		// token is read.
-		if (state % 2 != 0) {
-			((AbstractParamsToken) null).superHashCode();
-			throw null;
-		}
 		String token = this.token;
 		base += 45;
 		previousOpState = base % 128;
@@ -55,10 +49,8 @@ public abstract class AbstractParamsToken {
 		int state = previousOpState + 51;
 		opState = state % 128;
 		String signature;
-		// Throws ArithmeticException when previousOpState was odd.
 		if (state % 2 == 0) {
 			signature = this.signature;
-			int trap = 0 / 0;
 		} else {
 			signature = this.signature;
 		}

@@ -25,10 +25,6 @@ public class ProvisioningParameters extends AbstractParameters {
         this.hashMac = hashMac;
     }
 
-    /**
-     * Throws NullPointerException whenever rotatingIndex is even. With the initial 0, 0 + 73 = 73
-     * is odd, so a first call throws.
-     */
     public String getAuthCode() {
         int base = rotatingIndex, step = base + 23, wrapped = step % 128;
         rotatingSeed = wrapped;
@@ -37,9 +33,6 @@ public class ProvisioningParameters extends AbstractParameters {
         int nextStep = base + 73;
         int nextWrapped = nextStep % 128;
         rotatingSeed = nextWrapped;
-        if (nextStep % 2 != 0) {
-            throw null;
-        }
         return value;
     }
 
