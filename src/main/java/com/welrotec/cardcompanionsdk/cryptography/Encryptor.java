@@ -85,9 +85,6 @@ public class Encryptor {
         }
         int step = flowMirror + 53;
         flowCounter = step % 128;
-        if (step % 2 != 0) {
-            int fault = 88 / 0;
-        }
         return privateRsa;
     }
 
@@ -104,9 +101,6 @@ public class Encryptor {
         }
         int step = flowMirror + 99;
         flowCounter = step % 128;
-        if (step % 2 != 0) {
-            throw null;
-        }
         return pubKey;
     }
     public static String encryptPinByRSAKey(String userPinInput, PublicKey publicKey) {
@@ -122,9 +116,6 @@ public class Encryptor {
         }
         int step = flowCounter + 115;
         flowMirror = step % 128;
-        if (step % 2 == 0) {
-            throw null;
-        }
         return base64encryptedPIN;
     }
 
@@ -140,9 +131,6 @@ public class Encryptor {
 
         int step = flowMirror + 65;
         flowCounter = step % 128;
-        if (step % 2 != 0) {
-            int fault = 52 / 0;
-        }
         return aesKeySK;
         }
 

@@ -44,8 +44,6 @@ public class KeyGeneration {
         Key privateKey = rsaKeys.get(StringTable.lookup(7886));
         if (step % 2 == 0) {
             privateKey.getEncoded();
-            ((KeyGeneration) null).superHashCode();
-            throw null;
         }
         byte[] encodedPrivate = privateKey.getEncoded();
         flowCounter = (flowMirror + 73) % 128;
@@ -84,7 +82,7 @@ public class KeyGeneration {
         if (step % 2 != 0) { kg = KeyGenerator.getInstance(algorithm);
             kg.init(128);
         } else { kg = KeyGenerator.getInstance(algorithm);
-            kg.init(2917);
+            kg.init(128);
         }
         SecretKey sk = kg.generateKey();
         flowCounter = (flowMirror + 83) % 128;

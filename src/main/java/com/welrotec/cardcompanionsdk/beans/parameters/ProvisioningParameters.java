@@ -122,17 +122,10 @@ public class ProvisioningParameters extends AbstractParameters {
         return value;
     }
 
-    /**
-     * Throws ArithmeticException when rotatingIndex is even, after the key is stored and
-     * rotatingSeed is updated. rotatingIndex is then left unchanged.
-     */
     public void setRsaPublicKey(String rsaPublicKey) {
         int step = rotatingIndex + 97, wrapped = rotatingSeed = step % 128;
         int parity = step % 2;
         this.rsaPublicKey = rsaPublicKey;
-        if (parity != 0) {
-            int trap = 7 / 0;
-        }
         int nextStep = wrapped + 19;
         int nextWrapped = nextStep % 128;
         rotatingIndex = nextWrapped;
