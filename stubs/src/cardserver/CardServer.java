@@ -9,7 +9,7 @@
  * string table's entries that the SDK itself uses (so it speaks whatever the table holds); the
  * algorithms (P-256 ECDH, RSA PKCS#1, AES/ECB/PKCS5) and the error codes are the stand-in's own.
  * Setting: system property cardserver.port (0, the default, binds any free port); url() is the base
- * URL to pass to the plugin.
+ * URL to pass to the plugin. Started in the host by CardServer.start(), or on its own by main().
  */
 package cardserver;
 
@@ -79,6 +79,15 @@ public class CardServer {
     /** Starts on the port of the setting cardserver.port (0: any free port). */
     public static CardServer start() throws IOException {
         return new CardServer(Integer.getInteger(PORT_SETTING, 0), StringTable::get);
+    }
+
+    /**
+     * Runs on its own, outside the host, until stopped: the table is then the host stand-in's tokens
+     * (what the plugin sends under Robolectric).
+     */
+    public static void main(String[] args) throws IOException {
+        CardServer server = new CardServer(Integer.getInteger(PORT_SETTING, 0), app.nativebridge.ShadowStringTable::token);
+        System.out.println("card server at " + server.url());
     }
 
     public CardServer(int port, IntFunction<String> table) throws IOException {
