@@ -72,7 +72,7 @@ public class CardServer {
     private final Map<String, String> routes = new HashMap<>();
     private final Map<String, String[]> sessions = new ConcurrentHashMap<>();
     private final Map<String, KeyPair> rsaKeys = new ConcurrentHashMap<>();
-    private final Map<String, KeyPair> ecdhKeys = new ConcurrentHashMap<>();
+    private final Map<String, BigInteger> ecdhSecrets = new ConcurrentHashMap<>();
     /** PINs defined, by bank id and unique id (RSA definition) or by token (ECDH definition). */
     public final Map<String, String> definedPins = new ConcurrentHashMap<>();
 
@@ -266,18 +266,17 @@ public class CardServer {
         }
         Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         rsa.init(Cipher.DECRYPT_MODE, pair.getPrivate());
-        definePin(f[0] + "/" + f[1], new String(rsa.doFinal(Base64.getMimeDecoder().decode(f[4])), StandardCharsets.UTF_8), reply, 6530);
+        keepPin(f[0] + "/" + f[1], new String(rsa.doFinal(Base64.getMimeDecoder().decode(f[4])), StandardCharsets.UTF_8), reply, 6530);
     }
 
-    /** ECDH key exchange before the PIN block: the server's key pair is kept for the token. */
+    /** ECDH key exchange before the PIN block: the shared secret is kept for the token. */
     private void ecdh(String[] f, JsonObject reply) throws GeneralSecurityException {
         if (f == null) {
             error(reply, BAD_PARAMS);
             return;
         }
         KeyPair server = newEcdhKeys();
-        sharedSecret(server, f[2], f[3]);
-        ecdhKeys.put(f[0], new KeyPair(clientPoint(f[2], f[3]), server.getPrivate()));
+        ecdhSecrets.put(f[0], sharedSecret(server, f[2], f[3]));
         ECPoint w = ((ECPublicKey) server.getPublic()).getW();
         reply.addProperty("errorCode", table.apply(6546));
         reply.addProperty("keyX", w.getAffineX().toString());
@@ -286,22 +285,18 @@ public class CardServer {
 
     /** PIN block: AES key unmasked with the secret of the token's exchange, then the PIN decrypted. */
     private void pinBlock(String[] f, JsonObject reply) throws GeneralSecurityException {
-        KeyPair exchanged = f == null ? null : ecdhKeys.remove(f[0]);
-        if (exchanged == null) {
+        BigInteger secret = f == null ? null : ecdhSecrets.remove(f[0]);
+        if (secret == null) {
             error(reply, f == null ? BAD_PARAMS : UNKNOWN_TOKEN);
             return;
         }
-        KeyAgreement agreement = KeyAgreement.getInstance("ECDH");
-        agreement.init(exchanged.getPrivate());
-        agreement.doPhase(exchanged.getPublic(), true);
-        BigInteger secret = new BigInteger(1, agreement.generateSecret());
         byte[] aes = xorDigest(Base64.getMimeDecoder().decode(f[2]), secret);
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aes, "AES"));
-        definePin(f[0], new String(cipher.doFinal(Base64.getMimeDecoder().decode(f[3])), StandardCharsets.UTF_8), reply, 6546);
+        keepPin(f[0], new String(cipher.doFinal(Base64.getMimeDecoder().decode(f[3])), StandardCharsets.UTF_8), reply, 6546);
     }
 
-    private void definePin(String owner, String pin, JsonObject reply, int okIndex) {
+    private void keepPin(String owner, String pin, JsonObject reply, int okIndex) {
         if (!pin.matches("[0-9]{4,6}")) {
             error(reply, BAD_PIN);
             return;
