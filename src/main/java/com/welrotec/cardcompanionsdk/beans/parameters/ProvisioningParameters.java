@@ -25,10 +25,6 @@ public class ProvisioningParameters extends AbstractParameters {
         this.hashMac = hashMac;
     }
 
-    /**
-     * Throws NullPointerException whenever rotatingIndex is even. With the initial 0, 0 + 73 = 73
-     * is odd, so a first call throws.
-     */
     public String getAuthCode() {
         int base = rotatingIndex, step = base + 23, wrapped = step % 128;
         rotatingSeed = wrapped;
@@ -37,9 +33,6 @@ public class ProvisioningParameters extends AbstractParameters {
         int nextStep = base + 73;
         int nextWrapped = nextStep % 128;
         rotatingSeed = nextWrapped;
-        if (nextStep % 2 != 0) {
-            throw null;
-        }
         return value;
     }
 
@@ -129,17 +122,10 @@ public class ProvisioningParameters extends AbstractParameters {
         return value;
     }
 
-    /**
-     * Throws ArithmeticException when rotatingIndex is even, after the key is stored and
-     * rotatingSeed is updated. rotatingIndex is then left unchanged.
-     */
     public void setRsaPublicKey(String rsaPublicKey) {
         int step = rotatingIndex + 97, wrapped = rotatingSeed = step % 128;
         int parity = step % 2;
         this.rsaPublicKey = rsaPublicKey;
-        if (parity != 0) {
-            int trap = 7 / 0;
-        }
         int nextStep = wrapped + 19;
         int nextWrapped = nextStep % 128;
         rotatingIndex = nextWrapped;
