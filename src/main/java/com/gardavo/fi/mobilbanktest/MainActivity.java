@@ -9,6 +9,7 @@ import com.getcapacitor.BridgeActivity;
 import com.getcapacitor.BridgeWebChromeClient;
 
 import fi.cyvario.push.BackgroundFcm;
+import fi.cyvario.wallet.WalletPlugin;
 
 public class MainActivity extends BridgeActivity {
 
@@ -18,6 +19,7 @@ public class MainActivity extends BridgeActivity {
         // registered list.
         registerPlugin(BackgroundFcm.class);
         registerPlugin(WebviewVersionPlugin.class);
+        registerPlugin(WalletPlugin.class);
         super.onCreate(savedInstanceState);
     }
 
