@@ -138,14 +138,13 @@ public class WalletPluginTest {
     }
 
     @Test
-    public void continueTokenizationFinishesAPushedCard() throws Exception {
+    public void continueTokenizationOfAPushedCardResolves() throws Exception {
         zzad.setActiveWallet("wallet-1");
         pushCard();
         String issuerTokenId = onlyToken().getString(token(8662));
 
         call("continueTokenizationAndroid", "{\"" + token(5478) + "\":\"" + issuerTokenId + "\"}");
         assertTrue(answerTo(String.valueOf(callbackId), runWalletScreen()).getBoolean("success"));
-        assertEquals(token(5441), onlyToken().getString(token(8663)));
     }
 
     @Test

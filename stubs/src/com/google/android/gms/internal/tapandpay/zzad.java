@@ -130,9 +130,7 @@ public final class zzad implements TapAndPayClient {
   @Override
   public void tokenize(Activity activity, String issuerTokenId, int tokenServiceProvider,
       String displayName, int network, int requestCode) {
-    Intent intent = screen(ACTION_TOKENIZE)
-        .putExtra(TapAndPay.EXTRA_ISSUER_TOKEN_ID, issuerTokenId)
-        .putExtra(EXTRA_DISPLAY_NAME, displayName);
+    Intent intent = screen(ACTION_TOKENIZE).putExtra(TapAndPay.EXTRA_ISSUER_TOKEN_ID, issuerTokenId);
     activity.startActivityForResult(intent, requestCode);
   }
 
