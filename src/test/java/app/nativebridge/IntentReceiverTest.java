@@ -9,11 +9,9 @@ import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import com.gardavo.fi.mobilbanktest.WebApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowIntentReceiver.class)
 public class IntentReceiverTest {
 
     @Test

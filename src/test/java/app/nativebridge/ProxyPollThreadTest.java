@@ -6,11 +6,9 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import com.gardavo.fi.mobilbanktest.WebApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowSecurityBootstrap.class, ShadowCrashReporter.class})
 public class ProxyPollThreadTest {
 
     @Test

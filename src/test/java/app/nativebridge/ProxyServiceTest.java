@@ -21,12 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import com.gardavo.fi.mobilbanktest.WebApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowProxyLauncher.class,
-        ShadowProxyService.class, ShadowSecondaryProxyService.class, ShadowProxyServiceConnection.class})
 public class ProxyServiceTest {
 
     @After

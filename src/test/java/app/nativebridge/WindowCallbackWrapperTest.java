@@ -16,12 +16,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import com.gardavo.fi.mobilbanktest.MainActivity;
 import com.gardavo.fi.mobilbanktest.WebApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWindowCallbackWrapper.class)
 public class WindowCallbackWrapperTest {
 
     @Test
