@@ -8,6 +8,6 @@ public interface ParamsSupplier {
     /**
      * Implementations decide whether repeated calls return the same holder.
      */
-    ParamsHolder supply();
+    DomainParameters2 supply();
 
 }
