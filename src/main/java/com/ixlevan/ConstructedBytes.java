@@ -29,7 +29,7 @@ public final class ConstructedBytes extends TaggedValue {
      * Writes the tag, an indefinite length marker, the contents and two end-of-contents octets.
      */
     @Override
-    public final void encode(final ProtoWriter out, final boolean withTag) throws IOException {
+    public final void encodeTo(final ProtoWriter out, final boolean withTag) throws IOException {
         final int classBits = constructed ? 96 : 64;
 
         final int tagNumber = this.tag;

@@ -12,7 +12,10 @@ import org.bouncycastle.asn1.BERSequence;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSequence;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class Asn1RoundTripTest {
 
     private static DerSequence sample() {
@@ -54,6 +57,18 @@ public class Asn1RoundTripTest {
         assertEquals(-129L, ((Asn1Integer) inner.getObjectAt(0)).longValueChecked());
         assertArrayEquals(new byte[300], Asn1Encoder.getInstance(inner.getObjectAt(1)).getOctets());
         assertEquals("1.2.840.10045.3.1.7", CurveIdentifier.getInstance(back.getObjectAt(3)).name);
+    }
+
+    /** The items' encoding name comes from the string table, hence the stand-in (Robolectric). */
+    @Test
+    public void applicationTaggedListWritesIndefiniteLengthAndCountsIt() throws IOException {
+        ObjectList items = new ObjectList(0);
+        items.add(new Asn1Integer(5L));
+        items.add(new OctetStringValue2(new byte[] {9}));
+        ConstructedBytes tagged = new ConstructedBytes(7, items);
+        byte[] expected = {0x67, (byte) 0x80, 2, 1, 5, 4, 1, 9, 0, 0};
+        assertArrayEquals(expected, tagged.getEncoded());
+        assertEquals(expected.length, tagged.getEncodedLength());
     }
 
     @Test
