@@ -3,7 +3,7 @@ package com.ixlevan;
 /**
  * Cipher block chaining over a block cipher, from a zero initial vector.
  */
-public final class Authenticator {
+public final class Authenticator implements CipherEngine {
     public final CipherEngine engine;
     public final byte[] chain;
     public final int blockSize;
@@ -15,6 +15,12 @@ public final class Authenticator {
         this.chain = new byte[blockSize];
     }
 
+    @Override
+    public String getAlgorithmName() {
+        return engine.getAlgorithmName();
+    }
+
+    @Override
     public void init(boolean forEncryption, Marker2 params) {
         this.encrypting = forEncryption;
         reset();
@@ -23,27 +29,30 @@ public final class Authenticator {
         }
     }
 
+    @Override
     public int getBlockSize() {
         return blockSize;
     }
 
+    @Override
     public void reset() {
         java.util.Arrays.fill(chain, (byte) 0);
         engine.reset();
     }
 
     /** Processes the block of in at inOff into out at outOff; returns the block size. */
+    @Override
     public int processBlock(int inOff, int outOff, byte[] in, byte[] out) {
         if (encrypting) {
             for (int i = 0; i < blockSize; i++) {
                 chain[i] ^= in[inOff + i];
             }
-            int length = engine.processBytes(0, outOff, chain, out);
+            int length = engine.processBlock(0, outOff, chain, out);
             System.arraycopy(out, outOff, chain, 0, blockSize);
             return length;
         }
         byte[] next = java.util.Arrays.copyOfRange(in, inOff, inOff + blockSize);
-        int length = engine.processBytes(inOff, outOff, in, out);
+        int length = engine.processBlock(inOff, outOff, in, out);
         for (int i = 0; i < blockSize; i++) {
             out[outOff + i] ^= chain[i];
         }

@@ -5,7 +5,7 @@ public interface CipherEngine {
 
   void init(boolean forEncryption, Marker2 marker2) throws IllegalArgumentException;
 
-  int processBytes(int in, int into, byte[] b, byte[] out) throws InternalException, IllegalStateException;
+  int processBlock(int in, int into, byte[] b, byte[] out) throws InternalException, IllegalStateException;
 
   void reset();
 

@@ -23,7 +23,7 @@ public final class Transport implements CipherEngine {
 
     /** Processes one block of b at offset in into out at offset into. */
     @Override
-    public int processBytes(int in, int into, byte[] b, byte[] out) {
+    public int processBlock(int in, int into, byte[] b, byte[] out) {
         return engine.processBlock(b, in, out, into);
     }
 
