@@ -1,9 +1,9 @@
 package com.ixlevan;
 
-import no.encap.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 import app.nativebridge.StringTable;
 
-public final class AttemptStatus extends GeneratedMessageLite<AttemptStatus, AttemptStatus.AttemptStatusBuilder> implements MessageOrBuilder
+public final class AttemptStatus extends GeneratedMessageLite<AttemptStatus, AttemptStatus.AttemptStatusBuilder> implements com.google.protobuf.MessageLiteOrBuilder
 {
 	public static final int CODE_FORMAT_FIELD_NUMBER = 0;
 	private CodeFormat codeFormat_;
@@ -19,7 +19,7 @@ public final class AttemptStatus extends GeneratedMessageLite<AttemptStatus, Att
 	}
 
 	@Override
-	public final Object po(GeneratedMessageLite.MethodToInvoke method)
+	public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
 	{
 		switch (method.ordinal())
 		{
@@ -34,7 +34,7 @@ public final class AttemptStatus extends GeneratedMessageLite<AttemptStatus, Att
 			fields[0] = StringTable.get(4315);
 			fields[1] = StringTable.get(4316);
 			fields[2] = StringTable.get(4317);
-			return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
+			return newMessageInfo(DEFAULT_INSTANCE, "", fields);
 		case 1:
 			return null;
 		case 3:
@@ -68,7 +68,7 @@ public final class AttemptStatus extends GeneratedMessageLite<AttemptStatus, Att
 		GeneratedMessageLite.registerDefaultInstance(AttemptStatus.class, attemptStatus);
 	}
 
-	public static final class AttemptStatusBuilder extends GeneratedMessageLite.Builder<AttemptStatus, AttemptStatusBuilder> implements MessageOrBuilder
+	public static final class AttemptStatusBuilder extends GeneratedMessageLite.Builder<AttemptStatus, AttemptStatusBuilder> implements com.google.protobuf.MessageLiteOrBuilder
 	{
 		public AttemptStatusBuilder()
 		{

@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import no.encap.protobuf.aqv;
+import com.google.protobuf.aqv;
 
 /**
  * Exposes key data together with a validity flag and a version number.

@@ -3,10 +3,10 @@ package com.ixlevan;
 import app.nativebridge.StringTable;
 
 public final class AttestationEvidence extends
-        no.encap.protobuf.GeneratedMessageLite<
-                AttestationEvidence, AttestationEvidence.Builder> implements ProtoMessageSource {
+        com.google.protobuf.GeneratedMessageLite<
+                AttestationEvidence, AttestationEvidence.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int APP_ATTEST_FIELD_NUMBER = 0;
-    private static volatile MessageParser<AttestationEvidence> PARSER;
+    private static volatile com.google.protobuf.Parser<AttestationEvidence> PARSER;
     public static final int PLAY_INTEGRITY_FIELD_NUMBER = 0;
     public static final int SAFETY_NET_FIELD_NUMBER = 0;
     private static final AttestationEvidence DEFAULT_INSTANCE;
@@ -17,11 +17,11 @@ public final class AttestationEvidence extends
     static {
         StringTable.init(AttestationEvidence.class, 177);
         DEFAULT_INSTANCE = new AttestationEvidence();
-        no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(AttestationEvidence.class, DEFAULT_INSTANCE);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(AttestationEvidence.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final java.lang.Object dynamicMethod(no.encap.protobuf.GeneratedMessageLite.MethodToInvoke method) {
+    public final java.lang.Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
@@ -36,7 +36,7 @@ public final class AttestationEvidence extends
                         StringTable.get(873),
                 };
                 String info = "";
-                return new MessageInfoTable(DEFAULT_INSTANCE, info, objects);
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case 3: {
                 return new AttestationEvidence();
@@ -48,13 +48,13 @@ public final class AttestationEvidence extends
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                MessageParser<AttestationEvidence> internalDefaultInstance = PARSER;
+                com.google.protobuf.Parser<AttestationEvidence> internalDefaultInstance = PARSER;
                 if (internalDefaultInstance == null) {
                     synchronized (AttestationEvidence.class) {
                         internalDefaultInstance = PARSER;
                         if (internalDefaultInstance == null) {
                             internalDefaultInstance =
-                                    new no.encap.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                                    new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = internalDefaultInstance;
                         }
                     }
@@ -79,9 +79,9 @@ public final class AttestationEvidence extends
     public static AttestationEvidence defaultInstance() { return DEFAULT_INSTANCE; }
 
     public static final class Builder
-            extends no.encap.protobuf.GeneratedMessageLite.Builder<
+            extends com.google.protobuf.GeneratedMessageLite.Builder<
             AttestationEvidence, AttestationEvidence.Builder>
-            implements ProtoMessageSource {
+            implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
             super(AttestationEvidence.getDefaultInstance());
         }

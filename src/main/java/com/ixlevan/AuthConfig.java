@@ -1,12 +1,12 @@
 package com.ixlevan;
 
-import no.encap.protobuf.GeneratedMessageLite;
-import no.encap.protobuf.Internal;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import app.nativebridge.StringTable;
 
 public final class AuthConfig extends
     GeneratedMessageLite<AuthConfig, AuthConfig.AuthConfigBuilder> implements
-    ProtoMessageSource {
+    com.google.protobuf.MessageLiteOrBuilder {
   public enum Mode
       implements Internal.EnumLite {
     UNSET(0),
@@ -120,8 +120,8 @@ public final class AuthConfig extends
   }
 
   @java.lang.Override
-  public final Object po(
-      GeneratedMessageLite.MethodToInvoke method) {
+  public final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
         return (byte) 1;
@@ -134,7 +134,7 @@ public final class AuthConfig extends
               StringTable.get(8091) };
         String info =
             "";
-        return new ProtoMessageInfo(
+        return newMessageInfo(
             DEFAULT_INSTANCE, info, objects);
       }
       case 3: {
@@ -177,16 +177,16 @@ public final class AuthConfig extends
   static {
     AuthConfig defaultInstance = new AuthConfig();
     DEFAULT_INSTANCE = defaultInstance;
-    no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(AuthConfig.class, defaultInstance)
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(AuthConfig.class, defaultInstance)
         ;
   }
   private static volatile Parser<AuthConfig> PARSER;
 
   public static final class AuthConfigBuilder extends
-      no.encap.protobuf.GeneratedMessageLite.Builder<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         AuthConfig, AuthConfigBuilder> 
       implements
-      ProtoMessageSource {
+      com.google.protobuf.MessageLiteOrBuilder {
     public AuthConfigBuilder() {
       super(AuthConfig.getDefaultInstance());
     }

@@ -2,14 +2,14 @@ package com.ixlevan;
 
 import app.nativebridge.StringTable;
 
-import no.encap.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AuthenticationRequest extends GeneratedMessageLite<AuthenticationRequest, AuthenticationRequest.AuthenticationRequestBuilder> implements ProtoMessageSource {
+public final class AuthenticationRequest extends GeneratedMessageLite<AuthenticationRequest, AuthenticationRequest.AuthenticationRequestBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
 	public static final int AUTHENTICATION_KEY_FIELD_NUMBER = 0;
 	public static final int ACTIVATION_CHALLENGE_RESPONSE_FIELD_NUMBER = 0;
 	public static final int AUTHENTICATION_METHOD_FIELD_NUMBER = 0;
 	private static final AuthenticationRequest DEFAULT_INSTANCE;
-	private static volatile MessageParser<AuthenticationRequest> PARSER;
+	private static volatile com.google.protobuf.Parser<AuthenticationRequest> PARSER;
 	private ByteData activationChallengeResponse_;
 	private String authenticationMethod_;
 	private ByteData authenticationKey_;
@@ -32,7 +32,7 @@ public final class AuthenticationRequest extends GeneratedMessageLite<Authentica
 	}
 
 	@Override
-	public final Object dynamicMethod(MethodToInvoke method) {
+	public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
 		// Dispatches on the MethodToInvoke ordinal.
 		switch (method.ordinal()) {
 		case 0:
@@ -50,7 +50,7 @@ public final class AuthenticationRequest extends GeneratedMessageLite<Authentica
 		case 5:
 			return DEFAULT_INSTANCE;
 		case 6:
-			MessageParser parser = PARSER;
+			com.google.protobuf.Parser parser = PARSER;
 			if (parser == null) {
 				synchronized (AuthenticationRequest.class) {
 					parser = PARSER;
@@ -83,7 +83,7 @@ public final class AuthenticationRequest extends GeneratedMessageLite<Authentica
 		GeneratedMessageLite.registerDefaultInstance(AuthenticationRequest.class, DEFAULT_INSTANCE);
 	}
 
-	public static final class AuthenticationRequestBuilder extends GeneratedMessageLite.Builder<AuthenticationRequest, AuthenticationRequestBuilder> implements ProtoMessageSource {
+	public static final class AuthenticationRequestBuilder extends GeneratedMessageLite.Builder<AuthenticationRequest, AuthenticationRequestBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
 		public AuthenticationRequestBuilder() {
 			super(AuthenticationRequest.getDefaultInstance());
 		}

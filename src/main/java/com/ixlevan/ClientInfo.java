@@ -1,9 +1,9 @@
 package com.ixlevan;
 
 import app.nativebridge.StringTable;
-import no.encap.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInfo.Builder> implements ProtoMessageSource {
+public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInfo.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int DEBUG_DATA_FIELD_NUMBER = 0;
 
     private static final ClientInfo DEFAULT_INSTANCE;
@@ -16,7 +16,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
     private String deviceHash_;
     private String encapApiVersion_;
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ClientInfo, ClientInfo.Builder> implements ProtoMessageSource {
+    public static final class Builder extends GeneratedMessageLite.Builder<ClientInfo, ClientInfo.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
             super(ClientInfo.getDefaultInstance());
         }
@@ -64,7 +64,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
     }
 
     @Override
-    public final Object po(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -73,7 +73,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
             case 2:
                 Object[] objects = new Object[]{StringTable.lookup(4091), StringTable.lookup(4092), StringTable.lookup(4093), StringTable.lookup(4094)};
                 ClientInfo messageLite = DEFAULT_INSTANCE;
-                return new ProtoMessageInfo(messageLite, "", objects);
+                return newMessageInfo(messageLite, "", objects);
             case 3:
                 return new ClientInfo();
             case 4:

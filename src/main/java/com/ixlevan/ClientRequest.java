@@ -1,9 +1,9 @@
 package com.ixlevan;
 
 import app.nativebridge.StringTable;
-import no.encap.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class ClientRequest extends GeneratedMessageLite<ClientRequest, ClientRequest.Builder> implements ProtoMessageSource {
+public final class ClientRequest extends GeneratedMessageLite<ClientRequest, ClientRequest.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int AUTHORIZATION_FIELD_NUMBER = 0;
     public static final int AUTHORIZATION_TOKEN_REQUEST_FIELD_NUMBER = 0;
     public static final int FINISH_ADD_OR_UPDATE_RECOVERY_FIELD_NUMBER = 0;
@@ -15,7 +15,7 @@ public final class ClientRequest extends GeneratedMessageLite<ClientRequest, Cli
     public static final int START_DELETE_RECOVERY_FIELD_NUMBER = 0;
     public static final int START_PERFORM_RECOVERY_FIELD_NUMBER = 0;
     public static final int START_REQUEST_DATA_FIELD_NUMBER = 0;
-    private static volatile MessageParser<ClientRequest> PARSER;
+    private static volatile com.google.protobuf.Parser<ClientRequest> PARSER;
     private Object action_;
     private AuthorizationTokenRequest authorizationTokenRequest_;
     private Authorization authorization_;
@@ -24,7 +24,7 @@ public final class ClientRequest extends GeneratedMessageLite<ClientRequest, Cli
     private int requestCase_ = 0;
     private Object request_;
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ClientRequest, Builder> implements ProtoMessageSource {
+    public static final class Builder extends GeneratedMessageLite.Builder<ClientRequest, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
             super(ClientRequest.getDefaultInstance());
         }
@@ -118,14 +118,14 @@ public final class ClientRequest extends GeneratedMessageLite<ClientRequest, Cli
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new ProtoMessageInfo(DEFAULT_INSTANCE, "", new Object[]{StringTable.a(703), StringTable.a(704), StringTable.a(705), StringTable.a(706), StringTable.a(707), StringTable.a(708), CommonRequest.class, RequestDataRequest.class, StringTable.a(709), ProtoConfig.class, RecoveryPushInfo.class, DeleteRecoveryAction.class, RecoveryMessage.class, FinishRecoveryAction.class, RecoveryIdentity.class});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{StringTable.a(703), StringTable.a(704), StringTable.a(705), StringTable.a(706), StringTable.a(707), StringTable.a(708), CommonRequest.class, RequestDataRequest.class, StringTable.a(709), ProtoConfig.class, RecoveryPushInfo.class, DeleteRecoveryAction.class, RecoveryMessage.class, FinishRecoveryAction.class, RecoveryIdentity.class});
             case 3:
                 return new ClientRequest();
             case 4:
@@ -133,7 +133,7 @@ public final class ClientRequest extends GeneratedMessageLite<ClientRequest, Cli
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser messageParser = PARSER;
+                com.google.protobuf.Parser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (ClientRequest.class) {
                         messageParser = PARSER;

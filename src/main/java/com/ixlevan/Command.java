@@ -3,9 +3,9 @@ package com.ixlevan;
 import java.io.IOException;
 
 public final class  Command extends
-        no.encap.protobuf.GeneratedMessageLite<
+        com.google.protobuf.GeneratedMessageLite<
                 Command, Command.Builder> implements
-        MessageOrBuilder{
+        com.google.protobuf.MessageLiteOrBuilder {
     private int bitField0_;
     private int actionCase_ = 0;
     private Object action_;
@@ -48,36 +48,36 @@ public final class  Command extends
     public final AuthorizationMessage getAuthorization() {
         return authorization_ == null ? AuthorizationMessage.getDefaultInstance() : authorization_;
     }
-    public static Command decode(byte[] data) throws no.encap.protobuf.InvalidProtocolBufferException {
-        no.encap.protobuf.GeneratedMessageLite defaultInstance = DEFAULT_INSTANCE;
+    public static Command decode(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
+        com.google.protobuf.GeneratedMessageLite defaultInstance = DEFAULT_INSTANCE;
         int length = data.length;
-        no.encap.protobuf.ExtensionRegistryLite registry = no.encap.protobuf.ExtensionRegistryLite.getEmptyRegistry();
-        no.encap.protobuf.GeneratedMessageLite message = defaultInstance.newMutableInstance();
+        com.google.protobuf.ExtensionRegistryLite registry = com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry();
+        com.google.protobuf.GeneratedMessageLite message = defaultInstance.newMutableInstance();
         try {
             SchemaRegistry schemas = SchemaRegistry.INSTANCE;
-            no.encap.protobuf.Schema schema = schemas.schemaFor(message.getClass());
-            schema.mergeFrom(message, data, 0, length, new no.encap.protobuf.ArrayDecoders.Registers(registry));
+            com.google.protobuf.Schema schema = schemas.schemaFor(message.getClass());
+            schema.mergeFrom(message, data, 0, length, new com.google.protobuf.ArrayDecoders.Registers(registry));
             schema.makeImmutable(message);
-        } catch (no.encap.protobuf.InvalidProtocolBufferException e) {
-            throw e.wasThrownFromInputStream ? new no.encap.protobuf.InvalidProtocolBufferException(e) : e;
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw e.wasThrownFromInputStream ? new com.google.protobuf.InvalidProtocolBufferException(e) : e;
         } catch (MissingFieldsException e) {
-            throw new no.encap.protobuf.InvalidProtocolBufferException(e.getMessage());
+            throw new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
         } catch (IOException e) {
-            if (e.getCause() instanceof no.encap.protobuf.InvalidProtocolBufferException) {
-                throw (no.encap.protobuf.InvalidProtocolBufferException) e.getCause();
+            if (e.getCause() instanceof com.google.protobuf.InvalidProtocolBufferException) {
+                throw (com.google.protobuf.InvalidProtocolBufferException) e.getCause();
             }
-            throw new no.encap.protobuf.InvalidProtocolBufferException(e);
+            throw new com.google.protobuf.InvalidProtocolBufferException(e);
         } catch (IndexOutOfBoundsException e) {
-            throw no.encap.protobuf.InvalidProtocolBufferException.truncatedMessage();
+            throw com.google.protobuf.InvalidProtocolBufferException.truncatedMessage();
         }
-        if (!no.encap.protobuf.GeneratedMessageLite.isInitialized(message, true)) {
+        if (!com.google.protobuf.GeneratedMessageLite.isInitialized(message, true)) {
             Throwable e = new MissingFieldsException();
-            throw new no.encap.protobuf.InvalidProtocolBufferException(e.getMessage());
+            throw new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
         }
         return (Command) message;
     }
     @Override
-    public final Object po(no.encap.protobuf.GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         // Cases follow the declaration order of MethodToInvoke.
         switch (method.ordinal()) {
             case 0: {
@@ -105,13 +105,13 @@ public final class  Command extends
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                MessageParser<Command> parser = PARSER;
+                com.google.protobuf.Parser<Command> parser = PARSER;
                 if (parser == null) {
                     synchronized (Command.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser =
-                                    new no.encap.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<Command>(DEFAULT_INSTANCE);
+                                    new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<Command>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -127,17 +127,17 @@ public final class  Command extends
         app.nativebridge.StringTable.load(Command.class, 93);
         Command defaultInstance = new Command();
         DEFAULT_INSTANCE = defaultInstance;
-        no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
                 Command.class, defaultInstance);
     }
     public static  Command getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
-    private static volatile MessageParser<Command> PARSER;
+    private static volatile com.google.protobuf.Parser<Command> PARSER;
     public static final class Builder extends
-            no.encap.protobuf.GeneratedMessageLite.Builder<
+            com.google.protobuf.GeneratedMessageLite.Builder<
                     Command, Command.Builder> implements
-            MessageOrBuilder {
+            com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
             super (Command.getDefaultInstance());
         }

@@ -1,11 +1,11 @@
 package com.ixlevan;
 
-import no.encap.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 import app.nativebridge.StringTable;
 
 public final class CommonRequest extends
     GeneratedMessageLite<CommonRequest, CommonRequest.CommonRequestBuilder> implements
-    ProtoMessageSource {
+    com.google.protobuf.MessageLiteOrBuilder {
   public static final int COMMON_REQUEST_DATA_FIELD_NUMBER = 0;
   private ClientInfo commonRequestData_;
 
@@ -21,8 +21,8 @@ public final class CommonRequest extends
   }
 
   @java.lang.Override
-  public final Object po(
-      GeneratedMessageLite.MethodToInvoke method) {
+  public final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
         return (byte) 1;
@@ -34,7 +34,7 @@ public final class CommonRequest extends
           Object[] objects = new Object[] { StringTable.get(8010) };
         String info =
             "";
-        return new ProtoMessageInfo(
+        return newMessageInfo(
             DEFAULT_INSTANCE, info, objects);
       }
       case 3: {
@@ -77,16 +77,16 @@ public final class CommonRequest extends
   static {
     CommonRequest defaultInstance = new CommonRequest();
     DEFAULT_INSTANCE = defaultInstance;
-    no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(CommonRequest.class, defaultInstance)
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(CommonRequest.class, defaultInstance)
         ;
   }
   private static volatile Parser<CommonRequest> PARSER;
 
   public static final class CommonRequestBuilder extends
-      no.encap.protobuf.GeneratedMessageLite.Builder<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         CommonRequest, CommonRequestBuilder> 
       implements
-      ProtoMessageSource {
+      com.google.protobuf.MessageLiteOrBuilder {
     public CommonRequestBuilder() {
       super(CommonRequest.getDefaultInstance());
     }

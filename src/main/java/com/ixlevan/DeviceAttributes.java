@@ -1,11 +1,11 @@
 package com.ixlevan;
 
-import no.encap.protobuf.GeneratedMessageLite;
-import no.encap.protobuf.Internal;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 
-public final class DeviceAttributes extends GeneratedMessageLite<DeviceAttributes, DeviceAttributes.Builder> implements ProtoMessageSource {
+public final class DeviceAttributes extends GeneratedMessageLite<DeviceAttributes, DeviceAttributes.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int ATTRIBUTES_FIELD_NUMBER = 0;
-    private static volatile MessageOrBuilder<DeviceAttributes> PARSER;
+    private static volatile com.google.protobuf.Parser<DeviceAttributes> PARSER;
     private static final Internal.ListAdapter.Converter<Integer, DeviceAttribute> attributes_converter_;
     private static final DeviceAttributes DEFAULT_INSTANCE;
     private int attributesMemoizedSerializedSize;
@@ -29,7 +29,7 @@ public final class DeviceAttributes extends GeneratedMessageLite<DeviceAttribute
     }
 
     @Override
-    public final Object po(GeneratedMessageLite.MethodToInvoke methodToInvoke) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -37,7 +37,7 @@ public final class DeviceAttributes extends GeneratedMessageLite<DeviceAttribute
                 return null;
             case 2: {
                 Object[] objects = {app.nativebridge.StringTable.a(6851)};
-                return new MessageInfoData(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
                 return new DeviceAttributes();
@@ -46,7 +46,7 @@ public final class DeviceAttributes extends GeneratedMessageLite<DeviceAttribute
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                MessageOrBuilder<DeviceAttributes> parser = PARSER;
+                com.google.protobuf.Parser<DeviceAttributes> parser = PARSER;
                 if (parser == null) {
                     synchronized (DeviceAttributes.class) {
                         parser = PARSER;
@@ -166,7 +166,7 @@ public final class DeviceAttributes extends GeneratedMessageLite<DeviceAttribute
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<DeviceAttributes, Builder> implements ProtoMessageSource {
+    public static final class Builder extends GeneratedMessageLite.Builder<DeviceAttributes, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
             super(DeviceAttributes.accessDefaultInstance());
         }

@@ -1,12 +1,12 @@
 package com.ixlevan;
 
-import no.encap.protobuf.AbstractMessageLite;
-import no.encap.protobuf.GeneratedMessageLite;
-import no.encap.protobuf.Internal.ProtobufList;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal.ProtobufList;
 
 import java.util.ArrayList;
 
-public final class DeviceEnvironment extends GeneratedMessageLite<DeviceEnvironment, DeviceEnvironment.DeviceEnvironmentBuilder> implements ProtoMessageSource {
+public final class DeviceEnvironment extends GeneratedMessageLite<DeviceEnvironment, DeviceEnvironment.DeviceEnvironmentBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int BATTERY_LEVEL_FIELD_NUMBER = 0;
     public static final int HARDWARE_KEY_CLIENT_STATUS_FIELD_NUMBER = 0;
     public static final int HARDWARE_KEY_SERVER_RESULT_FIELD_NUMBER = 0;
@@ -24,7 +24,7 @@ public final class DeviceEnvironment extends GeneratedMessageLite<DeviceEnvironm
     public static final int OPERATING_SYSTEM_FINGERPRINT_FIELD_NUMBER = 0;
     public static final int OPERATING_SYSTEM_VERSION_FIELD_NUMBER = 0;
     private static final DeviceEnvironment DEFAULT_INSTANCE;
-    private static volatile MessageOrBuilder<DeviceEnvironment> PARSER;
+    private static volatile com.google.protobuf.Parser<DeviceEnvironment> PARSER;
     public static final int SIGNER_HASHES_FIELD_NUMBER = 0;
     private int batteryLevel_;
     private boolean isDebugEnabled_;
@@ -131,7 +131,7 @@ public final class DeviceEnvironment extends GeneratedMessageLite<DeviceEnvironm
     }
 
     @Override
-    public final Object po(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -144,7 +144,7 @@ public final class DeviceEnvironment extends GeneratedMessageLite<DeviceEnvironm
                             app.nativebridge.StringTable.a(6177), app.nativebridge.StringTable.a(6178), NetworkInterfaceInfo.class, app.nativebridge.StringTable.a(6179), app.nativebridge.StringTable.a(6180),
                             app.nativebridge.StringTable.a(6181), app.nativebridge.StringTable.a(6182), app.nativebridge.StringTable.a(6183)};
                     DeviceEnvironment defaultInstance = DEFAULT_INSTANCE;
-                    return new MessageInfoTable(defaultInstance,
+                    return newMessageInfo(defaultInstance,
                             "",
                             fields);
                 }
@@ -156,7 +156,7 @@ public final class DeviceEnvironment extends GeneratedMessageLite<DeviceEnvironm
                 return DEFAULT_INSTANCE;
             case 6:
                 {
-                    MessageOrBuilder parser = PARSER;
+                    com.google.protobuf.Parser parser = PARSER;
                     if (parser == null) {
                         synchronized (DeviceEnvironment.class) {
                             parser = PARSER;
@@ -177,7 +177,7 @@ public final class DeviceEnvironment extends GeneratedMessageLite<DeviceEnvironm
         return DEFAULT_INSTANCE;
     }
 
-    public static final class DeviceEnvironmentBuilder extends GeneratedMessageLite.Builder<DeviceEnvironment, DeviceEnvironmentBuilder> implements ProtoMessageSource {
+    public static final class DeviceEnvironmentBuilder extends GeneratedMessageLite.Builder<DeviceEnvironment, DeviceEnvironmentBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public DeviceEnvironmentBuilder() {
             super(DeviceEnvironment.getDefaultInstance());
         }

@@ -3,9 +3,9 @@ package com.ixlevan;
 /**
  * Hardware / software context for the host device.
  */
-public final class DeviceInfo extends no.encap.protobuf.GeneratedMessageLite<
+public final class DeviceInfo extends com.google.protobuf.GeneratedMessageLite<
     DeviceInfo, DeviceInfo.Builder> implements
-    ProtoMessageSource {
+    com.google.protobuf.MessageLiteOrBuilder {
   public DeviceInfo() {
     String default_initial = app.nativebridge.StringTable.a(713);
     deviceManufacturer_ = default_initial;
@@ -47,8 +47,8 @@ public final class DeviceInfo extends no.encap.protobuf.GeneratedMessageLite<
    * Performs the library's per-message operations, selected by ordinal.
    */
   @Override
-  public final Object po(
-      no.encap.protobuf.GeneratedMessageLite.MethodToInvoke method) {
+  public final Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
         return (byte) 1;
@@ -58,7 +58,7 @@ public final class DeviceInfo extends no.encap.protobuf.GeneratedMessageLite<
       }
       case 2: {
         Object[] objects = {app.nativebridge.StringTable.a(714), app.nativebridge.StringTable.a(715), app.nativebridge.StringTable.a(716)};
-        return new MessageFieldInfo(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       }
       case 3: {
         return new DeviceInfo();
@@ -70,12 +70,12 @@ public final class DeviceInfo extends no.encap.protobuf.GeneratedMessageLite<
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        MessageParser parser = PARSER;
+        com.google.protobuf.Parser parser = PARSER;
         if (parser == null) {
           synchronized (DeviceInfo.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new no.encap.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+              parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -90,13 +90,13 @@ public final class DeviceInfo extends no.encap.protobuf.GeneratedMessageLite<
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<DeviceInfo> PARSER;
+  private static volatile com.google.protobuf.Parser<DeviceInfo> PARSER;
   private static final DeviceInfo DEFAULT_INSTANCE;
   static {
     app.nativebridge.StringTable.a(DeviceInfo.class, 361);
     DeviceInfo defaultInstance = new DeviceInfo();
     DEFAULT_INSTANCE = defaultInstance;
-    no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
         DeviceInfo.class, defaultInstance);
   }
 
@@ -105,9 +105,9 @@ public final class DeviceInfo extends no.encap.protobuf.GeneratedMessageLite<
    * Builder for Device Info messages.
    */
   public static final class Builder
-      extends no.encap.protobuf.GeneratedMessageLite.Builder<
+      extends com.google.protobuf.GeneratedMessageLite.Builder<
         DeviceInfo, Builder> implements
-      ProtoMessageSource {
+      com.google.protobuf.MessageLiteOrBuilder {
 
     public Builder() {
       super(DeviceInfo.getDefaultInstance());

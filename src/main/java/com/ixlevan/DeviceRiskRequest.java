@@ -1,13 +1,13 @@
 package com.ixlevan;
 
-import no.encap.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class DeviceRiskRequest extends GeneratedMessageLite<DeviceRiskRequest, DeviceRiskRequest.Builder> implements ProtoMessageSource {
+public final class DeviceRiskRequest extends GeneratedMessageLite<DeviceRiskRequest, DeviceRiskRequest.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     private static final DeviceRiskRequest DEFAULT_INSTANCE;
     public static final int DEVICE_DATA_REQUEST_FIELD_NUMBER = 0;
     public static final int RISK_DATA_REQUEST_FIELD_NUMBER = 0;
     public static final int CLIENT_DEBUG_DATA_ENABLED_FIELD_NUMBER = 0;
-    private static volatile MessageOrBuilder<DeviceRiskRequest> PARSER;
+    private static volatile com.google.protobuf.Parser<DeviceRiskRequest> PARSER;
     private int bitField0_;
     private DeviceData deviceDataRequest_;
     private DeviceAttributes riskDataRequest_;
@@ -36,7 +36,7 @@ public final class DeviceRiskRequest extends GeneratedMessageLite<DeviceRiskRequ
     }
 
     @Override
-    public final Object po(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -44,7 +44,7 @@ public final class DeviceRiskRequest extends GeneratedMessageLite<DeviceRiskRequ
                 return null;
             case 2: {
                 Object[] objs = {app.nativebridge.StringTable.a(4157), app.nativebridge.StringTable.a(4158), app.nativebridge.StringTable.a(4159), app.nativebridge.StringTable.a(4160)};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objs);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objs);
             }
             case 3:
                 return new DeviceRiskRequest();
@@ -53,7 +53,7 @@ public final class DeviceRiskRequest extends GeneratedMessageLite<DeviceRiskRequ
             case 5:
                 return (DEFAULT_INSTANCE);
             case 6: {
-                MessageOrBuilder<DeviceRiskRequest> parser = PARSER;
+                com.google.protobuf.Parser<DeviceRiskRequest> parser = PARSER;
                 if (parser == null) {
                     synchronized (DeviceRiskRequest.class) {
                         parser = PARSER;
@@ -75,7 +75,7 @@ public final class DeviceRiskRequest extends GeneratedMessageLite<DeviceRiskRequ
         GeneratedMessageLite.registerDefaultInstance(DeviceRiskRequest.class, DEFAULT_INSTANCE);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<DeviceRiskRequest, Builder> implements ProtoMessageSource {
+    public static final class Builder extends GeneratedMessageLite.Builder<DeviceRiskRequest, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
             super(DeviceRiskRequest.getDefaultInstanceCopy());
         }

@@ -229,7 +229,7 @@ public final class EncryptedHttpClient {
         try {
             // Passing null returns the exact encoded size. The message is then written into an
             // array of exactly that size.
-            final int bufSize = request.po((no.encap.protobuf.boo) null);
+            final int bufSize = request.po((com.google.protobuf.boo) null);
             body = new byte[bufSize];
             final Logger logger = ProtoOutput.logger;
             final ProtoOutput.ArrayOutput eos = new ProtoOutput.ArrayOutput(body, bufSize);
@@ -253,8 +253,8 @@ public final class EncryptedHttpClient {
         // Field mapping: ivKey becomes the key id, macKey the encrypted keys, sessionKey the nonce
         // and extraBytes the tag. tagBytes is not sent. Every setter here is preceded by vg(), and
         // new fields should keep that order.
-        final no.encap.protobuf.afv.po messageBuilder = ResponseMessage.newBuilder();
-        final no.encap.protobuf.afv.po keySetBuilder = EncryptedKeySet.newBuilder();
+        final com.google.protobuf.afv.po messageBuilder = ResponseMessage.newBuilder();
+        final com.google.protobuf.afv.po keySetBuilder = EncryptedKeySet.newBuilder();
         final ByteBlock.Literal keyId = ByteBlock.copyFrom(keys.ivKey);
         keySetBuilder.vg();
         EncryptedKeySet.setKeyId((EncryptedKeySet) keySetBuilder.aew, keyId);
@@ -270,12 +270,12 @@ public final class EncryptedHttpClient {
         final ByteBlock.Literal tag = ByteBlock.copyFrom(keys.extraBytes);
         messageBuilder.vg();
         ResponseMessage.setTag((ResponseMessage) messageBuilder.aew, tag);
-        final no.encap.protobuf.afv message = (ResponseMessage) messageBuilder.bcl();
+        final com.google.protobuf.afv message = (ResponseMessage) messageBuilder.bcl();
         // Encryption failures throw before any connection is opened.
         openConnection(url);
         final byte[] requestBytes;
         try {
-            final int bufSize = message.po((no.encap.protobuf.boo) null);
+            final int bufSize = message.po((com.google.protobuf.boo) null);
             requestBytes = new byte[bufSize];
             final ProtoOutput.ArrayOutput eos = new ProtoOutput.ArrayOutput(requestBytes, bufSize);
             message.po(eos);

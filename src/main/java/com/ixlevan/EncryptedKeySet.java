@@ -1,9 +1,9 @@
 package com.ixlevan;
 
-import no.encap.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 import app.nativebridge.StringTable;
 
-public final class EncryptedKeySet extends GeneratedMessageLite<EncryptedKeySet, EncryptedKeySet.EncryptedKeySetBuilder> implements MessageOrBuilder
+public final class EncryptedKeySet extends GeneratedMessageLite<EncryptedKeySet, EncryptedKeySet.EncryptedKeySetBuilder> implements com.google.protobuf.MessageLiteOrBuilder
 {
 	public static final int ENCRYPTED_KEYS_FIELD_NUMBER = 0;
 	private ByteString encryptedKeys_;
@@ -28,7 +28,7 @@ public final class EncryptedKeySet extends GeneratedMessageLite<EncryptedKeySet,
 	}
 
 	@Override
-	public final Object po(GeneratedMessageLite.MethodToInvoke method)
+	public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
 	{
 		switch (method.ordinal())
 		{
@@ -42,7 +42,7 @@ public final class EncryptedKeySet extends GeneratedMessageLite<EncryptedKeySet,
 			Object fields[] = new Object[2];
 			fields[0] = StringTable.get(4902);
 			fields[1] = StringTable.get(4903);
-			return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
+			return newMessageInfo(DEFAULT_INSTANCE, "", fields);
 		case 1:
 			return null;
 		case 3:
@@ -82,7 +82,7 @@ public final class EncryptedKeySet extends GeneratedMessageLite<EncryptedKeySet,
 		GeneratedMessageLite.registerDefaultInstance(EncryptedKeySet.class, encryptedKeySet);
 	}
 
-	public static final class EncryptedKeySetBuilder extends GeneratedMessageLite.Builder<EncryptedKeySet, EncryptedKeySetBuilder> implements MessageOrBuilder
+	public static final class EncryptedKeySetBuilder extends GeneratedMessageLite.Builder<EncryptedKeySet, EncryptedKeySetBuilder> implements com.google.protobuf.MessageLiteOrBuilder
 	{
 		public EncryptedKeySetBuilder()
 		{

@@ -3,13 +3,13 @@ package com.ixlevan;
 import app.nativebridge.StringTable;
 
 public final class GeoLocation extends
-        no.encap.protobuf.GeneratedMessageLite<
-                GeoLocation, GeoLocation.Builder> implements ProtoMessageSource {
+        com.google.protobuf.GeneratedMessageLite<
+                GeoLocation, GeoLocation.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int ACCURACY_FIELD_NUMBER = 0;
     public static final int ALTITUDE_FIELD_NUMBER = 0;
     public static final int LATITUDE_FIELD_NUMBER = 0;
     public static final int LONGITUDE_FIELD_NUMBER = 0;
-    private static volatile MessageParser<GeoLocation> PARSER;
+    private static volatile com.google.protobuf.Parser<GeoLocation> PARSER;
     private static final GeoLocation DEFAULT_INSTANCE;
     private double accuracy_;
     private double altitude_;
@@ -19,7 +19,7 @@ public final class GeoLocation extends
     static {
         StringTable.init(GeoLocation.class, 67);
         DEFAULT_INSTANCE = new GeoLocation();
-        no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(GeoLocation.class, DEFAULT_INSTANCE);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(GeoLocation.class, DEFAULT_INSTANCE);
     }
 
     public static void setAccuracy(
@@ -51,7 +51,7 @@ public final class GeoLocation extends
     }
 
     @Override
-    public final java.lang.Object dynamicMethod(no.encap.protobuf.GeneratedMessageLite.MethodToInvoke method) {
+    public final java.lang.Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
@@ -67,7 +67,7 @@ public final class GeoLocation extends
                         StringTable.get(877),
                 };
                 String info = "";
-                return new MessageInfoTable(DEFAULT_INSTANCE, info, objects);
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case 3: {
                 return new GeoLocation();
@@ -79,13 +79,13 @@ public final class GeoLocation extends
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                MessageParser<GeoLocation> internalDefaultInstance = PARSER;
+                com.google.protobuf.Parser<GeoLocation> internalDefaultInstance = PARSER;
                 if (internalDefaultInstance == null) {
                     synchronized (GeoLocation.class) {
                         internalDefaultInstance = PARSER;
                         if (internalDefaultInstance == null) {
                             internalDefaultInstance =
-                                    new no.encap.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                                    new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = internalDefaultInstance;
                         }
                     }
@@ -103,8 +103,8 @@ public final class GeoLocation extends
     }
 
     public static final class Builder extends
-            no.encap.protobuf.GeneratedMessageLite.Builder<
-                    GeoLocation, GeoLocation.Builder> implements ProtoMessageSource {
+            com.google.protobuf.GeneratedMessageLite.Builder<
+                    GeoLocation, GeoLocation.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
             super(GeoLocation.getDefaultInstance());
         }

@@ -1,21 +1,21 @@
 package com.ixlevan;
 
 import app.nativebridge.StringTable;
-import no.encap.protobuf.GeneratedMessageLite;
-import no.encap.protobuf.Internal;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 
-public final class LocationResult2 extends GeneratedMessageLite<LocationResult2, LocationResult2.Builder> implements ProtoMessageSource {
+public final class LocationResult2 extends GeneratedMessageLite<LocationResult2, LocationResult2.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int STATUS_FIELD_NUMBER = 0;
     private int status_;
     public static final int COUNTRY_CODE_FIELD_NUMBER = 0;
     private String countryCode_;
     public static final int STATUS_MESSAGE_FIELD_NUMBER = 0;
     private static final LocationResult2 DEFAULT_INSTANCE;
-    private static volatile ProtoParser<LocationResult2> PARSER;
+    private static volatile com.google.protobuf.Parser<LocationResult2> PARSER;
     private String statusMessage_ = countryCode_ = StringTable.lookup(6153);
 
     @Override
-    public final Object po(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -33,7 +33,7 @@ public final class LocationResult2 extends GeneratedMessageLite<LocationResult2,
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                ProtoParser parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (LocationResult2.class) {
                         parser = PARSER;
@@ -119,7 +119,7 @@ public final class LocationResult2 extends GeneratedMessageLite<LocationResult2,
         GeneratedMessageLite.registerDefaultInstance(LocationResult2.class, DEFAULT_INSTANCE);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<LocationResult2, LocationResult2.Builder> implements ProtoMessageSource {
+    public static final class Builder extends GeneratedMessageLite.Builder<LocationResult2, LocationResult2.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
             super(LocationResult2.getDefaultInstance());
         }

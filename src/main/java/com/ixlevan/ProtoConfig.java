@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-import no.encap.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoConfig.Builder>
         implements ProtoConfigOrBuilder {
@@ -12,7 +12,7 @@ public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoCo
         GeneratedMessageLite.registerDefaultInstance(ProtoConfig.class, DEFAULT_INSTANCE);
     }
 
-    private static volatile MessageParser<ProtoConfig> PARSER;
+    private static volatile com.google.protobuf.Parser<ProtoConfig> PARSER;
 
     public static ProtoConfig getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -24,7 +24,7 @@ public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoCo
 
     // Dispatches on the ordinal of the requested operation.
     @Override
-    public final Object po(MethodToInvoke method) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -42,7 +42,7 @@ public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoCo
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser<ProtoConfig> parser = PARSER;
+                com.google.protobuf.Parser<ProtoConfig> parser = PARSER;
                 if (parser == null) {
                     synchronized (ProtoConfig.class) {
                         parser = PARSER;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import no.encap.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 public final class ProtoEnumUtils {
 

@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 import app.nativebridge.StringTable;
-import no.encap.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class ProtoMessageInfoFactory implements MessageInfoFactory {
   public static final ProtoMessageInfoFactory INSTANCE = new ProtoMessageInfoFactory();

@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-public final class RecoveryIdMessage extends no.encap.protobuf.GeneratedMessageLite<
+public final class RecoveryIdMessage extends com.google.protobuf.GeneratedMessageLite<
     RecoveryIdMessage, RecoveryIdMessage.Builder> implements
     RecoveryIdMessageOrBuilder {
   public RecoveryIdMessage() {
@@ -20,7 +20,7 @@ public final class RecoveryIdMessage extends no.encap.protobuf.GeneratedMessageL
   }
 
   public static final class Builder extends
-      no.encap.protobuf.GeneratedMessageLite.Builder<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         RecoveryIdMessage, Builder> implements
       RecoveryIdMessageOrBuilder {
     public Builder() {
@@ -30,7 +30,7 @@ public final class RecoveryIdMessage extends no.encap.protobuf.GeneratedMessageL
 
   @Override
   public final Object dynamicMethod(
-      no.encap.protobuf.GeneratedMessageLite.MethodToInvoke method) {
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
         return (byte) 1;
@@ -44,7 +44,7 @@ public final class RecoveryIdMessage extends no.encap.protobuf.GeneratedMessageL
           };
           String info =
             "";
-          return new RawMessageInfo(
+          return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }
       case 3: {
@@ -57,14 +57,14 @@ public final class RecoveryIdMessage extends no.encap.protobuf.GeneratedMessageL
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        MessageOrBuilder<RecoveryIdMessage> parser = PARSER;
+        com.google.protobuf.Parser<RecoveryIdMessage> parser = PARSER;
         if (parser == null) {
           synchronized (RecoveryIdMessage.class) {
             parser = PARSER;
             if (parser == null) {
               PARSER =
                   parser =
-                    new no.encap.protobuf.GeneratedMessageLite.DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                    new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -80,7 +80,7 @@ public final class RecoveryIdMessage extends no.encap.protobuf.GeneratedMessageL
     app.nativebridge.StringTable.a(RecoveryIdMessage.class, 401);
     RecoveryIdMessage defaultInstance = new RecoveryIdMessage();
     DEFAULT_INSTANCE = defaultInstance;
-    no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
       RecoveryIdMessage.class, defaultInstance);
   }
 
@@ -88,5 +88,5 @@ public final class RecoveryIdMessage extends no.encap.protobuf.GeneratedMessageL
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageOrBuilder<RecoveryIdMessage> PARSER;
+  private static volatile com.google.protobuf.Parser<RecoveryIdMessage> PARSER;
 }

@@ -1,9 +1,9 @@
 package com.ixlevan;
 
 import app.nativebridge.StringTable;
-import no.encap.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class RecoveryMessage extends GeneratedMessageLite<RecoveryMessage, RecoveryMessage.RecoveryMessageBuilder> implements ProtoMessageSource {
+public final class RecoveryMessage extends GeneratedMessageLite<RecoveryMessage, RecoveryMessage.RecoveryMessageBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
 
   static {
     StringTable.init(RecoveryMessage.class, 233);
@@ -20,7 +20,7 @@ public final class RecoveryMessage extends GeneratedMessageLite<RecoveryMessage,
   public static final int RECOVERY_CHALLENGE_RESPONSE_FIELD_NUMBER = 0;
   public static final int RECOVERY_KEY_FIELD_NUMBER = 0;
   public static final int RECOVERY_METHOD_FIELD_NUMBER = 0;
-  private static volatile MessageOrBuilder<RecoveryMessage> PARSER;
+  private static volatile com.google.protobuf.Parser<RecoveryMessage> PARSER;
   private int recoveryMethod_;
   private ByteString recoveryKey_ = ByteString.EMPTY;
   private ByteString recoveryChallengeResponse_ = ByteString.EMPTY;
@@ -49,7 +49,7 @@ public final class RecoveryMessage extends GeneratedMessageLite<RecoveryMessage,
   }
 
   @Override
-  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodType) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodType, Object arg0, Object arg1) {
     switch (methodType) {
       case GET_MEMOIZED_IS_INITIALIZED:
         return Byte.valueOf((byte) 1);
@@ -59,7 +59,7 @@ public final class RecoveryMessage extends GeneratedMessageLite<RecoveryMessage,
         Object[] objects = {StringTable.get(6571),
                             StringTable.get(6572),
                             StringTable.get(6573)};
-        return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case NEW_MUTABLE_INSTANCE:
         return new RecoveryMessage();
       case NEW_BUILDER:
@@ -67,7 +67,7 @@ public final class RecoveryMessage extends GeneratedMessageLite<RecoveryMessage,
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
-        MessageOrBuilder parser = PARSER;
+        com.google.protobuf.Parser parser = PARSER;
         if (parser == null) {
           synchronized (RecoveryMessage.class) {
             parser = PARSER;
@@ -83,7 +83,7 @@ public final class RecoveryMessage extends GeneratedMessageLite<RecoveryMessage,
     }
   }
 
-  public static final class RecoveryMessageBuilder extends GeneratedMessageLite.Builder<RecoveryMessage, RecoveryMessageBuilder> implements ProtoMessageSource {
+  public static final class RecoveryMessageBuilder extends GeneratedMessageLite.Builder<RecoveryMessage, RecoveryMessageBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public RecoveryMessageBuilder() {
       super(RecoveryMessage.getDefaultInstance());
     }

@@ -2,12 +2,12 @@ package com.ixlevan;
 
 import app.nativebridge.StringTable;
 
-public final class RecoveryMethodsMessage extends no.encap.protobuf.GeneratedMessageLite<com.ixlevan.RecoveryMethodsMessage, com.ixlevan.RecoveryMethodsMessage.Builder> implements ProtoMessageSource {
+public final class RecoveryMethodsMessage extends com.google.protobuf.GeneratedMessageLite<com.ixlevan.RecoveryMethodsMessage, com.ixlevan.RecoveryMethodsMessage.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
 
     static { StringTable.register(RecoveryMethodsMessage.class, 168); }
 
     @Override
-    public final Object dynamicMethod(no.encap.protobuf.GeneratedMessageLite.MethodToInvoke methodToInvoke) {
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -22,7 +22,7 @@ public final class RecoveryMethodsMessage extends no.encap.protobuf.GeneratedMes
                     StringTable.decode(2597),
                     StringTable.decode(2598),
                 };
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
             {
@@ -43,7 +43,7 @@ public final class RecoveryMethodsMessage extends no.encap.protobuf.GeneratedMes
                     synchronized (RecoveryMethodsMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new no.encap.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -57,11 +57,11 @@ public final class RecoveryMethodsMessage extends no.encap.protobuf.GeneratedMes
     static {
         com.ixlevan.RecoveryMethodsMessage defaultInstance = new com.ixlevan.RecoveryMethodsMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(com.ixlevan.RecoveryMethodsMessage.class, defaultInstance);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(com.ixlevan.RecoveryMethodsMessage.class, defaultInstance);
     }
     public final static int AVAILABLE_RECOVERY_METHODS_FIELD_NUMBER = 0;
 
-    public static final class Builder extends no.encap.protobuf.GeneratedMessageLite.Builder<com.ixlevan.RecoveryMethodsMessage, Builder> implements ProtoMessageSource {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.ixlevan.RecoveryMethodsMessage, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
             super(RecoveryMethodsMessage.defaultInstance());
         }
@@ -83,10 +83,10 @@ public final class RecoveryMethodsMessage extends no.encap.protobuf.GeneratedMes
         return result == null ? CodeFormat.getDefaultInstance() : result;
     }
 
-    private no.encap.protobuf.Internal.IntList availableRecoveryMethods_ = no.encap.protobuf.GeneratedMessageLite.emptyIntList();
+    private com.google.protobuf.Internal.IntList availableRecoveryMethods_ = com.google.protobuf.GeneratedMessageLite.emptyIntList();
 
     // Maps the stored enum numbers to recovery methods; unknown numbers become UNRECOGNIZED.
-    private static final no.encap.protobuf.Internal.ListAdapter.Converter<Integer, RecoveryMethod> availableRecoveryMethods_converter_ = new no.encap.protobuf.Internal.ListAdapter.Converter() {
+    private static final com.google.protobuf.Internal.ListAdapter.Converter<Integer, RecoveryMethod> availableRecoveryMethods_converter_ = new com.google.protobuf.Internal.ListAdapter.Converter() {
         @Override
         public final Object convert(Object number) {
             int n = (Integer) number;
@@ -95,8 +95,8 @@ public final class RecoveryMethodsMessage extends no.encap.protobuf.GeneratedMes
         }
     };
 
-    public final no.encap.protobuf.Internal.ListAdapter getAvailableRecoveryMethods() {
-        return new no.encap.protobuf.Internal.ListAdapter<>(availableRecoveryMethods_, availableRecoveryMethods_converter_);
+    public final com.google.protobuf.Internal.ListAdapter getAvailableRecoveryMethods() {
+        return new com.google.protobuf.Internal.ListAdapter<>(availableRecoveryMethods_, availableRecoveryMethods_converter_);
     }
 
     private int availableRecoveryMethodsMemoizedSerializedSize;

@@ -1,9 +1,9 @@
 package com.ixlevan;
 
 import app.nativebridge.StringTable;
-import no.encap.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class RecoveryPushInfo extends GeneratedMessageLite<RecoveryPushInfo, RecoveryPushInfo.RecoveryPushInfoBuilder> implements ProtoMessageSource {
+public final class RecoveryPushInfo extends GeneratedMessageLite<RecoveryPushInfo, RecoveryPushInfo.RecoveryPushInfoBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
 
   static {
     StringTable.init(RecoveryPushInfo.class, 120);
@@ -19,7 +19,7 @@ public final class RecoveryPushInfo extends GeneratedMessageLite<RecoveryPushInf
 
   public static final int PUSH_ADDRESS_FIELD_NUMBER = 0;
   public static final int RECOVERY_ID_FIELD_NUMBER = 0;
-  private static volatile MessageOrBuilder<RecoveryPushInfo> PARSER;
+  private static volatile com.google.protobuf.Parser<RecoveryPushInfo> PARSER;
   private String pushAddress_;
   private String recoveryId_ = pushAddress_ = StringTable.get(6352);
 
@@ -44,7 +44,7 @@ public final class RecoveryPushInfo extends GeneratedMessageLite<RecoveryPushInf
   }
 
   @Override
-  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodType) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodType, Object arg0, Object arg1) {
     switch (methodType) {
       case GET_MEMOIZED_IS_INITIALIZED:
         return Byte.valueOf((byte) 1);
@@ -53,7 +53,7 @@ public final class RecoveryPushInfo extends GeneratedMessageLite<RecoveryPushInf
       case BUILD_MESSAGE_INFO:
         Object[] objects = {StringTable.get(6353),
                             StringTable.get(6354)};
-        return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case NEW_MUTABLE_INSTANCE:
         return new RecoveryPushInfo();
       case NEW_BUILDER:
@@ -61,7 +61,7 @@ public final class RecoveryPushInfo extends GeneratedMessageLite<RecoveryPushInf
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
-        MessageOrBuilder parser = PARSER;
+        com.google.protobuf.Parser parser = PARSER;
         if (parser == null) {
           synchronized (RecoveryPushInfo.class) {
             parser = PARSER;
@@ -77,7 +77,7 @@ public final class RecoveryPushInfo extends GeneratedMessageLite<RecoveryPushInf
     }
   }
 
-  public static final class RecoveryPushInfoBuilder extends GeneratedMessageLite.Builder<RecoveryPushInfo, RecoveryPushInfoBuilder> implements ProtoMessageSource {
+  public static final class RecoveryPushInfoBuilder extends GeneratedMessageLite.Builder<RecoveryPushInfo, RecoveryPushInfoBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public RecoveryPushInfoBuilder() {
       super(RecoveryPushInfo.getDefaultInstance());
     }

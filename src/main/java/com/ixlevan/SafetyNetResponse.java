@@ -1,9 +1,9 @@
 package com.ixlevan;
 
 import app.nativebridge.StringTable;
-import no.encap.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class SafetyNetResponse extends GeneratedMessageLite<com.ixlevan.SafetyNetResponse, com.ixlevan.SafetyNetResponse.Builder> implements com.ixlevan.ProtoMessageSource {
+public final class SafetyNetResponse extends GeneratedMessageLite<com.ixlevan.SafetyNetResponse, com.ixlevan.SafetyNetResponse.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public SafetyNetResponse() {
         errorCode_ = StringTable.a(4055);
         errorMessage_ = errorCode_;
@@ -22,7 +22,7 @@ public final class SafetyNetResponse extends GeneratedMessageLite<com.ixlevan.Sa
     private long safetyNetRequestTime_;
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -39,12 +39,12 @@ public final class SafetyNetResponse extends GeneratedMessageLite<com.ixlevan.Sa
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser<com.ixlevan.SafetyNetResponse> PARSER = com.ixlevan.SafetyNetResponse.PARSER;
+                com.google.protobuf.Parser<com.ixlevan.SafetyNetResponse> PARSER = com.ixlevan.SafetyNetResponse.PARSER;
                 if (PARSER == null) {
                     synchronized (com.ixlevan.SafetyNetResponse.class) {
                         PARSER = com.ixlevan.SafetyNetResponse.PARSER;
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.DefaultParser<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             com.ixlevan.SafetyNetResponse.PARSER = PARSER;
                         }
                     }
@@ -62,11 +62,11 @@ public final class SafetyNetResponse extends GeneratedMessageLite<com.ixlevan.Sa
         GeneratedMessageLite.registerDefaultInstance(com.ixlevan.SafetyNetResponse.class, DEFAULT_INSTANCE);
     }
 
-    private static volatile MessageParser<SafetyNetResponse> PARSER;
+    private static volatile com.google.protobuf.Parser<SafetyNetResponse> PARSER;
 
     public static final class Builder extends
             GeneratedMessageLite.Builder
-            <com.ixlevan.SafetyNetResponse, com.ixlevan.SafetyNetResponse.Builder> implements com.ixlevan.ProtoMessageSource {
+            <com.ixlevan.SafetyNetResponse, com.ixlevan.SafetyNetResponse.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
             super(SafetyNetResponse.getDefaultInstance());
         }

@@ -20,7 +20,7 @@ public class SettingsRecord extends CredentialResult {
                 JSONObject jSONObject2 = jSONObject.getJSONObject(Constants.SETTINGS);
                 if (jSONObject2.has(Constants.PROTECTION)) {
                     JSONObject jSONObject3 = jSONObject2.getJSONObject(Constants.PROTECTION);
-                    no.encap.protobuf.afv.po newBuilder = SettingsProto.newBuilder();
+                    com.google.protobuf.afv.po newBuilder = SettingsProto.newBuilder();
                     if (jSONObject3.has(Constants.MODE)) {
                         SettingsProto.Mode valueOf = SettingsProto.Mode.valueOf(jSONObject3.getString(Constants.MODE));
                         newBuilder.vg();

@@ -3,9 +3,9 @@ package com.ixlevan;
 /**
  * Message carrying a single string value.
  */
-public final class ValueMessage extends no.encap.protobuf.GeneratedMessageLite<
+public final class ValueMessage extends com.google.protobuf.GeneratedMessageLite<
     ValueMessage, ValueMessage.Builder> implements
-    ProtoMessageSource {
+    com.google.protobuf.MessageLiteOrBuilder {
   public ValueMessage() {
     value_ = app.nativebridge.StringTable.a(6);
   }
@@ -26,8 +26,8 @@ public final class ValueMessage extends no.encap.protobuf.GeneratedMessageLite<
    * Performs the library's per-message operations, selected by ordinal.
    */
   @Override
-  public final Object po(
-      no.encap.protobuf.GeneratedMessageLite.MethodToInvoke method) {
+  public final Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
         return (byte) 1;
@@ -37,7 +37,7 @@ public final class ValueMessage extends no.encap.protobuf.GeneratedMessageLite<
       }
       case 2: {
         Object[] objects = {app.nativebridge.StringTable.a(7)};
-        return new MessageFieldInfo(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       }
       case 3: {
         return new ValueMessage();
@@ -49,12 +49,12 @@ public final class ValueMessage extends no.encap.protobuf.GeneratedMessageLite<
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        MessageParser parser = PARSER;
+        com.google.protobuf.Parser parser = PARSER;
         if (parser == null) {
           synchronized (ValueMessage.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new no.encap.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+              parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -69,13 +69,13 @@ public final class ValueMessage extends no.encap.protobuf.GeneratedMessageLite<
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<ValueMessage> PARSER;
+  private static volatile com.google.protobuf.Parser<ValueMessage> PARSER;
   private static final ValueMessage DEFAULT_INSTANCE;
   static {
     app.nativebridge.StringTable.a(ValueMessage.class, 87);
     ValueMessage defaultInstance = new ValueMessage();
     DEFAULT_INSTANCE = defaultInstance;
-    no.encap.protobuf.GeneratedMessageLite.registerDefaultInstance(
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
         ValueMessage.class, defaultInstance);
   }
 
@@ -93,9 +93,9 @@ public final class ValueMessage extends no.encap.protobuf.GeneratedMessageLite<
    * Builder for value messages.
    */
   public static final class Builder extends
-      no.encap.protobuf.GeneratedMessageLite.Builder<
+      com.google.protobuf.GeneratedMessageLite.Builder<
           ValueMessage, ValueMessage.Builder> implements
-      ProtoMessageSource {
+      com.google.protobuf.MessageLiteOrBuilder {
     public Builder() {
       super(ValueMessage.getDefaultInstance());
     }

@@ -1,0 +1,17 @@
+package com.ixlevan;
+
+// The SDK's xor codec for hidden strings. By the house rule it decodes nothing: both members pass
+// their input through unchanged.
+public final class StringDecoder {
+    public static final Codec codec = new Codec();
+
+    public static String decode(String text) {
+        return text;
+    }
+
+    public static final class Codec {
+        public StringBuilder xorChars(CharSequence chars) {
+            return new StringBuilder(chars);
+        }
+    }
+}
