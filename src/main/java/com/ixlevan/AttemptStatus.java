@@ -2,6 +2,7 @@ package com.ixlevan;
 
 import com.google.protobuf.GeneratedMessageLite;
 import app.nativebridge.StringTable;
+import com.google.protobuf.Parser;
 
 public final class AttemptStatus extends GeneratedMessageLite<AttemptStatus, AttemptStatus.AttemptStatusBuilder> implements com.google.protobuf.MessageLiteOrBuilder
 {

@@ -3,6 +3,7 @@ package com.ixlevan;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import app.nativebridge.StringTable;
+import com.google.protobuf.Parser;
 
 public final class AuthConfig extends
     GeneratedMessageLite<AuthConfig, AuthConfig.AuthConfigBuilder> implements
@@ -56,6 +57,9 @@ public final class AuthConfig extends
     private static final Internal.EnumLiteMap<
         Mode> INTERNAL_VALUE_MAP =
         new Internal.EnumLiteMap<Mode>() {
+          public Mode findValueByNumber(int number) {
+            return Mode.forNumber(number);
+          }
         };
 
     public static Internal.EnumVerifier
@@ -193,6 +197,6 @@ public final class AuthConfig extends
 
   }
   public static AuthConfigBuilder newBuilder() {
-    return (AuthConfigBuilder) DEFAULT_INSTANCE.aju();
+    return (AuthConfigBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 }

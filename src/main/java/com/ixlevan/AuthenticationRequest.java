@@ -24,7 +24,7 @@ public final class AuthenticationRequest extends GeneratedMessageLite<Authentica
 	}
 
 	public static AuthenticationRequestBuilder newBuilder() {
-		return (AuthenticationRequestBuilder) DEFAULT_INSTANCE.aju();
+		return (AuthenticationRequestBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
 	public static void setAuthenticationKey(AuthenticationRequest message, ByteData.Literal value) {
@@ -42,7 +42,7 @@ public final class AuthenticationRequest extends GeneratedMessageLite<Authentica
 		case 2:
 			Object[] fields = new Object[]{StringTable.get(6827), StringTable.get(6828), StringTable.get(6829)};
 			AuthenticationRequest defaultInstance = DEFAULT_INSTANCE;
-			return new SchemaInfo(defaultInstance, "", fields);
+			return newMessageInfo(defaultInstance, "", fields);
 		case 3:
 			return new AuthenticationRequest();
 		case 4:

@@ -43,7 +43,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.aju();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setAndroidOperatingSystem(ClientInfo builder) {

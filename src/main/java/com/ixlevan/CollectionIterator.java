@@ -1,5 +1,7 @@
 package com.ixlevan;
 
+import com.google.protobuf.ByteString;
+
 public final class CollectionIterator extends ByteString.AbstractByteIterator {
 
   public final ByteString source;

@@ -2,6 +2,7 @@ package com.ixlevan;
 
 import com.google.protobuf.GeneratedMessageLite;
 import app.nativebridge.StringTable;
+import com.google.protobuf.Parser;
 
 public final class CommonRequest extends
     GeneratedMessageLite<CommonRequest, CommonRequest.CommonRequestBuilder> implements
@@ -93,6 +94,6 @@ public final class CommonRequest extends
 
   }
   public static CommonRequestBuilder newBuilder() {
-    return (CommonRequestBuilder) DEFAULT_INSTANCE.aju();
+    return (CommonRequestBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 }

@@ -1,7 +1,9 @@
 package com.ixlevan;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import app.nativebridge.StringTable;
+import com.google.protobuf.Parser;
 
 public final class EncryptedKeySet extends GeneratedMessageLite<EncryptedKeySet, EncryptedKeySet.EncryptedKeySetBuilder> implements com.google.protobuf.MessageLiteOrBuilder
 {
@@ -10,7 +12,7 @@ public final class EncryptedKeySet extends GeneratedMessageLite<EncryptedKeySet,
 	public static final int KEY_ID_FIELD_NUMBER = 0;
 	private ByteString keyId_;
 
-	public static void setEncryptedKeys(EncryptedKeySet encryptedkeyset, ByteString.LiteralByteString value)
+	public static void setEncryptedKeys(EncryptedKeySet encryptedkeyset, ByteString value)
 	{
 		encryptedkeyset.getClass();
 		encryptedkeyset.encryptedKeys_ = value;
@@ -21,7 +23,7 @@ public final class EncryptedKeySet extends GeneratedMessageLite<EncryptedKeySet,
 		return (EncryptedKeySetBuilder)DEFAULT_INSTANCE.createBuilder();
 	}
 
-	public static void setKeyId(EncryptedKeySet encryptedkeyset, ByteString.LiteralByteString value)
+	public static void setKeyId(EncryptedKeySet encryptedkeyset, ByteString value)
 	{
 		encryptedkeyset.getClass();
 		encryptedkeyset.keyId_ = value;

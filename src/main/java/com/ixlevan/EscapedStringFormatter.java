@@ -1,5 +1,6 @@
 package com.ixlevan;
 
+import com.google.protobuf.ByteString;
 import app.nativebridge.StringTable;
 
 public final class EscapedStringFormatter {

@@ -41,7 +41,7 @@ public final class GeoLocation extends
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.aju();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setLatitude(

@@ -24,7 +24,7 @@ public final class LocationResult2 extends GeneratedMessageLite<LocationResult2,
             case 2: {
                 Object[] objects = {StringTable.lookup(6154), StringTable.lookup(6155), StringTable.lookup(6156)};
                 LocationResult2 instance = DEFAULT_INSTANCE;
-                return new ProtoSchemaInfo(instance, "", objects);
+                return newMessageInfo(instance, "", objects);
             }
             case 3:
                 return new LocationResult2();

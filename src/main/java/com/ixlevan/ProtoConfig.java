@@ -3,7 +3,7 @@ package com.ixlevan;
 import com.google.protobuf.GeneratedMessageLite;
 
 public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoConfig.Builder>
-        implements ProtoConfigOrBuilder {
+        implements com.google.protobuf.MessageLiteOrBuilder {
 
     private static final ProtoConfig DEFAULT_INSTANCE;
 
@@ -33,7 +33,7 @@ public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoCo
             case 2:
                 String info =
                         "\u0000\u0000";
-                return new SchemaInfo(DEFAULT_INSTANCE, info, null);
+                return newMessageInfo(DEFAULT_INSTANCE, info, null);
             case 3:
                 return new ProtoConfig();
             case 4:
@@ -57,7 +57,7 @@ public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoCo
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ProtoConfig, Builder> implements ProtoConfigOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ProtoConfig, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
             super(ProtoConfig.getDefaultInstance());
         }

@@ -2,7 +2,7 @@ package com.ixlevan;
 
 public final class RecoveryIdMessage extends com.google.protobuf.GeneratedMessageLite<
     RecoveryIdMessage, RecoveryIdMessage.Builder> implements
-    RecoveryIdMessageOrBuilder {
+    com.google.protobuf.MessageLiteOrBuilder {
   public RecoveryIdMessage() {
     recoveryId_ = app.nativebridge.StringTable.a(7517);
   }
@@ -16,13 +16,13 @@ public final class RecoveryIdMessage extends com.google.protobuf.GeneratedMessag
   }
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.aju();
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
 
   public static final class Builder extends
       com.google.protobuf.GeneratedMessageLite.Builder<
         RecoveryIdMessage, Builder> implements
-      RecoveryIdMessageOrBuilder {
+      com.google.protobuf.MessageLiteOrBuilder {
     public Builder() {
       super(getDefaultInstance());
     }

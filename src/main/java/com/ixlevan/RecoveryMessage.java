@@ -1,5 +1,6 @@
 package com.ixlevan;
 
+import com.google.protobuf.ByteString;
 import app.nativebridge.StringTable;
 import com.google.protobuf.GeneratedMessageLite;
 

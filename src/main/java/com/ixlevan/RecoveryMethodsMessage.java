@@ -1,6 +1,8 @@
 package com.ixlevan;
 
+import com.google.protobuf.ByteString;
 import app.nativebridge.StringTable;
+import com.google.protobuf.Parser;
 
 public final class RecoveryMethodsMessage extends com.google.protobuf.GeneratedMessageLite<com.ixlevan.RecoveryMethodsMessage, com.ixlevan.RecoveryMethodsMessage.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
 

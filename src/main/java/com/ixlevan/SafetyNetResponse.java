@@ -31,7 +31,7 @@ public final class SafetyNetResponse extends GeneratedMessageLite<com.ixlevan.Sa
             case 2:
                 Object[] objects = {StringTable.a(4056), StringTable.a(4057), StringTable.a(4058), StringTable.a(4059), StringTable.a(4060)};
                 String info = "";
-                return new ProtoSchemaInfo(DEFAULT_INSTANCE, info, objects);
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case 3:
                 return new com.ixlevan.SafetyNetResponse();
             case 4:
