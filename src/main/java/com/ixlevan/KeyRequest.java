@@ -22,7 +22,7 @@ public final class KeyRequest extends DeviceRecord {
     super(StringConstants.KEY_REQUEST_TYPE, version, id, null,
         keyContext.getHeaders(), store);
 
-    ParameterMaps.addAllValid(parameters, collector.getProviders());
+    QueryStrings.addAllValid(parameters, collector.getProviders());
 
     // JSON errors are rethrown unchecked, so the constructor declares no checked exception.
     try {
@@ -34,11 +34,11 @@ public final class KeyRequest extends DeviceRecord {
       throw new RuntimeException(e);
     }
 
-    ParameterMaps.addToMultiMap(parameters, StringConstants.CONTEXT_PARAM,
+    QueryStrings.addToMultiMap(parameters, StringConstants.CONTEXT_PARAM,
         Base64Util.encode(keyContext.getNonce()));
     putTransactionFields(applicationInfo, parameters);
     try {
-      ParameterMaps.addIfNotEmpty(parameters, StringConstants.PAYLOAD_PARAM,
+      QueryStrings.addIfNotEmpty(parameters, StringConstants.PAYLOAD_PARAM,
           payload != null ? payload.toJson().toString() : null);
     } catch (JSONException e) {
       throw new RuntimeException(e);
@@ -65,22 +65,22 @@ public final class KeyRequest extends DeviceRecord {
         Key publicKey = publicKeyLoader.publicKey;
         String b64Material =
                 Base64Util.encode(publicKey.getEncoded());
-        ParameterMaps.addToMultiMap(params, StringConstants.KEY_MATERIAL_PARAM,
+        QueryStrings.addToMultiMap(params, StringConstants.KEY_MATERIAL_PARAM,
                 b64Material);
-        ParameterMaps.addToMultiMap(params, StringConstants.KEY_FORMAT_PARAM,
+        QueryStrings.addToMultiMap(params, StringConstants.KEY_FORMAT_PARAM,
                 publicKey.getFormat());
         String b64Data = Base64Util.encode(encryptOperation.encrypted);
         String mode = StringConstants.MODE_VALUE;
-        ParameterMaps.addToMultiMap(params, StringConstants.DATA_PARAM, b64Data);
-        ParameterMaps.addToMultiMap(params, StringConstants.MODE_PARAM, mode);
+        QueryStrings.addToMultiMap(params, StringConstants.DATA_PARAM, b64Data);
+        QueryStrings.addToMultiMap(params, StringConstants.MODE_PARAM, mode);
       } else if (keyInformation.kind == 1) {
         // public key only
         Key publicKey = publicKeyLoader.publicKey;
         String b64Material =
                 Base64Util.encode(publicKey.getEncoded());
-        ParameterMaps.addToMultiMap(params, StringConstants.KEY_MATERIAL_PARAM,
+        QueryStrings.addToMultiMap(params, StringConstants.KEY_MATERIAL_PARAM,
                 b64Material);
-        ParameterMaps.addToMultiMap(params, StringConstants.KEY_FORMAT_PARAM,
+        QueryStrings.addToMultiMap(params, StringConstants.KEY_FORMAT_PARAM,
                 publicKey.getFormat());
       }
 
@@ -110,8 +110,8 @@ public final class KeyRequest extends DeviceRecord {
                       : keyInformation.kind == 1
                       ? encryptInfo.label
                       : keyInformation.label;
-      ParameterMaps.addToMultiMap(params, StringConstants.MESSAGE_PARAM, message);
-      ParameterMaps.addToMultiMap(params, StringConstants.DESCRIPTION_PARAM, description);
+      QueryStrings.addToMultiMap(params, StringConstants.MESSAGE_PARAM, message);
+      QueryStrings.addToMultiMap(params, StringConstants.DESCRIPTION_PARAM, description);
     }
   }
 
@@ -137,7 +137,7 @@ public final class KeyRequest extends DeviceRecord {
         recipientArray.put(object);
       }
 
-      ParameterMaps.addToMultiMap(params, StringConstants.RECIPIENTS_PARAM,
+      QueryStrings.addToMultiMap(params, StringConstants.RECIPIENTS_PARAM,
           recipientArray.toString());
     }
   }

@@ -14,12 +14,12 @@ public final class MemoryProbe extends MetricProvider {
     }
 
     @Override
-    public String getName() {
+    public String getKey() {
         return StringConstants.MEMORY_METRIC;
     }
 
     @Override
-    public String getSummary() {
+    public String getValue() {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(info);
         // 0x100000 is 1,048,576 bytes, so an availMem of 524,288,000 reports 500.0. Locale.US

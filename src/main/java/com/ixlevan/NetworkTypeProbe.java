@@ -14,12 +14,12 @@ public final class NetworkTypeProbe extends MetricProvider {
     }
 
     @Override
-    public String getName() {
+    public String getKey() {
         return StringConstants.NETWORK_METRIC;
     }
 
     @Override
-    public String getSummary() {
+    public String getValue() {
         ConnectivityManager cm =
                 (ConnectivityManager) context.getSystemService(
                         StringTable.lookup(724));

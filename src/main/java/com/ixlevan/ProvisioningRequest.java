@@ -20,11 +20,11 @@ public final class ProvisioningRequest extends DeviceRecord
         putListValues(fields, StringConstants.PROVIDER_TOKENS, tokens);
         putListValues(fields, StringConstants.PROVIDERS, providersList);
         QueryStrings.addIfNotEmpty(fields, StringConstants.TYPE, publicKey);
-        QueryStrings.addToMultiMap(fields, StringConstants.PUBLIC_KEY, Base64Codec.encode(alg.getPublicKey()));
-        QueryStrings.addToMultiMap(fields, StringConstants.SIGNATURE, Base64Codec.encode(alg.getSignature()));
-        QueryStrings.addToMultiMap(fields, StringConstants.KEY_DATA, Base64Codec.encode(encryptedKey));
-        QueryStrings.addToMultiMap(fields, StringConstants.KEY_SALT, Base64Codec.encode(kdfSalt));
-        QueryStrings.addToMultiMap(fields, StringConstants.DEVICE_ID, Base64Codec.encode(alg.getDeviceId()));
+        QueryStrings.addToMultiMap(fields, StringConstants.PUBLIC_KEY, Base64Util.encode(alg.getPublicKey()));
+        QueryStrings.addToMultiMap(fields, StringConstants.SIGNATURE, Base64Util.encode(alg.getSignature()));
+        QueryStrings.addToMultiMap(fields, StringConstants.KEY_DATA, Base64Util.encode(encryptedKey));
+        QueryStrings.addToMultiMap(fields, StringConstants.KEY_SALT, Base64Util.encode(kdfSalt));
+        QueryStrings.addToMultiMap(fields, StringConstants.DEVICE_ID, Base64Util.encode(alg.getDeviceId()));
 
         QueryStrings.addIfNotEmpty(fields, StringConstants.VERSION, alg.getVersion());
         putTransactionFields(apiResult, fields);

@@ -1012,7 +1012,7 @@ public final class RecoveryController extends SessionController {
          // The debug string is one JSON object keyed by each entry's key. A repeated key keeps the
          // value put last, and HashSet gives no fixed order.
          for(MetricProvider entry : (HashSet<MetricProvider>) entries) {
-            debugJson.put(entry.key(), entry.value());
+            debugJson.put(entry.getKey(), entry.getValue());
          }
          GeneratedMessageLite.Builder debugBuilder = DebugData.newBuilder();
          String debugString = debugJson.toString();

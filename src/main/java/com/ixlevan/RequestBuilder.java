@@ -15,13 +15,13 @@ public class RequestBuilder
      */
     public RequestBuilder(CharSequence primaryText, String identifier, CharSequence secondaryText, CharSequence tertiaryText, DeviceStore deviceStore) {
         this.fields = new HashMap();
-        MapUtil.put(this.fields, StringConstants.identifierKey, identifier.toString());
-        MapUtil.put(this.fields, StringConstants.primaryTextKey, primaryText.toString());
-        MapUtil.put(this.fields, StringConstants.fixedValueKey, StringTable.decode(3387));
-        MapUtil.put(this.fields, StringConstants.secondaryTextKey, secondaryText);
-        MapUtil.put(this.fields, StringConstants.tertiaryTextKey, tertiaryText);
+        QueryStrings.addToMultiMap(this.fields, StringConstants.identifierKey, identifier.toString());
+        QueryStrings.addToMultiMap(this.fields, StringConstants.primaryTextKey, primaryText.toString());
+        QueryStrings.addToMultiMap(this.fields, StringConstants.fixedValueKey, StringTable.decode(3387));
+        QueryStrings.addToMultiMap(this.fields, StringConstants.secondaryTextKey, secondaryText);
+        QueryStrings.addToMultiMap(this.fields, StringConstants.tertiaryTextKey, tertiaryText);
         if (deviceStore.hasValue()) {
-            MapUtil.put(this.fields, StringConstants.storedValueKey, deviceStore.getValue());
+            QueryStrings.addToMultiMap(this.fields, StringConstants.storedValueKey, deviceStore.getValue());
         }
     }
 }

@@ -2,12 +2,12 @@ package com.ixlevan;
 
 public final class ServiceNameProvider extends MetricProvider {
   @Override
-  public String getDisplayName() {
+  public String getValue() {
     return StorageInfo.getDisplayName();
   }
 
   @Override
-  public String getDefaultName() {
+  public String getKey() {
     return StringConstants.DEFAULT_SERVICE_NAME;
   }
 }
