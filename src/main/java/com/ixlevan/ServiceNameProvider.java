@@ -3,7 +3,7 @@ package com.ixlevan;
 public final class ServiceNameProvider extends MetricProvider {
   @Override
   public String getValue() {
-    return StorageInfo.getDisplayName();
+    return StorageInfo.freeStorageBytes();
   }
 
   @Override
