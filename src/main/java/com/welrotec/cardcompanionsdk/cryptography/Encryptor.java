@@ -85,9 +85,6 @@ public class Encryptor {
         }
         int step = flowMirror + 53;
         flowCounter = step % 128;
-        if (step % 2 != 0) {
-            int fault = 88 / 0;
-        }
         return privateRsa;
     }
 
@@ -104,9 +101,6 @@ public class Encryptor {
         }
         int step = flowMirror + 99;
         flowCounter = step % 128;
-        if (step % 2 != 0) {
-            throw null;
-        }
         return pubKey;
     }
     public static String encryptPinByRSAKey(String userPinInput, PublicKey publicKey) {
@@ -122,9 +116,6 @@ public class Encryptor {
         }
         int step = flowCounter + 115;
         flowMirror = step % 128;
-        if (step % 2 == 0) {
-            throw null;
-        }
         return base64encryptedPIN;
     }
 
@@ -133,16 +124,13 @@ public class Encryptor {
         char[] siValueSha256 = Hex.encodeHex(DigestUtils.sha256(siValue));
         String siValueSha256String = new String(siValueSha256);
 
-        byte[] response = org.apache.axis.encoding.Base64.decode(aesKeyXoredSiSha256);
+        byte[] response = Base64.decode(aesKeyXoredSiSha256, Base64.DEFAULT);
 
         byte[] responseXorX = CryptoUtils.xor(response, siValueSha256String.getBytes());
         SecretKey aesKeySK = new SecretKeySpec(responseXorX,0,responseXorX.length,StringTable.lookup(5568));
 
         int step = flowMirror + 65;
         flowCounter = step % 128;
-        if (step % 2 != 0) {
-            int fault = 52 / 0;
-        }
         return aesKeySK;
         }
 
@@ -150,7 +138,7 @@ public class Encryptor {
         char[] siValueSha256 = Hex.encodeHex(DigestUtils.sha256(siValue));
         String siValueSha256String = new String(siValueSha256);
 
-        byte[] iv = org.apache.axis.encoding.Base64.decode(sivSha256);
+        byte[] iv = Base64.decode(sivSha256, Base64.DEFAULT);
         byte[] encKeyCapt = CryptoUtils.xor(iv, siValueSha256String.getBytes());
 
         String derEncKeyCapt = new String(Base64.encode(encKeyCapt,Base64.DEFAULT ),StringTable.lookup(5573));
