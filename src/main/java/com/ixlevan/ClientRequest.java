@@ -1,5 +1,7 @@
 package com.ixlevan;
 
+import com.ixlevan.encap.android.client.api.EncapConfig;
+
 import app.nativebridge.StringTable;
 import com.google.protobuf.GeneratedMessageLite;
 
@@ -147,5 +149,43 @@ public final class ClientRequest extends GeneratedMessageLite<ClientRequest, Cli
             default:
                 throw new UnsupportedOperationException();
         }
+    }
+
+    // Connection settings taken from EncapConfig (merged from the settings twin of this class).
+    public ServerAddress serverUrl;
+    public String pushToken;
+    public CharSequence applicationId;
+    public String publicKeyBase64;
+    public String[] publicKeyHashes;
+    public int connectionTimeout;
+    public boolean allowDebugData;
+    public boolean clientOnly;
+
+    public ClientRequest() {
+        this.allowDebugData = true;
+        serverUrl = new ServerAddress(StringTable.get(968));
+        // Default is 20 * 1000 = 20000; a config value of 0 keeps this default.
+        connectionTimeout = 20 * 1000;
+    }
+
+    public ClientRequest(EncapConfig encapConfig) {
+        this();
+        this.clientOnly = encapConfig.isClientOnly();
+        if(encapConfig.getServerUrl() != null) {
+            // A null config URL keeps the default; otherwise the URL is made to end with a slash.
+            this.serverUrl = new ServerAddress(UrlBuilder.ensureTrailingSlash(new StringBuilder(encapConfig.getServerUrl())));
+        }
+        this.applicationId = encapConfig.getApplicationId();
+        if(encapConfig.getConnectionTimeout() != 0) {
+            this.connectionTimeout = encapConfig.getConnectionTimeout();
+        }
+        this.publicKeyHashes = encapConfig.getPublicKeyHashes();
+        this.publicKeyBase64 = encapConfig.getPublicKeyBase64();
+        this.pushToken = encapConfig.getPushToken();
+        this.allowDebugData = encapConfig.getAllowDebugData();
+    }
+
+    public final CharSequence getApplicationIdOrDefault() {
+        return this.applicationId == null ? StringTable.get(969) : this.applicationId;
     }
 }
