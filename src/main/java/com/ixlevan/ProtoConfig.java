@@ -1,9 +1,9 @@
 package com.ixlevan;
 
-import no.encap.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoConfig.Builder>
-        implements ProtoConfigOrBuilder {
+        implements com.google.protobuf.MessageLiteOrBuilder {
 
     private static final ProtoConfig DEFAULT_INSTANCE;
 
@@ -12,7 +12,7 @@ public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoCo
         GeneratedMessageLite.registerDefaultInstance(ProtoConfig.class, DEFAULT_INSTANCE);
     }
 
-    private static volatile MessageParser<ProtoConfig> PARSER;
+    private static volatile com.google.protobuf.Parser<ProtoConfig> PARSER;
 
     public static ProtoConfig getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -24,7 +24,7 @@ public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoCo
 
     // Dispatches on the ordinal of the requested operation.
     @Override
-    public final Object po(MethodToInvoke method) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -33,7 +33,7 @@ public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoCo
             case 2:
                 String info =
                         "\u0000\u0000";
-                return new SchemaInfo(DEFAULT_INSTANCE, info, null);
+                return newMessageInfo(DEFAULT_INSTANCE, info, null);
             case 3:
                 return new ProtoConfig();
             case 4:
@@ -42,7 +42,7 @@ public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoCo
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser<ProtoConfig> parser = PARSER;
+                com.google.protobuf.Parser<ProtoConfig> parser = PARSER;
                 if (parser == null) {
                     synchronized (ProtoConfig.class) {
                         parser = PARSER;
@@ -57,7 +57,7 @@ public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoCo
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ProtoConfig, Builder> implements ProtoConfigOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ProtoConfig, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
             super(ProtoConfig.getDefaultInstance());
         }

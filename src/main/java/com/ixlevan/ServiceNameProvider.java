@@ -2,12 +2,12 @@ package com.ixlevan;
 
 public final class ServiceNameProvider extends MetricProvider {
   @Override
-  public String getDisplayName() {
-    return StorageInfo.getDisplayName();
+  public String getValue() {
+    return StorageInfo.freeStorageBytes();
   }
 
   @Override
-  public String getDefaultName() {
+  public String getKey() {
     return StringConstants.DEFAULT_SERVICE_NAME;
   }
 }
