@@ -49,6 +49,29 @@ public abstract class FieldElement2 {
         return multiply(b).add(x.multiply(y));
     }
 
+    /** this * b - x * y. */
+    public FieldElement2 multiplyAddMultiplyAlt(FieldElement2 b, FieldElement2 x, FieldElement2 y) {
+        return multiply(b).subtract(x.multiply(y));
+    }
+
+    /** this^2 + x * y. */
+    public FieldElement2 squareAddMultiply(FieldElement2 x, FieldElement2 y) {
+        return square().add(x.multiply(y));
+    }
+
+    /** this^(2^k). */
+    public FieldElement2 squareRepeated(int k) {
+        FieldElement2 r = this;
+        for (int i = 0; i < k; ++i) {
+            r = r.square();
+        }
+        return r;
+    }
+
+    public boolean isNormalized() {
+        return true;
+    }
+
     @Override
     public String toString() {
         return toBigInteger().toString(16);
@@ -60,5 +83,24 @@ public abstract class FieldElement2 {
 
     /** An element of a binary field. */
     public abstract static class BinaryFieldElement extends FieldElement2 {
+        /** The sum of this^(2^i) over the field's m bits: 0 or 1. */
+        public int trace() {
+            int m = getFieldSize();
+            FieldElement2 t = this;
+            for (int i = 1; i < m; ++i) {
+                t = t.square().add(this);
+            }
+            return t.isZero() ? 0 : 1;
+        }
+
+        /** The sum of this^(4^i) for i below (m + 1) / 2; m odd. */
+        public FieldElement2 halfTrace() {
+            int m = getFieldSize();
+            FieldElement2 ht = this;
+            for (int i = 1; i < m; i += 2) {
+                ht = ht.square().square().add(this);
+            }
+            return ht;
+        }
     }
 }

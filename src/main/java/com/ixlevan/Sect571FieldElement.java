@@ -95,7 +95,7 @@ public final class Sect571FieldElement extends FieldElement2.BinaryFieldElement 
   }
 
   @Override
-  public final FieldElement2 multiplyAddMultiply(FieldElement2 a, FieldElement2 b, FieldElement2 c) {
+  public final FieldElement2 multiplyPlusProduct(FieldElement2 a, FieldElement2 b, FieldElement2 c) {
     final long[] zz = new long[18];
     Sect571Field.multiplyWideAdd(limbs, ((Sect571FieldElement) a).limbs, zz);
     Sect571Field.multiplyWideAdd(((Sect571FieldElement) b).limbs, ((Sect571FieldElement) c).limbs, zz);
@@ -107,7 +107,7 @@ public final class Sect571FieldElement extends FieldElement2.BinaryFieldElement 
 
   @Override
   public final FieldElement2 multiplyAddMultiplyAlt(FieldElement2 a, FieldElement2 b, FieldElement2 c) {
-    return multiplyAddMultiply(a, b, c);
+    return multiplyPlusProduct(a, b, c);
   }
 
   @Override
