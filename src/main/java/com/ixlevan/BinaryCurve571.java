@@ -16,7 +16,7 @@ public final class BinaryCurve571 extends ECCurve.AbstractECCurve
     }
 
     @Override
-    public final ECCurve cloneCurve()
+    public final ECCurve copy()
     {
         return new BinaryCurve571();
     }
@@ -40,12 +40,11 @@ public final class BinaryCurve571 extends ECCurve.AbstractECCurve
     }
 
     @Override
-    public final ECPoint2 createPoint(FieldElement2 element, FieldElement2 element1, FieldElement2 aelement[])
+    public final ECPoint2 createPointWithPrecomp(FieldElement2 element, FieldElement2 element1, FieldElement2 aelement[])
     {
         return new BinaryCurvePoint(this, element, element1, aelement);
     }
 
-    @Override
     public final boolean isPrimeField()
     {
         return false;
@@ -57,7 +56,7 @@ public final class BinaryCurve571 extends ECCurve.AbstractECCurve
      * exceed points.length.
      */
     @Override
-    public final FieldFactory createPrecomputed(ECPoint2 points[], int count)
+    public final FieldFactory createPrecomputedTable(ECPoint2 points[], int count)
     {
         // Each point takes 18 longs: 9 for x followed by 9 for y.
         long encoded[] = new long[18 * count];
@@ -88,9 +87,9 @@ public final class BinaryCurve571 extends ECCurve.AbstractECCurve
         // Uses the shared static bElement, which is already set before any instance is
         // constructed.
         b = bElement;
-        order = new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.decode(4432)));
+        groupOrder = new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.decode(4432)));
         cofactor = BigInteger.valueOf(2L);
-        coordinateSystem = 6;
+        coordSystem = 6;
     }
 
     public static final FieldElement2 supportedCurves[];

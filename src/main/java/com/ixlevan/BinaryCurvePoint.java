@@ -11,7 +11,7 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
   }
 
   @Override
-  public final boolean isInverseOf() {
+  public final boolean getCompressionYTilde() {
     FieldElement2 x = this.x;
     if (x.isZero()) {
       return false;
@@ -21,21 +21,21 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
   }
 
   @Override
-  public final ECPoint2 negate() {
+  public final ECPoint2 detach() {
     normalize();
     FieldElement2 x = this.x;
     normalize();
-    return new BinaryCurvePoint(null, x, getLambda());
+    return new BinaryCurvePoint(null, x, getYCoord());
   }
 
   @Override
-  public final FieldElement2 getLambda() {
+  public final FieldElement2 getYCoord() {
     FieldElement2 x = this.x;
     FieldElement2 y = this.y;
     if (isInfinity() || x.isZero()) {
       return y;
     }
-    FieldElement2 lambda = y.multiply(x).add(x);
+    FieldElement2 lambda = y.add(x).multiply(x);
     FieldElement2 z = zs[0];
     if (!z.isOne()) {
       return lambda.divide(z);
@@ -85,7 +85,7 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
     }
 
     long[] tt = new long[18];
-    Sect571Field.multiplyWide(A2, A1, tt);
+    Sect571Field.multiplyWideAdd(A2, A1, tt);
 
     // X3 reuses the first temporary buffer
     Sect571FieldElement X3 = new Sect571FieldElement(t1);
@@ -123,7 +123,7 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
   }
 
   @Override
-  public final ECPoint2 doublePoint() {
+  public final ECPoint2 negate() {
     if (isInfinity()) {
       return this;
     }
@@ -133,11 +133,11 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
     }
     FieldElement2 y = this.y;
     FieldElement2 z = zs[0];
-    return new BinaryCurvePoint(curve, x, y.multiply(z), new FieldElement2[]{z});
+    return new BinaryCurvePoint(curve, x, y.add(z), new FieldElement2[]{z});
   }
 
   @Override
-  public final ECPoint2 addPoint(ECPoint2 b) {
+  public final ECPoint2 add(ECPoint2 b) {
     if (isInfinity()) {
       return b;
     } else if (b.isInfinity()) {
@@ -148,7 +148,7 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
 
     Sect571FieldElement X1 = (Sect571FieldElement)x, X2 = (Sect571FieldElement)b.x;
     if (LongArrayEncoder.isZero(X1.limbs)) {
-      return LongArrayEncoder.isZero(X2.limbs) ? curve.getInfinity() : b.addPoint(this);
+      return LongArrayEncoder.isZero(X2.limbs) ? curve.getInfinity() : b.add(this);
     }
 
     Sect571FieldElement Y1 = (Sect571FieldElement)y, Y2 = (Sect571FieldElement)b.y;
@@ -192,9 +192,9 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
 
     Sect571FieldElement X3, Y3, Z3;
     if (LongArrayEncoder.isZero(X2.limbs)) {
-        ECPoint2 q = getHalfPoint();
+        ECPoint2 q = normalize();
         Sect571FieldElement Xp = (Sect571FieldElement)q.x;
-        FieldElement2 Lp = q.getLambda();
+        FieldElement2 Lp = q.getYCoord();
 
         FieldElement2 L = Lp.multiply(Y2).divide(Xp);
 
@@ -235,7 +235,7 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
         }
 
         Sect571Field.add(Y1.limbs, Z1.limbs, t3);
-        Sect571Field.multiplyWide(t3, Z3.limbs, sum);
+        Sect571Field.multiplyWideAdd(t3, Z3.limbs, sum);
 
         Y3 = new Sect571FieldElement(t3);
         Sect571Field.reduce(sum, Y3.limbs);
@@ -267,7 +267,7 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
     Sect571FieldElement X2 = (Sect571FieldElement)b.x;
     Sect571FieldElement Z2 = (Sect571FieldElement)b.getZCoord();
     if (LongArrayEncoder.isZero(X2.limbs) || !Z2.isOne()) {
-      return twice().addPoint(b);
+      return twice().add(b);
     }
 
     Sect571FieldElement Y1 = (Sect571FieldElement)y;
@@ -292,7 +292,7 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
     Sect571Field.add(t2, t1, t2);
 
     long[] tt = new long[18];
-    Sect571Field.multiplyWide(t2, t3, tt);
+    Sect571Field.multiplyWideAdd(t2, t3, tt);
     long[] tt2 = new long[18];
     Sect571Field.multiplyReducedWide(t0, Z1SqInv, tt2);
     for (int i = 0; i < 18; ++i) {
@@ -331,7 +331,7 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
     for (int i = 0; i < 18; ++i) {
       tt[i] = 0L;
     }
-    Sect571Field.multiplyWide(Y3.limbs, t3, tt);
+    Sect571Field.multiplyWideAdd(Y3.limbs, t3, tt);
 
     // t3 = Y2 + 1
     long[] Y2Limbs = Y2.limbs;
@@ -339,7 +339,7 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
     for (int i = 1; i < 9; ++i) {
       t3[i] = Y2Limbs[i];
     }
-    Sect571Field.multiplyWide(t3, Z3.limbs, tt);
+    Sect571Field.multiplyWideAdd(t3, Z3.limbs, tt);
     Sect571Field.reduce(tt, Y3.limbs);
 
     return new BinaryCurvePoint(curve, X3, Y3, new FieldElement2[] { Z3 });

@@ -35,6 +35,58 @@ public abstract class ECCurve {
 
     public abstract ECPoint2 getInfinity();
 
+    /**
+     * A curve y^2 + xy = x^3 + ax^2 + b over GF(2^m), the field polynomial x^m + x^k3 + x^k2 +
+     * x^k1 + 1 (k2 = k3 = 0 for a trinomial).
+     */
+    public abstract static class AbstractECCurve extends ECCurve {
+        public final int m;
+        public final int k1;
+        public final int k2;
+        public final int k3;
+
+        protected AbstractECCurve(int m, int k1, int k2, int k3) {
+            this.m = m;
+            this.k1 = k1;
+            this.k2 = k2;
+            this.k3 = k3;
+        }
+
+        public abstract ECCurve copy();
+
+        public abstract boolean supportsCoordinateSystem(int coord);
+
+        public abstract ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs);
+
+        public abstract FieldFactory createPrecomputedTable(ECPoint2[] points, int offset);
+
+        /**
+         * The point with affine x whose y / x has the given low bit: y / x = z + 1 where z solves
+         * z^2 + z = x + a + b / x^2 (by the half-trace, m odd); in lambda coordinates (5, 6) the
+         * point holds y / x + x.
+         */
+        @Override
+        protected ECPoint2 decompressPoint(boolean yOdd, BigInteger X) {
+            FieldElement2 x = fromBigInteger(X);
+            FieldElement2 y;
+            if (x.isZero()) {
+                y = b.sqrt();
+            } else {
+                FieldElement2 beta = x.square().invert().multiply(b).add(a).add(x);
+                FieldElement2 z = beta.isZero() ? beta : ((FieldElement2.BinaryFieldElement) beta).halfTrace();
+                if (!z.square().add(z).toBigInteger().equals(beta.toBigInteger())) {
+                    throw new IllegalArgumentException();
+                }
+                if (z.testBitZero() != yOdd) {
+                    z = z.addOne();
+                }
+                y = coordSystem == 5 || coordSystem == 6 ? z.add(x) : z.multiply(x);
+            }
+            return createPoint(x, y);
+        }
+    }
+
+
     public abstract int getFieldSize();
 
     /** The point of an encoding: 04 (or 06, 07) with x and y, or 02 / 03 with x and y's low bit. */

@@ -112,4 +112,29 @@ public abstract class ECPoint2 {
             return y.square().toBigInteger().equals(rhs.toBigInteger());
         }
     }
+    /**
+     * A point over a binary field; in lambda coordinates (curve coordinate system 5 or 6) y holds
+     * y / x + x and getYCoord gives y back.
+     */
+    public abstract static class AbstractECPoint extends ECPoint2 {
+        protected AbstractECPoint(ECCurve curve, FieldElement2 x, FieldElement2 y) {
+            this(curve, x, y, curve == null || curve.coordSystem == 0 ? NO_ZS : new FieldElement2[] {curve.fromBigInteger(BigInteger.ONE)});
+        }
+
+        protected AbstractECPoint(ECCurve curve, FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+            super(curve, x, y, zs);
+        }
+
+        /** The bit that compressed encodings keep beside x. */
+        public abstract boolean getCompressionYTilde();
+
+        /** y^2 + xy = x^3 + ax^2 + b. */
+        @Override
+        public boolean satisfiesCurveEquation() {
+            FieldElement2 y = getYCoord();
+            FieldElement2 lhs = y.add(x).multiply(y);
+            FieldElement2 rhs = x.add(curve.a).multiply(x.square()).add(curve.b);
+            return lhs.toBigInteger().equals(rhs.toBigInteger());
+        }
+    }
 }

@@ -53,4 +53,29 @@ public final class Sect571Field {
     public static void squareWide(long[] x, long[] zz) {
         Interleave.expand64To128(x, 0, 9, zz, 0);
     }
+
+    /** z = x + y (xor). */
+    public static void add(long[] x, long[] y, long[] z) {
+        SecT571Field.add(x, y, z);
+    }
+
+    /** z = x * y, reduced. */
+    public static void multiply(long[] x, long[] y, long[] z) {
+        SecT571Field.multiply(x, y, z);
+    }
+
+    /** x prepared for repeated multiplication (multiplyReduced, multiplyReducedWide). */
+    public static long[] invert(long[] x) {
+        return SecT571Field.precompMultiplicand(x);
+    }
+
+    /** z = x * y, y prepared by invert, reduced. */
+    public static void multiplyReduced(long[] x, long[] precomp, long[] z) {
+        SecT571Field.multiplyPrecomp(x, precomp, z);
+    }
+
+    /** zz += x * y, y prepared by invert, unreduced. */
+    public static void multiplyReducedWide(long[] x, long[] precomp, long[] zz) {
+        SecT571Field.multiplyPrecompAddToExt(x, precomp, zz);
+    }
 }
