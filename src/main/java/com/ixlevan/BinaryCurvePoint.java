@@ -62,13 +62,13 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
     long[] t1 = new long[9];
     long[] t2 = new long[9];
 
-    long[] L1 = Z1.isOne() ? null : Sect571Field.invert(Z1.limbs);
+    long[] L1 = Z1.isOne() ? null : Sect571Field.precompute(Z1.limbs);
     long[] A1, B1;
     if (L1 == null) {
         A1 = Y1.limbs;
         B1 = Z1.limbs;
     } else {
-        Sect571Field.multiplyReduced(Y1.limbs, L1, t1);
+        Sect571Field.multiplyPrecomp(Y1.limbs, L1, t1);
         Sect571Field.square(Z1.limbs, t2);
         A1 = t1;
         B1 = t2;
@@ -85,12 +85,12 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
     }
 
     long[] tt = new long[18];
-    Sect571Field.multiplyWideAdd(A2, A1, tt);
+    Sect571Field.multiplyAddToExt(A2, A1, tt);
 
     // X3 reuses the first temporary buffer
     Sect571FieldElement X3 = new Sect571FieldElement(t1);
     long[] A2Sq = new long[18];
-    Sect571Field.squareWide(A2, A2Sq);
+    Sect571Field.squareToExt(A2, A2Sq);
     Sect571Field.reduce(A2Sq, X3.limbs);
 
     Sect571FieldElement Z3 = new Sect571FieldElement(A2);
@@ -102,12 +102,12 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
     if (L1 == null) {
         X1Z1 = X1.limbs;
     } else {
-        Sect571Field.multiplyReduced(X1.limbs, L1, t2);
+        Sect571Field.multiplyPrecomp(X1.limbs, L1, t2);
         X1Z1 = t2;
     }
 
     long[] X1Z1Sq = new long[18];
-    Sect571Field.squareWide(X1Z1, X1Z1Sq);
+    Sect571Field.squareToExt(X1Z1, X1Z1Sq);
     for (int i = 0; i < 18; ++i) {
         tt[i] ^= X1Z1Sq[i];
     }
@@ -159,26 +159,26 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
     long[] t2 = new long[9];
     long[] t3 = new long[9];
 
-    long[] r0 = Z1.isOne() ? null : Sect571Field.invert(Z1.limbs);
+    long[] r0 = Z1.isOne() ? null : Sect571Field.precompute(Z1.limbs);
     long[] cX2, cY2;
     if (r0 == null) {
         cX2 = X2.limbs;
         cY2 = Y2.limbs;
     } else {
-        Sect571Field.multiplyReduced(X2.limbs, r0, t1);
-        Sect571Field.multiplyReduced(Y2.limbs, r0, t3);
+        Sect571Field.multiplyPrecomp(X2.limbs, r0, t1);
+        Sect571Field.multiplyPrecomp(Y2.limbs, r0, t3);
         cY2 = t3;
         cX2 = t1;
     }
 
-    long[] r1 = Z2.isOne() ? null : Sect571Field.invert(Z2.limbs);
+    long[] r1 = Z2.isOne() ? null : Sect571Field.precompute(Z2.limbs);
     long[] cX1, cY1;
     if (r1 == null) {
         cX1 = X1.limbs;
         cY1 = Y1.limbs;
     } else {
-        Sect571Field.multiplyReduced(X1.limbs, r1, t0);
-        Sect571Field.multiplyReduced(Y1.limbs, r1, t2);
+        Sect571Field.multiplyPrecomp(X1.limbs, r1, t0);
+        Sect571Field.multiplyPrecomp(Y1.limbs, r1, t2);
         cX1 = t0;
         cY1 = t2;
     }
@@ -207,12 +207,12 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
         Z3 = (Sect571FieldElement)curve.fromBigInteger(CurveConstants.ONE);
     } else {
         long[] dest = new long[18];
-        Sect571Field.squareWide(t3, dest);
+        Sect571Field.squareToExt(t3, dest);
         Sect571Field.reduce(dest, t3);
 
-        long[] A = Sect571Field.invert(t2);
-        Sect571Field.multiplyReduced(cX1, A, t0);
-        Sect571Field.multiplyReduced(cX2, A, t1);
+        long[] A = Sect571Field.precompute(t2);
+        Sect571Field.multiplyPrecomp(cX1, A, t0);
+        Sect571Field.multiplyPrecomp(cX2, A, t1);
 
         X3 = new Sect571FieldElement(t0);
         Sect571Field.multiply(t0, t1, X3.limbs);
@@ -221,27 +221,27 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
         }
 
         Z3 = new Sect571FieldElement(t2);
-        Sect571Field.multiplyReduced(t3, A, Z3.limbs);
+        Sect571Field.multiplyPrecomp(t3, A, Z3.limbs);
         if (r1 != null) {
-            Sect571Field.multiplyReduced(Z3.limbs, r1, Z3.limbs);
+            Sect571Field.multiplyPrecomp(Z3.limbs, r1, Z3.limbs);
         }
 
         long[] sum = new long[18];
         Sect571Field.add(t1, t3, t3);
         long[] sqr = new long[18];
-        Sect571Field.squareWide(t3, sqr);
+        Sect571Field.squareToExt(t3, sqr);
         for (int i = 0; i < 18; ++i) {
             sum[i] ^= sqr[i];
         }
 
         Sect571Field.add(Y1.limbs, Z1.limbs, t3);
-        Sect571Field.multiplyWideAdd(t3, Z3.limbs, sum);
+        Sect571Field.multiplyAddToExt(t3, Z3.limbs, sum);
 
         Y3 = new Sect571FieldElement(t3);
         Sect571Field.reduce(sum, Y3.limbs);
 
         if (r0 != null) {
-            Sect571Field.multiplyReduced(Z3.limbs, r0, Z3.limbs);
+            Sect571Field.multiplyPrecomp(Z3.limbs, r0, Z3.limbs);
         }
     }
 
@@ -287,23 +287,23 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
       t3[i] ^= t2[i] ^ t1[i];
     }
 
-    long[] Z1SqInv = Sect571Field.invert(t2);
-    Sect571Field.multiplyReduced(Y2.limbs, Z1SqInv, t2);
+    long[] Z1SqInv = Sect571Field.precompute(t2);
+    Sect571Field.multiplyPrecomp(Y2.limbs, Z1SqInv, t2);
     Sect571Field.add(t2, t1, t2);
 
     long[] tt = new long[18];
-    Sect571Field.multiplyWideAdd(t2, t3, tt);
+    Sect571Field.multiplyAddToExt(t2, t3, tt);
     long[] tt2 = new long[18];
-    Sect571Field.multiplyReducedWide(t0, Z1SqInv, tt2);
+    Sect571Field.multiplyPrecompAddToExt(t0, Z1SqInv, tt2);
     for (int i = 0; i < 18; ++i) {
       tt[i] ^= tt2[i];
     }
     Sect571Field.reduce(tt, t2);
 
-    Sect571Field.multiplyReduced(X2.limbs, Z1SqInv, t0);
+    Sect571Field.multiplyPrecomp(X2.limbs, Z1SqInv, t0);
     Sect571Field.add(t0, t3, t1);
     long[] tt3 = new long[18];
-    Sect571Field.squareWide(t1, tt3);
+    Sect571Field.squareToExt(t1, tt3);
     Sect571Field.reduce(tt3, t1);
 
     if (LongArrayEncoder.isZero(t1)) {
@@ -316,13 +316,13 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
 
     Sect571FieldElement X3 = new Sect571FieldElement();
     long[] tt4 = new long[18];
-    Sect571Field.squareWide(t2, tt4);
+    Sect571Field.squareToExt(t2, tt4);
     Sect571Field.reduce(tt4, X3.limbs);
     Sect571Field.multiply(X3.limbs, t0, X3.limbs);
 
     Sect571FieldElement Z3 = new Sect571FieldElement(t0);
     Sect571Field.multiply(t2, t1, Z3.limbs);
-    Sect571Field.multiplyReduced(Z3.limbs, Z1SqInv, Z3.limbs);
+    Sect571Field.multiplyPrecomp(Z3.limbs, Z1SqInv, Z3.limbs);
 
     Sect571FieldElement Y3 = new Sect571FieldElement(t1);
     Sect571Field.add(t2, t1, Y3.limbs);
@@ -331,7 +331,7 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
     for (int i = 0; i < 18; ++i) {
       tt[i] = 0L;
     }
-    Sect571Field.multiplyWideAdd(Y3.limbs, t3, tt);
+    Sect571Field.multiplyAddToExt(Y3.limbs, t3, tt);
 
     // t3 = Y2 + 1
     long[] Y2Limbs = Y2.limbs;
@@ -339,7 +339,7 @@ public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
     for (int i = 1; i < 9; ++i) {
       t3[i] = Y2Limbs[i];
     }
-    Sect571Field.multiplyWideAdd(t3, Z3.limbs, tt);
+    Sect571Field.multiplyAddToExt(t3, Z3.limbs, tt);
     Sect571Field.reduce(tt, Y3.limbs);
 
     return new BinaryCurvePoint(curve, X3, Y3, new FieldElement2[] { Z3 });

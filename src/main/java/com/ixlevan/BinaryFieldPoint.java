@@ -33,7 +33,7 @@ public final class BinaryFieldPoint extends ECPoint2.AbstractECPoint {
         Sect571FieldElement l1 = (Sect571FieldElement) this.y;
         Sect571FieldElement z1 = (Sect571FieldElement) this.zs[0];
         Sect571FieldElement l2 = (Sect571FieldElement) eCPoint2.y;
-        Sect571FieldElement z2 = (Sect571FieldElement) eCPoint2.getZ();
+        Sect571FieldElement z2 = (Sect571FieldElement) eCPoint2.getZCoord();
         long[] t1 = new long[9];
         long[] t2 = new long[9];
         long[] t3 = new long[9];
@@ -84,9 +84,9 @@ public final class BinaryFieldPoint extends ECPoint2.AbstractECPoint {
         Sect571FieldElement l3;
         Sect571FieldElement z3;
         if (LongArrayEncoder.isZero(x2.limbs)) {
-            ECPoint2 normalized = normalizedCopy();
+            ECPoint2 normalized = normalize();
             Sect571FieldElement normalizedX = (Sect571FieldElement) normalized.x;
-            FieldElement2 y1 = normalized.getLambda();
+            FieldElement2 y1 = normalized.getYCoord();
             FieldElement2 lambda = y1.add(l2).divide(normalizedX);
             x3 = (Sect571FieldElement) lambda.square().add(lambda).add(normalizedX);
             if (LongArrayEncoder.isZero(x3.limbs)) {
@@ -133,7 +133,7 @@ public final class BinaryFieldPoint extends ECPoint2.AbstractECPoint {
     }
 
     @Override
-    public final ECPoint2 addMixed(ECPoint2 eCPoint2) {
+    public final ECPoint2 twicePlus(ECPoint2 eCPoint2) {
         if (isInfinity()) {
             return eCPoint2;
         }
@@ -146,7 +146,7 @@ public final class BinaryFieldPoint extends ECPoint2.AbstractECPoint {
             return eCPoint2;
         }
         FieldElement2 x2 = eCPoint2.x;
-        FieldElement2 z2 = eCPoint2.getZ();
+        FieldElement2 z2 = eCPoint2.getZCoord();
         // fast path only for an affine, non-zero second operand
         if (!x2.isZero() && z2.isOne()) {
             FieldElement2 l1 = this.y;
@@ -191,7 +191,7 @@ public final class BinaryFieldPoint extends ECPoint2.AbstractECPoint {
     }
 
     @Override
-    public final FieldElement2 getLambda() {
+    public final FieldElement2 getYCoord() {
         FieldElement2 fieldElement2 = this.x;
         FieldElement2 fieldElement22 = this.y;
         if (isInfinity() || fieldElement2.isZero()) {
@@ -204,7 +204,7 @@ public final class BinaryFieldPoint extends ECPoint2.AbstractECPoint {
     }
 
     @Override
-    public final boolean yTilde() {
+    public final boolean getCompressionYTilde() {
         FieldElement2 fieldElement2 = this.x;
         if (fieldElement2.isZero()) {
             return false;
@@ -239,10 +239,10 @@ public final class BinaryFieldPoint extends ECPoint2.AbstractECPoint {
     }
 
     @Override
-    public final ECPoint2 toAffine() {
+    public final ECPoint2 detach() {
         checkNormalized();
         FieldElement2 fieldElement2 = this.x;
         checkNormalized();
-        return new BinaryFieldPoint(null, fieldElement2, getLambda());
+        return new BinaryFieldPoint(null, fieldElement2, getYCoord());
     }
 }

@@ -20,18 +20,33 @@ public final class Sect571Field {
     }
 
     /** z = x + y (xor). */
-    public static void multiplyMod(long[] x, long[] y, long[] z) {
+    public static void add(long[] x, long[] y, long[] z) {
         SecT571Field.add(x, y, z);
     }
 
     /** z = x * y, reduced. */
-    public static void multiplyWide(long[] x, long[] y, long[] z) {
+    public static void multiply(long[] x, long[] y, long[] z) {
         SecT571Field.multiply(x, y, z);
     }
 
     /** zz += x * y, unreduced. */
-    public static void multiplyWideAdd(long[] x, long[] y, long[] zz) {
+    public static void multiplyAddToExt(long[] x, long[] y, long[] zz) {
         SecT571Field.multiplyAddToExt(x, y, zz);
+    }
+
+    /** x prepared for repeated multiplication (multiplyPrecomp, multiplyPrecompAddToExt). */
+    public static long[] precompute(long[] x) {
+        return SecT571Field.precompMultiplicand(x);
+    }
+
+    /** z = x * y, y prepared by precompute, reduced. */
+    public static void multiplyPrecomp(long[] x, long[] precomp, long[] z) {
+        SecT571Field.multiplyPrecomp(x, precomp, z);
+    }
+
+    /** zz += x * y, y prepared by precompute, unreduced. */
+    public static void multiplyPrecompAddToExt(long[] x, long[] precomp, long[] zz) {
+        SecT571Field.multiplyPrecompAddToExt(x, precomp, zz);
     }
 
     /** z = zz mod the field polynomial. */
@@ -50,32 +65,7 @@ public final class Sect571Field {
     }
 
     /** zz = x^2, unreduced (the bits of x spread to the even positions). */
-    public static void squareWide(long[] x, long[] zz) {
+    public static void squareToExt(long[] x, long[] zz) {
         Interleave.expand64To128(x, 0, 9, zz, 0);
-    }
-
-    /** z = x + y (xor). */
-    public static void add(long[] x, long[] y, long[] z) {
-        SecT571Field.add(x, y, z);
-    }
-
-    /** z = x * y, reduced. */
-    public static void multiply(long[] x, long[] y, long[] z) {
-        SecT571Field.multiply(x, y, z);
-    }
-
-    /** x prepared for repeated multiplication (multiplyReduced, multiplyReducedWide). */
-    public static long[] invert(long[] x) {
-        return SecT571Field.precompMultiplicand(x);
-    }
-
-    /** z = x * y, y prepared by invert, reduced. */
-    public static void multiplyReduced(long[] x, long[] precomp, long[] z) {
-        SecT571Field.multiplyPrecomp(x, precomp, z);
-    }
-
-    /** zz += x * y, y prepared by invert, unreduced. */
-    public static void multiplyReducedWide(long[] x, long[] precomp, long[] zz) {
-        SecT571Field.multiplyPrecompAddToExt(x, precomp, zz);
     }
 }

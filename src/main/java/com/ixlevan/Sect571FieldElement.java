@@ -90,15 +90,15 @@ public final class Sect571FieldElement extends FieldElement2.BinaryFieldElement 
   @Override
   public final FieldElement2 multiply(FieldElement2 other) {
     final long[] zz = new long[9];
-    Sect571Field.multiplyWide(limbs, ((Sect571FieldElement) other).limbs, zz);
+    Sect571Field.multiply(limbs, ((Sect571FieldElement) other).limbs, zz);
     return new Sect571FieldElement(zz);
   }
 
   @Override
   public final FieldElement2 multiplyPlusProduct(FieldElement2 a, FieldElement2 b, FieldElement2 c) {
     final long[] zz = new long[18];
-    Sect571Field.multiplyWideAdd(limbs, ((Sect571FieldElement) a).limbs, zz);
-    Sect571Field.multiplyWideAdd(((Sect571FieldElement) b).limbs, ((Sect571FieldElement) c).limbs, zz);
+    Sect571Field.multiplyAddToExt(limbs, ((Sect571FieldElement) a).limbs, zz);
+    Sect571Field.multiplyAddToExt(((Sect571FieldElement) b).limbs, ((Sect571FieldElement) c).limbs, zz);
 
     final long[] xx = new long[9];
     Sect571Field.reduce(zz, xx);
@@ -138,12 +138,12 @@ public final class Sect571FieldElement extends FieldElement2.BinaryFieldElement 
     final long[] s11 = zz;
     {
       long[] zz3 = new long[18];
-      Sect571Field.squareWide(xx, zz3);
+      Sect571Field.squareToExt(xx, zz3);
       for (int j = 0; j < 18; j++) {
         s11[j] = s11[j] ^ zz3[j];
       }
     }
-    Sect571Field.multiplyWideAdd(yy, zz2, s11);
+    Sect571Field.multiplyAddToExt(yy, zz2, s11);
 
     final long[] tt = new long[9];
     Sect571Field.reduce(zz, tt);
@@ -165,9 +165,9 @@ public final class Sect571FieldElement extends FieldElement2.BinaryFieldElement 
     zz[7] = xx[7];
     zz[8] = xx[8];
     for (int i = 1; i < 571; i += 2) {
-      Sect571Field.squareWide(zz, tt);
+      Sect571Field.squareToExt(zz, tt);
       Sect571Field.reduce(tt, zz);
-      Sect571Field.squareWide(zz, tt);
+      Sect571Field.squareToExt(zz, tt);
       Sect571Field.reduce(tt, zz);
       for (int j = 0; j < 9; j++) {
         zz[j] = zz[j] ^ xx[j];
@@ -202,12 +202,12 @@ public final class Sect571FieldElement extends FieldElement2.BinaryFieldElement 
       zo[4] = c0 >>> 32;
     }
 
-    Sect571Field.multiplyWide(htOdd, Sect571Field.REDUCTION_WORDS, zz);
+    Sect571Field.multiply(htOdd, Sect571Field.REDUCTION_WORDS, zz);
 
     {
       final long[] xx14 = zz;
       final long[] xx18 = htEven;
-      Sect571Field.multiplyMod(xx14, xx18, xx14);
+      Sect571Field.add(xx14, xx18, xx14);
     }
 
     return new Sect571FieldElement(zz);
@@ -235,7 +235,7 @@ public final class Sect571FieldElement extends FieldElement2.BinaryFieldElement 
   @Override
   public final FieldElement2 add(FieldElement2 other) {
     final long[] zz = new long[9];
-    Sect571Field.multiplyMod(limbs, ((Sect571FieldElement) other).limbs, zz);
+    Sect571Field.add(limbs, ((Sect571FieldElement) other).limbs, zz);
     return new Sect571FieldElement(zz);
   }
 
@@ -265,54 +265,54 @@ public final class Sect571FieldElement extends FieldElement2.BinaryFieldElement 
 
     {
       final long[] w5 = new long[18];
-      Sect571Field.squareWide(xx, w5);
+      Sect571Field.squareToExt(xx, w5);
       Sect571Field.reduce(w5, t2);
     }
 
     {
       final long[] w5 = new long[18];
-      Sect571Field.squareWide(t2, w5);
+      Sect571Field.squareToExt(t2, w5);
       Sect571Field.reduce(w5, y1);
     }
 
     {
       final long[] w5 = new long[18];
-      Sect571Field.squareWide(y1, w5);
+      Sect571Field.squareToExt(y1, w5);
       Sect571Field.reduce(w5, t1);
     }
 
-    Sect571Field.multiplyWide(y1, t1, y1);
+    Sect571Field.multiply(y1, t1, y1);
     Sect571Field.squareRepeated(y1, 2, t1);
 
-    Sect571Field.multiplyWide(y1, t1, y1);
-    Sect571Field.multiplyWide(y1, t2, y1);
+    Sect571Field.multiply(y1, t1, y1);
+    Sect571Field.multiply(y1, t2, y1);
 
     Sect571Field.squareRepeated(y1, 5, t1);
-    Sect571Field.multiplyWide(y1, t1, y1);
+    Sect571Field.multiply(y1, t1, y1);
 
     Sect571Field.squareRepeated(t1, 5, t1);
-    Sect571Field.multiplyWide(y1, t1, y1);
+    Sect571Field.multiply(y1, t1, y1);
 
     Sect571Field.squareRepeated(y1, 15, t1);
-    Sect571Field.multiplyWide(y1, t1, t2);
+    Sect571Field.multiply(y1, t1, t2);
 
     Sect571Field.squareRepeated(t2, 30, y1);
     Sect571Field.squareRepeated(y1, 30, t1);
-    Sect571Field.multiplyWide(y1, t1, y1);
+    Sect571Field.multiply(y1, t1, y1);
 
     Sect571Field.squareRepeated(y1, 60, t1);
-    Sect571Field.multiplyWide(y1, t1, y1);
+    Sect571Field.multiply(y1, t1, y1);
 
     Sect571Field.squareRepeated(t1, 60, t1);
-    Sect571Field.multiplyWide(y1, t1, y1);
+    Sect571Field.multiply(y1, t1, y1);
 
     Sect571Field.squareRepeated(y1, 180, t1);
-    Sect571Field.multiplyWide(y1, t1, y1);
+    Sect571Field.multiply(y1, t1, y1);
 
     Sect571Field.squareRepeated(t1, 180, t1);
-    Sect571Field.multiplyWide(y1, t1, y1);
+    Sect571Field.multiply(y1, t1, y1);
 
-    Sect571Field.multiplyWide(y1, t2, zz);
+    Sect571Field.multiply(y1, t2, zz);
     return new Sect571FieldElement(zz);
   }
 
