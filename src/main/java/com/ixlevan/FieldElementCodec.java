@@ -12,6 +12,11 @@ public final class FieldElementCodec {
         return Nat.fromBigInteger(bits, x);
     }
 
+    /** x as 64-bit limbs, least significant first, enough for the given number of bits. */
+    public static long[] fromBigInteger64(int bits, BigInteger x) {
+        return Nat.fromBigInteger64(bits, x);
+    }
+
     public static BigInteger toBigInteger(int len, int[] x) {
         return Nat.toBigInteger(len, x);
     }

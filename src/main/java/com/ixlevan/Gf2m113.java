@@ -39,7 +39,7 @@ public final class Gf2m113 {
 
     /** Converts the supplied BigInteger to a field element */
     public static long[] fromBigInteger(BigInteger n) {
-        return FieldElementCodec.toLimbs(MAX, n);
+        return FieldElementCodec.fromBigInteger64(MAX, n);
     }
 
     /** Squares the supplied element n times, writing the result to z */

@@ -96,7 +96,7 @@ public final class Sect233Field {
     }
 
     public static long[] fromBigInteger(BigInteger x) {
-        return FieldElementCodec.encodeBits(193, x);
+        return FieldElementCodec.fromBigInteger64(193, x);
     }
 
     // Splits x into four 49-bit limbs.

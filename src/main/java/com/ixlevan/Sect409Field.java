@@ -39,7 +39,7 @@ public final class Sect409Field
 
     public static long[] fromBigInteger(BigInteger x)
     {
-        return BigIntMath.toLongArray(409, x);
+        return FieldElementCodec.fromBigInteger64(409, x);
     }
 
     public static void normalize(long[] cases, long[] hashes) {
