@@ -5,5 +5,5 @@ import java.math.BigInteger;
 public interface BigIntegerBlinder {
     void reset();
     BigInteger[] blind(BigInteger modulus);
-    BlindingParameters getParameters ();
+    ScalePointMap getParameters ();
 }

@@ -24,8 +24,8 @@ public final class CurvePointCache implements PointMapper {
 
     // The cache is reused only for this same blinder instance. Otherwise a new holder is returned,
     // and the one passed in is left unchanged.
-    BlindingParameters parameters = curve.getParameters();
-    ECPoint2 exponentPoint = this.generator.multiply(parameters.scalar);
+    ScalePointMap parameters = curve.getParameters();
+    ECPoint2 exponentPoint = this.generator.scaleX(parameters.scalar);
     SessionInfo cache = new SessionInfo();
 
     cache.request = curve;

@@ -26,8 +26,6 @@ public abstract class ECCurve {
 
         public abstract boolean supportsCoordinateSystem(int coord);
 
-        public abstract ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs);
-
         public abstract FieldFactory createPrecomputedTable(ECPoint2[] points, int offset);
 
         public abstract FieldElement2 createRandomPoint(java.security.SecureRandom random);
@@ -55,8 +53,6 @@ public abstract class ECCurve {
         public abstract ECCurve copy();
 
         public abstract boolean supportsCoordinateSystem(int coord);
-
-        public abstract ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs);
 
         public abstract FieldFactory createPrecomputedTable(ECPoint2[] points, int offset);
 
@@ -134,6 +130,9 @@ public abstract class ECCurve {
 
     /** A point with the given affine coordinates. */
     public abstract ECPoint2 createPoint(FieldElement2 x, FieldElement2 y);
+
+    /** A point with the given coordinates, Z coordinates included. */
+    public abstract ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs);
 
     public boolean isSameCurve(ECCurve other) {
         return this == other || (other != null && getClass() == other.getClass()

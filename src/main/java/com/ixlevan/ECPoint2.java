@@ -90,6 +90,11 @@ public abstract class ECPoint2 {
         return twice().add(b);
     }
 
+    /** The point with x multiplied by scale (an endomorphism's map on the coordinates as held). */
+    public ECPoint2 scaleX(FieldElement2 scale) {
+        return isInfinity() ? this : curve.createPointWithPrecomp(x.multiply(scale), y, zs);
+    }
+
     /** 3 * this. */
     public ECPoint2 threeTimes() {
         return twicePlus(this);

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * ASN Primitive encoding singleton for null.
  */
-public final class NullPayload extends AsnPrimitive {
+public final class NullPayload extends AbstractFieldElement {
 
     public static final NullPayload instance = new NullPayload();
 

@@ -17,7 +17,7 @@ public final class ScalarSplitter
      * @param curve  the curve the params belong to.
      * @param params decomposition parameters for the curve.
      */
-    public ScalarSplitter(ECCurve.PrimeBase curve, EndomorphismParams params) {
+    public ScalarSplitter(ECCurve.Base curve, EndomorphismParams params) {
         this.params = params;
         this.baseField = new ScalePointMap(curve.fromBigInteger(params.getScaleFactor()));
     }
@@ -35,7 +35,7 @@ public final class ScalarSplitter
         DualPointParams curveParams = this.params.splitParams;
 
         int s = curveParams.securityLevel;
-        BigInteger firstX = curveParams.basis1;
+        BigInteger firstX = curveParams.order;
         BigInteger firstY = curveParams.generator;
 
         // c1 = k * |basis1| / 2^s, rounded, with the sign of basis1

@@ -5,5 +5,5 @@ package com.ixlevan;
  */
 public final class SessionInfo implements PointHolder {
    public BigIntegerBlinder request;
-   public ECPointBase response;
+   public ECPoint2 response;
 }
