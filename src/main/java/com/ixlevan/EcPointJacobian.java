@@ -5,7 +5,7 @@ package com.ixlevan;
  */
 public final class EcPointJacobian extends ECPoint2.AbstractECPoint {
 
-    public EcPointJacobian(EllipticCurve curve, FieldElement2 x, FieldElement2 y) {
+    public EcPointJacobian(ECCurve curve, FieldElement2 x, FieldElement2 y) {
         super(curve, x, y);
     }
 
@@ -40,7 +40,7 @@ public final class EcPointJacobian extends ECPoint2.AbstractECPoint {
         if (isInfinity()) return b;
         if (b.isInfinity()) return twice();
 
-        EllipticCurve curve = this.curve;
+        ECCurve curve = this.curve;
 
         FieldElement2 X1 = this.x;
         // twice() of a point with zero x is infinity, so the sum is just b.
@@ -48,7 +48,7 @@ public final class EcPointJacobian extends ECPoint2.AbstractECPoint {
             return b;
         }
         FieldElement2 X2 = b.x;
-        FieldElement2 Z2 = b.getZ();
+        FieldElement2 Z2 = b.getZCoord();
         if (X2.isZero() || !Z2.isOne()) {
             return twice().add(b);
         }
@@ -137,7 +137,7 @@ public final class EcPointJacobian extends ECPoint2.AbstractECPoint {
             return this;
         }
 
-        EllipticCurve curve = this.curve;
+        ECCurve curve = this.curve;
 
         FieldElement2 X1 = this.x;
         if (X1.isZero()) {
@@ -170,7 +170,7 @@ public final class EcPointJacobian extends ECPoint2.AbstractECPoint {
         FieldElement2 M = Y1Squared.square();
         FieldElement2 Z3 = Z1IsOne ? Y1Squared : Y1Squared.multiply(Z1Squared);
         FieldElement2 T = Z1IsOne ? U1 : U1.multiply(Z1);
-        FieldElement2 U3 = T.squarePlusProduct(Y1Squared, Z1Mul).add(M).add(Z3);
+        FieldElement2 U3 = T.squareAddMultiply(Y1Squared, Z1Mul).add(M).add(Z3);
 
         return new EcPointJacobian(curve, M, U3, new FieldElement2[]{Z3});
     }
@@ -180,7 +180,7 @@ public final class EcPointJacobian extends ECPoint2.AbstractECPoint {
         if (isInfinity()) return b;
         if (b.isInfinity()) return this;
 
-        EllipticCurve curve = this.curve;
+        ECCurve curve = this.curve;
 
         FieldElement2 X1 = this.x;
         FieldElement2 X2 = b.x;
@@ -195,7 +195,7 @@ public final class EcPointJacobian extends ECPoint2.AbstractECPoint {
         FieldElement2 L1 = this.y;
         FieldElement2 Z1 = this.zs[0];
         FieldElement2 L2 = b.y;
-        FieldElement2 Z2 = b.getZ();
+        FieldElement2 Z2 = b.getZCoord();
 
         boolean Z1IsOne = Z1.isOne();
         FieldElement2 U2, S2;
@@ -263,7 +263,7 @@ public final class EcPointJacobian extends ECPoint2.AbstractECPoint {
             if (!Z2IsOne) {
                 Z3 = Z3.multiply(Z2);
             }
-            Y3 = AU2.add(T).squarePlusProduct(Z3, L1.add(Z1));
+            Y3 = AU2.add(T).squareAddMultiply(Z3, L1.add(Z1));
             if (!Z1IsOne) {
                 Z3 = Z3.multiply(Z1);
             }
@@ -271,7 +271,7 @@ public final class EcPointJacobian extends ECPoint2.AbstractECPoint {
         return new EcPointJacobian(curve, X3, Y3, new FieldElement2[]{Z3});
     }
 
-    public EcPointJacobian(EllipticCurve curve, FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+    public EcPointJacobian(ECCurve curve, FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
         super(curve, x, y, zs);
     }
 }

@@ -25,6 +25,11 @@ public final class LongArrayOps {
         Nat256.copy(x, 0, t, off);
     }
 
+    /** Copies the four 64-bit limbs of x into z from offset off. */
+    public static void copy(long[] x, long[] z, int off) {
+        Nat256.copy64(x, 0, z, off);
+    }
+
     public static int add(int[] x, int[] y, int[] z) {
         return Nat256.add(x, y, z);
     }

@@ -36,6 +36,6 @@ public final class PrecomputedTable3 extends FieldFactory {
 
     final Sect193FieldElement x = new Sect193FieldElement(xx);
     final Sect193FieldElement y = new Sect193FieldElement(yy);
-    return new Sect193R1Point(curve, x, y, Sect193R1Curve.DEFAULT_COORDS);
+    return new EcPointJacobian(curve, x, y, Sect193R1Curve.basePoints);
   }
 }

@@ -14,20 +14,20 @@ public final class Sect193R1Curve extends ECCurve.AbstractECCurve {
      * Array holding the field element one.
      */
     public final static FieldElement2[] basePoints = new FieldElement2[]
-            { new BinaryFieldElementSmall(CurveConstants.ONE) };
+            { new Sect193FieldElement(CurveConstants.ONE) };
 
     public Sect193R1Curve() {
         super(193, 15, 0, 0);
 
         this.a = fromBigInteger(new BigInteger(1, ByteCodec.decode(StringTable.get(859))));
         this.b = fromBigInteger(new BigInteger(1, ByteCodec.decode(StringTable.get(860))));
-        this.order = new BigInteger(1, ByteCodec.decode(StringTable.get(861)));
+        this.groupOrder = new BigInteger(1, ByteCodec.decode(StringTable.get(861)));
         this.cofactor = BigInteger.valueOf(2);
-        this.coord = 6;
+        this.coordSystem = 6;
     }
 
     @Override
-    public final ECCurve cloneCurve() {
+    public final ECCurve copy() {
         return new Sect193R1Curve();
     }
 
@@ -37,15 +37,15 @@ public final class Sect193R1Curve extends ECCurve.AbstractECCurve {
 
     @Override
     public final FieldElement2 fromBigInteger(BigInteger x) {
-        return new BinaryFieldElementSmall(x);
+        return new Sect193FieldElement(x);
     }
 
-    @Override public final ECPoint2 createRawPoint(FieldElement2 x, FieldElement2 y) {
+    @Override public final ECPoint2 createPoint(FieldElement2 x, FieldElement2 y) {
         return new EcPointJacobian(this, x, y);
     }
 
     @Override
-    public final ECPoint2 createRawPoint(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+    public final ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
         return new EcPointJacobian(this, x, y, zs);
     }
 
@@ -59,18 +59,18 @@ public final class Sect193R1Curve extends ECCurve.AbstractECCurve {
         return infinity;
     }
 
-    @Override public final boolean isKoblitz() {
+    public final boolean isKoblitz() {
         return false;
     }
 
-    @Override public final FieldFactory createCacheTable(ECPoint2[] points, int length) {
+    @Override public final FieldFactory createPrecomputedTable(ECPoint2[] points, int length) {
         long[] table = new long[length * 8];
         int pos = 0;
         for (int i = 0; i < length; ++i) {
             ECPoint2 p = points[i];
-            LongArrayOps.copy(((BinaryFieldElementSmall) p.x).value, table, pos);
+            LongArrayOps.copy(((Sect193FieldElement) p.x).value, table, pos);
             pos += 4;
-            LongArrayOps.copy(((BinaryFieldElementSmall) p.y).value, table, pos);
+            LongArrayOps.copy(((Sect193FieldElement) p.y).value, table, pos);
             pos += 4;
         }
         return new PrecomputedTable3(this, length, table);

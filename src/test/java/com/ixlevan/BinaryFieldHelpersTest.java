@@ -1,6 +1,7 @@
 package com.ixlevan;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import java.math.BigInteger;
 import java.util.Random;
@@ -41,5 +42,18 @@ public class BinaryFieldHelpersTest {
         check(193, 4, SecT193FieldElement::new, Sect233Field::multiply, Sect233Field::reduce, (x, z) -> Sect233Field.squareN(x, 1, z));
         check(239, 4, SecT239FieldElement::new, Sect239Field::multiply, Sect239Field::reduce, (x, z) -> Sect239Field.squareN(x, 1, z));
         check(409, 7, SecT409FieldElement::new, Sect409Field::multiply, Sect409Field::reduce, (x, z) -> Sect409Field.squareN(x, 1, z));
+    }
+
+    @Test
+    public void sect193ElementInverseAndRootMatchBouncyCastle() {
+        Random random = new Random(193);
+        for (int i = 0; i < 5; i++) {
+            BigInteger a = new BigInteger(193, random);
+            ECFieldElement bx = new SecT193FieldElement(a);
+            Sect193FieldElement x = new Sect193FieldElement(a);
+            assertEquals(bx.invert().toBigInteger(), x.invert().toBigInteger());
+            assertEquals(bx.sqrt().toBigInteger(), x.sqrt().toBigInteger());
+            assertEquals(((ECFieldElement.AbstractF2m) bx).halfTrace().toBigInteger(), x.halfTrace().toBigInteger());
+        }
     }
 }

@@ -39,6 +39,11 @@ public class P384AgreementTest {
         }
 
         @Override
+        public ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+            return new JacobianPoint(this, x, y, zs);
+        }
+
+        @Override
         public ECPoint2 getInfinity() {
             return new JacobianPoint(this, null, null);
         }

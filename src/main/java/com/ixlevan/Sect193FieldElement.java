@@ -1,0 +1,130 @@
+package com.ixlevan;
+
+import java.math.BigInteger;
+
+/**
+ * An element of GF(2^193) (field polynomial x^193 + x^15 + 1) on four 64-bit limbs, least
+ * significant first; the arithmetic is Sect233Field's.
+ */
+public final class Sect193FieldElement extends FieldElement2.BinaryFieldElement {
+    public final long[] value;
+
+    public Sect193FieldElement(BigInteger x) {
+        if (x == null || x.signum() < 0 || x.bitLength() > 193) {
+            throw new IllegalArgumentException();
+        }
+        this.value = Sect233Field.fromBigInteger(x);
+    }
+
+    public Sect193FieldElement(long[] value) {
+        this.value = value;
+    }
+
+    @Override
+    public BigInteger toBigInteger() {
+        byte[] bs = new byte[32];
+        for (int i = 0; i < 4; i++) {
+            IntPacker.writeLongBE(24 - 8 * i, value[i], bs);
+        }
+        return new BigInteger(1, bs);
+    }
+
+    @Override
+    public int getFieldSize() {
+        return 193;
+    }
+
+    @Override
+    public boolean isZero() {
+        return (value[0] | value[1] | value[2] | value[3]) == 0;
+    }
+
+    @Override
+    public boolean isOne() {
+        return value[0] == 1 && (value[1] | value[2] | value[3]) == 0;
+    }
+
+    @Override
+    public boolean testBitZero() {
+        return (value[0] & 1L) != 0;
+    }
+
+    @Override
+    public FieldElement2 add(FieldElement2 b) {
+        long[] y = ((Sect193FieldElement) b).value;
+        return new Sect193FieldElement(new long[] {value[0] ^ y[0], value[1] ^ y[1], value[2] ^ y[2], value[3] ^ y[3]});
+    }
+
+    @Override
+    public FieldElement2 addOne() {
+        return new Sect193FieldElement(new long[] {value[0] ^ 1L, value[1], value[2], value[3]});
+    }
+
+    @Override
+    public FieldElement2 subtract(FieldElement2 b) {
+        return add(b);
+    }
+
+    @Override
+    public FieldElement2 multiply(FieldElement2 b) {
+        long[] tt = new long[8];
+        Sect233Field.multiply(value, ((Sect193FieldElement) b).value, tt);
+        long[] z = new long[4];
+        Sect233Field.reduce(tt, z);
+        return new Sect193FieldElement(z);
+    }
+
+    @Override
+    public FieldElement2 divide(FieldElement2 b) {
+        return multiply(b.invert());
+    }
+
+    @Override
+    public FieldElement2 negate() {
+        return this;
+    }
+
+    @Override
+    public FieldElement2 square() {
+        return squareRepeated(1);
+    }
+
+    @Override
+    public FieldElement2 squareRepeated(int k) {
+        if (k < 1) {
+            return this;
+        }
+        long[] z = new long[4];
+        Sect233Field.squareN(value, k, z);
+        return new Sect193FieldElement(z);
+    }
+
+    /** x^(2^193 - 2): r = x^(2^k - 1) grows to k = 192, then one more squaring. */
+    @Override
+    public FieldElement2 invert() {
+        if (isZero()) {
+            throw new IllegalStateException();
+        }
+        FieldElement2 r = this;
+        for (int k = 1; k < 192; k++) {
+            r = r.square().multiply(this);
+        }
+        return r.square();
+    }
+
+    /** x^(2^192). */
+    @Override
+    public FieldElement2 sqrt() {
+        return squareRepeated(192);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Sect193FieldElement && java.util.Arrays.equals(value, ((Sect193FieldElement) o).value);
+    }
+
+    @Override
+    public int hashCode() {
+        return 1930015 ^ ArrayUtils.hashLongs(value, 4);
+    }
+}
