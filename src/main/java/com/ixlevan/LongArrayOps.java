@@ -30,6 +30,24 @@ public final class LongArrayOps {
         Nat256.copy64(x, 0, z, off);
     }
 
+    /** zz = x * y, sixteen limbs. */
+    public static void multiplyWide(int[] x, int[] y, int[] zz) {
+        Nat256.mul(x, y, zz);
+    }
+
+    /** zz = x^2, sixteen limbs. */
+    public static void squareWide(int[] x, int[] zz) {
+        Nat256.square(x, zz);
+    }
+
+    public static boolean areEqual(int[] x, int[] y) {
+        return Nat256.eq(x, y);
+    }
+
+    public static int lowestBit(int[] x) {
+        return x[0] & 1;
+    }
+
     public static int add(int[] x, int[] y, int[] z) {
         return Nat256.add(x, y, z);
     }

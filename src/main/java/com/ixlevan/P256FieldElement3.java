@@ -8,7 +8,8 @@ import java.math.BigInteger;
  */
 public final class P256FieldElement3 extends FieldElement2.PrimeFieldElement {
     public static final BigInteger modulus = LongArrayOps.toBigInteger(FieldArithmetic.prime);
-    public static final int[] SQRT_MINUS_ONE = {};
+    /** 2^((p - 1) / 4), a square root of -1 modulo p = 5 mod 8. */
+    public static final int[] SQRT_MINUS_ONE = LongArrayOps.fromBigInteger(BigInteger.valueOf(2).modPow(modulus.subtract(BigInteger.ONE).shiftRight(2), modulus));
 
     public P256FieldElement3() {
         this.limbs = LongArrayOps.create();
@@ -42,7 +43,7 @@ public final class P256FieldElement3 extends FieldElement2.PrimeFieldElement {
         int[] limbs = new int[8];
         int[] bLimbs = ((P256FieldElement3) b).limbs;
         LongArrayOps.add(this.limbs, bLimbs, limbs);
-        if (LongArrayOps.isGreaterOrEqual(limbs, FieldArithmetic.prime))
+        if (LongArrayOps.gte(limbs, FieldArithmetic.prime))
             FieldArithmetic.addNineteen(limbs);
         return new P256FieldElement3(limbs);
     }
@@ -81,7 +82,7 @@ public final class P256FieldElement3 extends FieldElement2.PrimeFieldElement {
         int[] limbs = new int[8];
         FieldElementCodec.increment(8, this.limbs, limbs);
 
-        if (LongArrayOps.isGreaterOrEqual(limbs, FieldArithmetic.prime))
+        if (LongArrayOps.gte(limbs, FieldArithmetic.prime))
             FieldArithmetic.addNineteen(limbs);
         return new P256FieldElement3(limbs);
     }
