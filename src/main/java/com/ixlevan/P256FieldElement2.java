@@ -19,7 +19,7 @@ public final class P256FieldElement2 extends FieldElement2.PrimeFieldElement {
   }
 
   public P256FieldElement2() {
-    words = BigIntMath.create();
+    words = BigIntMath.newInts();
   }
 
   public P256FieldElement2(int[] words) {
@@ -259,7 +259,7 @@ public final class P256FieldElement2 extends FieldElement2.PrimeFieldElement {
   @Override
   public final FieldElement2 addOne() {
     final int[] zz = new int[4];
-    final int carry = FieldElementCodec.addWithCarry(4, words, zz);
+    final int carry = FieldElementCodec.increment(4, words, zz);
     // Reduce when the increment overflowed or reached the modulus.
     final boolean needsRrduction = (carry != 0) || (zz[3] >>> 1 >= 0x7ffffffe && BigIntMath.isGreaterOrEqual(zz, Secp256Field.PRIME_WORDS));
     if (needsRrduction) {
