@@ -55,6 +55,11 @@ public final class FieldElementCodec {
         return Nat.shiftUpBit(len, x, c, z);
     }
 
+    /** z = z + x (x below 2^33: the low word, and 1 carried into the next); returns the carry. */
+    public static int add33To(int len, int x, int[] z) {
+        return Nat.add33To(len, x, z);
+    }
+
     /** z = x + 1; returns the carry. */
     public static int increment(int len, int[] x, int[] z) {
         return Nat.inc(len, x, z);

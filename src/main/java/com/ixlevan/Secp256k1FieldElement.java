@@ -15,7 +15,7 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
    public final int[] limbs;
 
    public BigInteger toBigInteger() {
-      return FieldOps.toBigInteger(this.limbs);
+      return LongArrayOps.toBigInteger(this.limbs);
    }
 
    public int getFieldSize() {
@@ -29,13 +29,13 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
       int[] sum = new int[8];
       int[] left = this.limbs;
       int[] right = ((Secp256k1FieldElement)other).limbs;
-      int carry = FieldOps.addWithCarry(left, right, sum);
+      int carry = LongArrayOps.add(left, right, sum);
       // If the addition carries out of 256 bits, the sum is reduced. A sum that fits is compared
       // in full against the prime only when its top word is all ones. Otherwise it is taken as
       // already below the prime.
-      if (carry != 0 || sum[7] == -1 && FieldOps.isGreaterOrEqual(sum, Secp256k1Field.PRIME_WORDS)) {
+      if (carry != 0 || sum[7] == -1 && LongArrayOps.gte(sum, Secp256k1Field.PRIME_WORDS)) {
          int correction = 0 + 977;
-         BigIntMath.reduceModP(8, correction, sum);
+         FieldElementCodec.add33To(8, correction, sum);
       }
 
       return new Secp256k1FieldElement(sum);
@@ -45,7 +45,7 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
     * Normalizes the other operand into the output buffer first, then multiplies in place into that
     * same buffer.
     */
-   public FieldElement2 multiply(FieldElement2 other) {
+   public FieldElement2 divide(FieldElement2 other) {
       int[] result = new int[8];
       int[] otherLimbs = ((Secp256k1FieldElement)other).limbs;
       Secp256k1Field.normalize(otherLimbs, result);
@@ -57,7 +57,7 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
     * Same as multiply, but without normalizing the other operand, so it relies on the operand
     * already being reduced.
     */
-   public FieldElement2 multiplyRaw(FieldElement2 other) {
+   public FieldElement2 multiply(FieldElement2 other) {
       int[] result = new int[8];
       int[] left = this.limbs;
       int[] right = ((Secp256k1FieldElement)other).limbs;
@@ -71,10 +71,10 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
       // Zero maps to p - p = 0 rather than to p, so the result stays below the modulus.
       if (Secp256k1Field.isZeroFlag(value) != 0) {
          int[] prime = Secp256k1Field.PRIME_WORDS;
-         FieldOps.subtract(prime, prime, result);
+         LongArrayOps.subtract(prime, prime, result);
       } else {
          int[] prime = Secp256k1Field.PRIME_WORDS;
-         FieldOps.subtract(prime, value, result);
+         LongArrayOps.subtract(prime, value, result);
       }
 
       return new Secp256k1FieldElement(result);
@@ -87,7 +87,7 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
       int[] result = new int[8];
       int[] value = this.limbs;
       int[] wide = new int[16];
-      FieldOps.squareWide(value, wide);
+      LongArrayOps.squareWide(value, wide);
       Secp256k1Field.reduce(wide, result);
       return new Secp256k1FieldElement(result);
    }
@@ -100,77 +100,77 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
       int[] value = this.limbs;
       // A square-and-multiply chain: x2, x3, x22, x88 and x176 hold the value raised to runs of 2,
       // 3, 22, 88 and 176 one bits of the exponent.
-      if (!FieldOps.isZero(value) && !FieldOps.isOne(value)) {
+      if (!LongArrayOps.isZero(value) && !LongArrayOps.isOne(value)) {
          // addition chain for the exponent (p + 1) / 4
          int[] x2 = new int[8];
          int[] wide = new int[16];
-         FieldOps.squareWide(value, wide);
+         LongArrayOps.squareWide(value, wide);
          Secp256k1Field.reduce(wide, x2);
          wide = new int[16];
-         FieldOps.multiplyWide(x2, value, wide);
+         LongArrayOps.multiplyWide(x2, value, wide);
          Secp256k1Field.reduce(wide, x2);
          int[] x3 = new int[8];
          wide = new int[16];
-         FieldOps.squareWide(x2, wide);
+         LongArrayOps.squareWide(x2, wide);
          Secp256k1Field.reduce(wide, x3);
          wide = new int[16];
-         FieldOps.multiplyWide(x3, value, wide);
+         LongArrayOps.multiplyWide(x3, value, wide);
          Secp256k1Field.reduce(wide, x3);
          int[] acc = new int[8];
          Secp256k1Field.squareN(3, x3, acc);
          wide = new int[16];
-         FieldOps.multiplyWide(acc, x3, wide);
+         LongArrayOps.multiplyWide(acc, x3, wide);
          Secp256k1Field.reduce(wide, acc);
          Secp256k1Field.squareN(3, acc, acc);
          wide = new int[16];
-         FieldOps.multiplyWide(acc, x3, wide);
+         LongArrayOps.multiplyWide(acc, x3, wide);
          Secp256k1Field.reduce(wide, acc);
          Secp256k1Field.squareN(2, acc, acc);
          wide = new int[16];
-         FieldOps.multiplyWide(acc, x2, wide);
+         LongArrayOps.multiplyWide(acc, x2, wide);
          Secp256k1Field.reduce(wide, acc);
          int[] x22 = new int[8];
          Secp256k1Field.squareN(11, acc, x22);
          wide = new int[16];
-         FieldOps.multiplyWide(x22, acc, wide);
+         LongArrayOps.multiplyWide(x22, acc, wide);
          Secp256k1Field.reduce(wide, x22);
          Secp256k1Field.squareN(22, x22, acc);
          wide = new int[16];
-         FieldOps.multiplyWide(acc, x22, wide);
+         LongArrayOps.multiplyWide(acc, x22, wide);
          Secp256k1Field.reduce(wide, acc);
          int[] x88 = new int[8];
          Secp256k1Field.squareN(44, acc, x88);
          wide = new int[16];
-         FieldOps.multiplyWide(x88, acc, wide);
+         LongArrayOps.multiplyWide(x88, acc, wide);
          Secp256k1Field.reduce(wide, x88);
          int[] x176 = new int[8];
          Secp256k1Field.squareN(88, x88, x176);
          wide = new int[16];
-         FieldOps.multiplyWide(x176, x88, wide);
+         LongArrayOps.multiplyWide(x176, x88, wide);
          Secp256k1Field.reduce(wide, x176);
          Secp256k1Field.squareN(44, x176, x88);
          wide = new int[16];
-         FieldOps.multiplyWide(x88, acc, wide);
+         LongArrayOps.multiplyWide(x88, acc, wide);
          Secp256k1Field.reduce(wide, x88);
          Secp256k1Field.squareN(3, x88, acc);
          wide = new int[16];
-         FieldOps.multiplyWide(acc, x3, wide);
+         LongArrayOps.multiplyWide(acc, x3, wide);
          Secp256k1Field.reduce(wide, acc);
          Secp256k1Field.squareN(23, acc, acc);
          wide = new int[16];
-         FieldOps.multiplyWide(acc, x22, wide);
+         LongArrayOps.multiplyWide(acc, x22, wide);
          Secp256k1Field.reduce(wide, acc);
          Secp256k1Field.squareN(6, acc, acc);
          wide = new int[16];
-         FieldOps.multiplyWide(acc, x2, wide);
+         LongArrayOps.multiplyWide(acc, x2, wide);
          Secp256k1Field.reduce(wide, acc);
          // acc is now the candidate root. It is squared into x2 and compared with the input, which
          // rejects non-residues.
          Secp256k1Field.squareN(2, acc, acc);
          wide = new int[16];
-         FieldOps.squareWide(acc, wide);
+         LongArrayOps.squareWide(acc, wide);
          Secp256k1Field.reduce(wide, x2);
-         return FieldOps.equals(value, x2)?new Secp256k1FieldElement(acc):null;
+         return LongArrayOps.areEqual(value, x2)?new Secp256k1FieldElement(acc):null;
       } else {
          return this;
       }
@@ -187,9 +187,19 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
    /**
     * Returns a normalized copy and leaves this element as it is.
     */
-   public FieldElement2 reduce() {
+   public FieldElement2 invert() {
       int[] result = new int[8];
       Secp256k1Field.normalize(this.limbs, result);
+      return new Secp256k1FieldElement(result);
+   }
+
+   public FieldElement2 addOne() {
+      int[] result = new int[8];
+      int carry = FieldElementCodec.increment(8, this.limbs, result);
+      if (carry != 0 || result[7] == -1 && LongArrayOps.gte(result, Secp256k1Field.PRIME_WORDS)) {
+         FieldElementCodec.add33To(8, 977, result);
+      }
+
       return new Secp256k1FieldElement(result);
    }
 
@@ -198,26 +208,26 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
       int[] value = this.limbs;
       // Doubling is a one-bit left shift. A carry out, or a result at or above the prime, is
       // reduced in the same way as in add.
-      int carry = BigIntMath.shiftLeft(8, value, result);
-      if (carry != 0 || result[7] == -1 && FieldOps.isGreaterOrEqual(result, Secp256k1Field.PRIME_WORDS)) {
+      int carry = FieldElementCodec.shiftLeftOneInto(8, 0, value, result);
+      if (carry != 0 || result[7] == -1 && LongArrayOps.gte(result, Secp256k1Field.PRIME_WORDS)) {
          int correction = 0 + 977;
-         BigIntMath.reduceModP(8, correction, result);
+         FieldElementCodec.add33To(8, correction, result);
       }
 
       return new Secp256k1FieldElement(result);
    }
 
    public boolean isZero() {
-      return FieldOps.isZero(this.limbs);
+      return LongArrayOps.isZero(this.limbs);
    }
 
    public boolean isOne() {
-      return FieldOps.isOne(this.limbs);
+      return LongArrayOps.isOne(this.limbs);
    }
 
-   public boolean isOdd() {
+   public boolean testBitZero() {
       // Reads only the lowest bit, so the result is meaningful only for a reduced value.
-      return FieldOps.lowBit(this.limbs) == 1;
+      return LongArrayOps.lowestBit(this.limbs) == 1;
    }
 
    /**
@@ -231,7 +241,7 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
             Secp256k1FieldElement element = (Secp256k1FieldElement)other;
             int[] left = this.limbs;
             int[] right = element.limbs;
-            if(FieldOps.equals(left, right)) {
+            if(LongArrayOps.areEqual(left, right)) {
                equal = true;
             } else {
                equal = false;
@@ -278,7 +288,7 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
    }
 
    public Secp256k1FieldElement() {
-      int[] zero = FieldOps.zero();
+      int[] zero = LongArrayOps.create();
       this.limbs = zero;
    }
 }
