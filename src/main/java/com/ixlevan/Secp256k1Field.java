@@ -29,9 +29,12 @@ public final class Secp256k1Field {
         SecP256K1Field.subtract(x, y, z);
     }
 
-    /** z = 1 / x modulo the prime. */
+    /** z = x brought below the prime (x below 2^256). */
     public static void normalize(int[] x, int[] z) {
-        ModularInverse.computeInverse(PRIME_WORDS, x, z);
+        Nat256.copy(x, z);
+        if (Nat256.gte(z, PRIME_WORDS)) {
+            Nat256.subFrom(PRIME_WORDS, z);
+        }
     }
 
     /** z = zz mod the prime (zz a wide product). */

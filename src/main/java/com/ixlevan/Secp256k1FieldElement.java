@@ -45,7 +45,7 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
     * Normalizes the other operand into the output buffer first, then multiplies in place into that
     * same buffer.
     */
-   public FieldElement2 divide(FieldElement2 other) {
+   public FieldElement2 multiply(FieldElement2 other) {
       int[] result = new int[8];
       int[] otherLimbs = ((Secp256k1FieldElement)other).limbs;
       Secp256k1Field.normalize(otherLimbs, result);
@@ -57,7 +57,7 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
     * Same as multiply, but without normalizing the other operand, so it relies on the operand
     * already being reduced.
     */
-   public FieldElement2 multiply(FieldElement2 other) {
+   public FieldElement2 multiplyRaw(FieldElement2 other) {
       int[] result = new int[8];
       int[] left = this.limbs;
       int[] right = ((Secp256k1FieldElement)other).limbs;
@@ -187,10 +187,20 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
    /**
     * Returns a normalized copy and leaves this element as it is.
     */
-   public FieldElement2 invert() {
+   public FieldElement2 reduce() {
       int[] result = new int[8];
       Secp256k1Field.normalize(this.limbs, result);
       return new Secp256k1FieldElement(result);
+   }
+
+   public FieldElement2 invert() {
+      int[] result = new int[8];
+      ModularInverse.computeInverse(Secp256k1Field.PRIME_WORDS, this.limbs, result);
+      return new Secp256k1FieldElement(result);
+   }
+
+   public FieldElement2 divide(FieldElement2 other) {
+      return multiply(other.invert());
    }
 
    public FieldElement2 addOne() {
@@ -225,7 +235,7 @@ public final class Secp256k1FieldElement extends FieldElement2.PrimeFieldElement
       return LongArrayOps.isOne(this.limbs);
    }
 
-   public boolean testBitZero() {
+   public boolean isOdd() {
       // Reads only the lowest bit, so the result is meaningful only for a reduced value.
       return LongArrayOps.lowestBit(this.limbs) == 1;
    }

@@ -105,7 +105,7 @@ public final class Sect233FieldElement extends FieldElement2.PrimeFieldElement {
         // as already reduced.
         if (IntNatOps.add(this.words, ((Sect233FieldElement) b).words, z) != 0 ||
                 (z[5] == -1) && IntNatOps.isGreaterOrEqual(z, IntFieldOps.PRIME_WORDS)) {
-            FieldElementCodec.reduceCarry(6, 4553, z);
+            FieldElementCodec.add33To(6, 4553, z);
         }
 
         return new Sect233FieldElement(z);
@@ -186,6 +186,16 @@ public final class Sect233FieldElement extends FieldElement2.PrimeFieldElement {
     }
 
     @Override
+    public final FieldElement2 addOne() {
+        int[] z = new int[6];
+        if (FieldElementCodec.increment(6, this.words, z) != 0 || (z[5] == -1) && IntNatOps.isGreaterOrEqual(z, IntFieldOps.PRIME_WORDS)) {
+            FieldElementCodec.add33To(6, 4553, z);
+        }
+
+        return new Sect233FieldElement(z);
+    }
+
+    @Override
     public final FieldElement2 multiply(FieldElement2 b) {
         int[] z = new int[6];
         IntFieldOps.multiply(this.words, ((Sect233FieldElement) b).words, z);
@@ -196,7 +206,7 @@ public final class Sect233FieldElement extends FieldElement2.PrimeFieldElement {
     public final FieldElement2 negate() {
         int[] z = new int[6];
         int[] x = this.words;
-        if (IntNatOps.isOne(x)) {
+        if (IntNatOps.isZero(x)) {
             z[0] = 0;
             z[1] = 0;
             z[2] = 0;
@@ -247,12 +257,11 @@ public final class Sect233FieldElement extends FieldElement2.PrimeFieldElement {
         return new BigInteger(1, byteMagnitude);
     }
 
-    @Override
     public final FieldElement2 normalize() {
         int[] z = new int[6];
         // Copies the words into z and brings the copy below the prime by the same rule as add.
         if (FieldElementCodec.addTo(6, this.words, z) != 0 || (z[5] == -1) && IntNatOps.isGreaterOrEqual(z, IntFieldOps.PRIME_WORDS)) {
-            FieldElementCodec.reduceCarry(6, 4553, z);
+            FieldElementCodec.add33To(6, 4553, z);
         }
 
         return new Sect233FieldElement(z);
