@@ -1,6 +1,7 @@
 package com.ixlevan;
 
 import java.math.BigInteger;
+import org.bouncycastle.math.raw.Nat224;
 
 public final class P224Field
 {
@@ -21,10 +22,10 @@ public final class P224Field
     public static void add(int[] x, int[] y, int[] z)
     {
         // A carry out of the seven-word add is folded back into z through the reduction word.
-        int c = Word224.add(x, y, z);
+        int c = Nat224.add(x, y, z);
 
         if (c != 0)
-            WordArray.addReductionWord(7, 0x00001a93, z);
+            FieldElementCodec.add33To(7, 0x00001a93, z);
     }
 
     public static void multiply(int[] x, int[] y, int[] z)
@@ -32,7 +33,7 @@ public final class P224Field
         // A product of two seven-word values needs 14 words, and reduce folds it back to seven.
         int[] tt = new int[14];
 
-        Word224.mul(x, y, tt);
+        Nat224.mul(x, y, tt);
         reduce(tt, z);
     }
 
@@ -44,12 +45,12 @@ public final class P224Field
     {
         int[] tt = new int[14];
 
-        Word224.sqr(x, tt);
+        Nat224.square(x, tt);
         reduce(tt, z);
 
         while (--n > 0)
         {
-            Word224.sqr(z, tt);
+            Nat224.square(z, tt);
             reduce(tt, z);
         }
     }
@@ -72,8 +73,8 @@ public final class P224Field
         }
 
         // A value with a full top word that is at least REDUCTION_WORDS gets a final correction.
-        if (z[6] == -1 && Word224.gte(z, REDUCTION_WORDS))
-            WordArray.addOneTo(7, 0x00001a93, z);
+        if (z[6] == -1 && Nat224.gte(z, REDUCTION_WORDS))
+            FieldElementCodec.add33To(7, 0x00001a93, z);
 
         return z;
     }
@@ -136,10 +137,10 @@ public final class P224Field
         // A carry out of word 3 ripples through words 4 to 6, and cc records any carry out of the
         // top word.
         if ((t1 >>> 32) != 0)
-            cc = WordArray.addCarry(7, 4, z);
+            cc = FieldElementCodec.incrementAt(7, 4, z);
 
-        if (cc != 0 || z[6] == -1 && Word224.gte(z, REDUCTION_WORDS))
-            WordArray.addOneTo(7, 0x00001a93, z);
+        if (cc != 0 || z[6] == -1 && Nat224.gte(z, REDUCTION_WORDS))
+            FieldElementCodec.add33To(7, 0x00001a93, z);
     }
 
     public static void addSmall(int x, int[] z)
@@ -157,14 +158,14 @@ public final class P224Field
             s = (t >>> 32) + (z[2] & 0xffffffffL);
             z[2] = (int)s;
 
-            if ((s >>> 32) != 0 && WordArray.addCarry(7, 3, z) != 0)
+            if ((s >>> 32) != 0 && FieldElementCodec.incrementAt(7, 3, z) != 0)
             {
-                WordArray.addOneTo(7, 0x00001a93, z);
+                FieldElementCodec.add33To(7, 0x00001a93, z);
                 return;
             }
         }
 
-        if (z[6] == -1 && Word224.gte(z, REDUCTION_WORDS))
-            WordArray.addOneTo(7, 0x00001a93, z);
+        if (z[6] == -1 && Nat224.gte(z, REDUCTION_WORDS))
+            FieldElementCodec.add33To(7, 0x00001a93, z);
     }
 }
