@@ -60,6 +60,11 @@ public final class FieldElementCodec {
         return Nat.add33To(len, x, z);
     }
 
+    /** z = z - x (x below 2^33); returns the borrow (0 or -1). */
+    public static int sub33From(int len, int x, int[] z) {
+        return Nat.sub33From(len, x, z);
+    }
+
     /** z = x + 1; returns the carry. */
     public static int increment(int len, int[] x, int[] z) {
         return Nat.inc(len, x, z);

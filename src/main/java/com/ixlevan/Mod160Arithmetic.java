@@ -1,6 +1,7 @@
 package com.ixlevan;
 
 import java.math.BigInteger;
+import org.bouncycastle.math.raw.Nat160;
 
 /**
  * Arithmetic modulo the 160-bit prime 2^160 - 2^32 - 21389.
@@ -9,7 +10,7 @@ import java.math.BigInteger;
 public final class Mod160Arithmetic {
     private static final int L = 5; // limbs
 
-    public static final int[] orderLimbs = {};
+    public static final int[] orderLimbs = Nat160.fromBigInteger(BigInteger.ONE.shiftLeft(160).subtract(BigInteger.ONE.shiftLeft(32)).subtract(BigInteger.valueOf(21389)));
     public static final int[] wideOrderLimbs = {};
     public static final int[] wideOrderComplement = {};
 
@@ -24,7 +25,7 @@ public final class Mod160Arithmetic {
             z[i++] = x.intValue();
             x = x.shiftRight(32);
         }
-        if (z[L - 1] == -1 && Limbs160.greaterOrEqual(z, orderLimbs)) { Limbs160.subtractFrom(orderLimbs, z); }
+        if (z[L - 1] == -1 && Nat160.gte(z, orderLimbs)) { Nat160.subFrom(orderLimbs, z); }
         return z;
     }
 
@@ -61,8 +62,8 @@ public final class Mod160Arithmetic {
         z[2] = (int) acc;
         acc = (acc >>> 32) + (z3 & 0xFFFFFFFFL);
         z[3] = (int) acc;
-        if (((acc >>> 32) != 0 && FieldElementCodec.carryAt(L, 4, z) != 0) || (z[L - 1] == -1 && Limbs160.greaterOrEqual(z, orderLimbs))) {
-            FieldElementCodec.addWord(L, 21389, z);
+        if (((acc >>> 32) != 0 && FieldElementCodec.incrementAt(L, 4, z) != 0) || (z[L - 1] == -1 && Nat160.gte(z, orderLimbs))) {
+            FieldElementCodec.add33To(L, 21389, z);
         }
     }
 
@@ -71,7 +72,7 @@ public final class Mod160Arithmetic {
      */
     public static void multiply(int[] x, int[] y, int[] z) {
         int[] tt = new int[L * 2];
-        Limbs160.multiply(x, y, tt);
+        Nat160.mul(x, y, tt);
         reduce(tt, z);
     }
 
@@ -80,7 +81,7 @@ public final class Mod160Arithmetic {
      */
     public static void square(int[] x, int[] z) {
         int[] tt = new int[L * 2];
-        Limbs160.square(x, tt);
+        Nat160.square(x, tt);
         reduce(tt, z);
     }
 
@@ -88,9 +89,9 @@ public final class Mod160Arithmetic {
      * Computes z = x - y mod p.
      */
     public static void subtract(int[] x, int[] y, int[] z) {
-        int c = Limbs160.subtract(x, y, z);
+        int c = Nat160.sub(x, y, z);
         if (c != 0) {
-            FieldElementCodec.subtractWord(L, 21389, z);
+            FieldElementCodec.sub33From(L, 21389, z);
         }
     }
 
@@ -99,10 +100,10 @@ public final class Mod160Arithmetic {
      */
     public static void squareTimes(int n, int[] x, int[] z) {
         int[] tt = new int[L * 2];
-        Limbs160.square(x, tt);
+        Nat160.square(x, tt);
         reduce(tt, z);
         while (--n > 0) {
-            Limbs160.square(z, tt);
+            Nat160.square(z, tt);
             reduce(tt, z);
         }
     }
@@ -117,13 +118,13 @@ public final class Mod160Arithmetic {
             c += (21389 & 0xFFFFFFFFL) * kx + (z[0] & 0xFFFFFFFFL);  z[0] = (int) c;  c >>>= 32;
             c += kx + (z[1] & 0xFFFFFFFFL);  z[1] = (int) c;  c >>>= 32;
             c += (z[2] & 0xFFFFFFFFL);  z[2] = (int) c;  c >>>= 32;
-            if (c != 0 && FieldElementCodec.carryAt(L, 3, z) != 0) {
-                FieldElementCodec.addWord(L, 21389, z);
+            if (c != 0 && FieldElementCodec.incrementAt(L, 3, z) != 0) {
+                FieldElementCodec.add33To(L, 21389, z);
                 return;
             }
         }
-        if (z[L - 1] == -1 && Limbs160.greaterOrEqual(z, orderLimbs)) {
-            FieldElementCodec.addWord(L, 21389, z);
+        if (z[L - 1] == -1 && Nat160.gte(z, orderLimbs)) {
+            FieldElementCodec.add33To(L, 21389, z);
         }
     }
 }
