@@ -12,14 +12,14 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Every method casts store to SecureStorage. Methods that take both locks take the storage monitor
- * first and then SecureStorage.LOCK, and any new code must keep that order.
+ * Every method casts store to EncryptedStorage. Methods that take both locks take the storage monitor
+ * first and then EncryptedStorage.LOCK, and any new code must keep that order.
  */
 public final class PrefsStoreAdapter implements StorageHandle
 {
     public final Marker store;
 
-    public PrefsStoreAdapter(SecureStorage owner)
+    public PrefsStoreAdapter(EncryptedStorage owner)
     {
         this.store = owner;
     }
@@ -30,35 +30,35 @@ public final class PrefsStoreAdapter implements StorageHandle
      */
     public final void commit() throws PersistentStorageException
     {
-        SecureStorage storage = (SecureStorage)store;
+        EncryptedStorage storage = (EncryptedStorage)store;
         synchronized (storage) {
-            synchronized (SecureStorage.LOCK) {
+            synchronized (EncryptedStorage.LOCK) {
                 // Clear every stored value, then rewrite the storage state
-                storage.checkNotOpen();
+                storage.assertNoTransaction();
                 (storage.editor = storage.prefs.edit()).clear();
-                storage.saveState(storage.editor);
-                storage.flush();
+                storage.commitWithRetry(storage.editor);
+                storage.clear();
             }
         }
     }
 
     public final void flush()
     {
-        ((SecureStorage)store).flush();
+        ((EncryptedStorage)store).clear();
     }
 
     public final void reset() throws PersistentStorageException, IntegrityViolatedException
     {
-        SecureStorage storage = (SecureStorage)store;
+        EncryptedStorage storage = (EncryptedStorage)store;
         synchronized (storage) {
-            synchronized (SecureStorage.LOCK) {
+            synchronized (EncryptedStorage.LOCK) {
                 // Requires an open session. The session and the state are written through the same
                 // editor before flushing.
-                storage.checkOpen();
-                storage.session.saveTo(storage.editor);
-                storage.saveState(storage.editor);
-                SecureStorage.registry.register(storage.session);
-                storage.flush();
+                storage.assertInTransaction();
+                storage.session.writeEntries(storage.editor);
+                storage.commitWithRetry(storage.editor);
+                EncryptedStorage.StorageSession.persistToStorage(storage.session);
+                storage.clear();
             }
         }
     }
@@ -68,17 +68,17 @@ public final class PrefsStoreAdapter implements StorageHandle
         // The existence check takes and releases its own locks before the removal locks are taken.
         // A key that is not present is ignored.
         if (contains(key)) {
-            SecureStorage storage = (SecureStorage)store;
+            EncryptedStorage storage = (EncryptedStorage)store;
             synchronized (storage) {
-                synchronized (SecureStorage.LOCK) {
+                synchronized (EncryptedStorage.LOCK) {
                     try {
-                        String storedKey = storage.keyEncoder.encodeKey(key);
+                        String storedKey = storage.cipher.encodeKey(key);
                         // The encoded key is recorded in removedKeys as well as removed from the
                         // editor.
                         storage.removedKeys.add(storedKey);
                         storage.editor.remove(storedKey);
                     } catch (RuntimeException | CryptoException | UnsupportedEncodingException e) {
-                        throw SecureStorage.wrap(e);
+                        throw EncryptedStorage.wrapException(e);
                     }
                 }
             }
@@ -86,16 +86,16 @@ public final class PrefsStoreAdapter implements StorageHandle
     }
 
     public final boolean contains(String key) throws PersistentStorageException {
-        SecureStorage storage = (SecureStorage)store;
+        EncryptedStorage storage = (EncryptedStorage)store;
         boolean contains;
         synchronized (storage) {
-            synchronized (SecureStorage.LOCK) {
+            synchronized (EncryptedStorage.LOCK) {
                 try {
                     // The lookup uses the encoded form of the key, because stored keys are kept
                     // encoded.
-                    contains = storage.prefs.contains(storage.keyEncoder.encodeKey(key));
+                    contains = storage.prefs.contains(storage.cipher.encodeKey(key));
                 } catch (RuntimeException | CryptoException | UnsupportedEncodingException e) {
-                    throw SecureStorage.wrap(e);
+                    throw EncryptedStorage.wrapException(e);
                 }
             }
         }
@@ -107,37 +107,37 @@ public final class PrefsStoreAdapter implements StorageHandle
      * emptied, and a fresh editor is created. Stored values are not removed here.
      */
     public final void clearAll() throws PersistentStorageException, IntegrityViolatedException {
-        SecureStorage storage = (SecureStorage)store;
+        EncryptedStorage storage = (EncryptedStorage)store;
         synchronized (storage) {
-            synchronized (SecureStorage.LOCK) {
+            synchronized (EncryptedStorage.LOCK) {
                 // Open a new write session and record the call stack that opened it
-                storage.checkNotOpen();
-                SecureStorage.registry.register(storage.session);
-                storage.pendingKeys.clear();
+                storage.assertNoTransaction();
+                EncryptedStorage.StorageSession.persistToStorage(storage.session);
+                storage.cache.clear();
                 storage.removedKeys.clear();
-                storage.open = true;
+                storage.inTransaction = true;
                 storage.editor = storage.prefs.edit();
                 try {
                     // The opening call stack is kept as text. If capturing it fails, the exception
                     // description is stored instead.
-                    storage.openTrace = Arrays.toString(Thread.currentThread().getStackTrace())
+                    storage.name = Arrays.toString(Thread.currentThread().getStackTrace())
                             .replace(app.nativebridge.StringTable.a(3303), app.nativebridge.StringTable.a(3304));
                 } catch (RuntimeException e) {
-                    storage.openTrace = ExceptionUtils.describe(e);
+                    storage.name = ErrorMapper.describe(e);
                 }
             }
         }
     }
 
     public final String getString(String key) throws PersistentStorageException, IntegrityViolatedException {
-        byte[] b = ((SecureStorage)store).getValue(key);
+        byte[] b = ((EncryptedStorage)store).getValue(key);
         // Decodes with the platform default charset, the same one the put methods use with
         // getBytes.
         return new String(b,0,b.length);
     }
 
     public final HashSet<String> getStringSet(String key) throws PersistentStorageException, IntegrityViolatedException {
-        byte[] r = ((SecureStorage)store).getValue(key);
+        byte[] r = ((EncryptedStorage)store).getValue(key);
         String f = new String(r);
         HashSet<String> set = new HashSet<>();
         String sp = app.nativebridge.StringTable.a(3302);
@@ -149,10 +149,10 @@ public final class PrefsStoreAdapter implements StorageHandle
     }
 
     public final byte[] getBytes(String key) throws PersistentStorageException, IntegrityViolatedException {
-        SecureStorage storage = (SecureStorage)store;
-        // Only SecureStorage.LOCK is held here, not the storage monitor.
-        synchronized (SecureStorage.LOCK) {
-            return storage.readValue(key);
+        EncryptedStorage storage = (EncryptedStorage)store;
+        // Only EncryptedStorage.LOCK is held here, not the storage monitor.
+        synchronized (EncryptedStorage.LOCK) {
+            return storage.loadDecrypted(key);
         }
 
     }
@@ -174,21 +174,21 @@ public final class PrefsStoreAdapter implements StorageHandle
 
         byte[] data = result.getBytes();
 
-        ((SecureStorage)store).putValue(key, data);
+        ((EncryptedStorage)store).putValue(key, data);
     }
 
     public final HashSet<String> getAllKeys() throws PersistentStorageException
     {
-        SecureStorage storage = (SecureStorage)store;
+        EncryptedStorage storage = (EncryptedStorage)store;
         HashSet<String> keys;
-        synchronized (SecureStorage.LOCK) {
+        synchronized (EncryptedStorage.LOCK) {
             try {
                 Set<String> storedKeys = storage.prefs.getAll().keySet();
-                // keyEncoder must be a PrefsKeyEncoder. A ClassCastException is caught as a
+                // cipher must be a PrefsKeyEncoder. A ClassCastException is caught as a
                 // RuntimeException and wrapped.
-                keys = ((PrefsKeyEncoder) storage.keyEncoder).decodeKeys(storedKeys);
+                keys = ((KeySetCodec) storage.cipher).decodeKeys(storedKeys);
             } catch (RuntimeException | CryptoException e) {
-                throw SecureStorage.wrap(e);
+                throw EncryptedStorage.wrapException(e);
             }
         }
         return keys;
@@ -221,13 +221,13 @@ public final class PrefsStoreAdapter implements StorageHandle
 
         byte[] src = result.getBytes();
 
-        ((SecureStorage)store).putValue(key, src);
+        ((EncryptedStorage)store).putValue(key, src);
     }
 
     public final Long getLong(String key) throws PersistentStorageException, IntegrityViolatedException {
 
         try {
-            byte[] l = ((SecureStorage) store).getValue(key);
+            byte[] l = ((EncryptedStorage) store).getValue(key);
             long r = Long.parseLong(new String(l));
             return r;
         } catch (NumberFormatException nfe) {

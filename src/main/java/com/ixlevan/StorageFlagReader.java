@@ -7,39 +7,39 @@ public final class StorageFlagReader {
 
     public final StorageHandle storage;
 
-    public StorageFlagReader(StorageSession persistentStorage) {
+    public StorageFlagReader(PrefsStoreAdapter persistentStorage) {
         storage = persistentStorage;
     }
 
     public final boolean readFlag() throws IntegrityViolatedException {
         boolean oldFlagProps = false;
         try {
-            ((StorageSession) storage).getString(Constants.FLAG_KEY);
-            byte[] bytes = ((ByteStore) ((StorageSession) storage).store).read(Constants.FLAG_VALUE_KEY);
+            ((PrefsStoreAdapter) storage).getString(Constants.FLAG_KEY);
+            byte[] bytes = ((EncryptedStorage) ((PrefsStoreAdapter) storage).store).getValue(Constants.FLAG_VALUE_KEY);
             oldFlagProps = Boolean.parseBoolean(new String(bytes, 0, bytes.length));
         } catch (PersistentStorageException e) {
             try {
                 // Fall back to the legacy properties entry and migrate the flag from it
-                byte[] bytes = ((ByteStore) ((StorageSession) storage).store).read(Constants.LEGACY_PROPERTIES_KEY);
+                byte[] bytes = ((EncryptedStorage) ((PrefsStoreAdapter) storage).store).getValue(Constants.LEGACY_PROPERTIES_KEY);
                 new XmlProperties(new String(bytes, 0, bytes.length));
                 oldFlagProps = true;
-                StorageSession session = (StorageSession) storage;
+                PrefsStoreAdapter session = (PrefsStoreAdapter) storage;
                 try {
-                    session.beginTransaction();
-                    ((ByteStore) session.store).write(Constants.FLAG_VALUE_KEY, String.valueOf(true).getBytes());
-                    session.setTransactionSuccessful();
+                    session.clearAll();
+                    ((EncryptedStorage) session.store).putValue(Constants.FLAG_VALUE_KEY, String.valueOf(true).getBytes());
+                    session.reset();
                 } finally {
-                    session.endTransaction();
+                    session.flush();
                 }
-                if (((StorageSession) storage).contains(Constants.FLAG_KEY)) {
+                if (((PrefsStoreAdapter) storage).contains(Constants.FLAG_KEY)) {
                     String value = app.nativebridge.StringTable.a(6988);
-                    StorageSession flagSession = (StorageSession) storage;
+                    PrefsStoreAdapter flagSession = (PrefsStoreAdapter) storage;
                     try {
-                        flagSession.beginTransaction();
-                        ((ByteStore) flagSession.store).write(Constants.FLAG_KEY, value.getBytes());
-                        flagSession.setTransactionSuccessful();
+                        flagSession.clearAll();
+                        ((EncryptedStorage) flagSession.store).putValue(Constants.FLAG_KEY, value.getBytes());
+                        flagSession.reset();
                     } finally {
-                        flagSession.endTransaction();
+                        flagSession.flush();
                     }
                 }
             } catch (RuntimeException | PersistentStorageException re) {

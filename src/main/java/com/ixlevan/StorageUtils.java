@@ -129,13 +129,13 @@ public final class StorageUtils {
         try {
             Integer boxedInt = value;
             try {
-                adapter.beginTransaction();
+                adapter.clearAll();
                 byte[] bytes = Integer.toString(boxedInt.intValue()).getBytes();
                 ((EncryptedStorage) adapter.store).putValue(com.ixlevan.Constants.INT_VALUE_KEY, bytes);
-                adapter.commitTransaction();
+                adapter.reset();
             }
             finally {
-                adapter.endTransaction();
+                adapter.flush();
             }
         }
         catch (ErrorCodeException e) {

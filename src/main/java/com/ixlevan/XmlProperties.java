@@ -1,0 +1,17 @@
+package com.ixlevan;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.Properties;
+
+// Properties read from their XML form (java.util.Properties' XML format); text that is not such a
+// document fails with IllegalArgumentException.
+public final class XmlProperties extends Properties {
+    public XmlProperties(String xml) {
+        try {
+            loadFromXML(new ByteArrayInputStream(xml.getBytes()));
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
+        }
+    }
+}
