@@ -1,0 +1,56 @@
+package com.ixlevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.content.Context;
+
+import com.ixlevan.encap.android.client.api.exception.IntegrityViolatedException;
+import com.ixlevan.encap.android.client.api.exception.PersistentStorageException;
+
+import javax.crypto.spec.SecretKeySpec;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EncryptedStorageTest {
+    private EncryptedStorage storage;
+    private PrefsStoreAdapter adapter;
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        KeySetCodec codec = new KeySetCodec(new SecretKeySpec(new byte[16], "AES"), new SecretKeySpec(new byte[32], "HmacSHA256"));
+        storage = new EncryptedStorage(context, "registration-1", codec);
+        adapter = new PrefsStoreAdapter(storage);
+        try {
+            adapter.clearAll();
+            storage.putValue("pin", "1234".getBytes());
+            adapter.reset();
+        } finally {
+            adapter.flush();
+        }
+    }
+
+    @Test
+    public void aStoredValueReadsBack() throws Exception {
+        assertEquals("1234", adapter.getString("pin"));
+    }
+
+    @Test
+    public void aTamperedEntryFailsTheIntegrityCheck() throws Exception {
+        String storedKey = storage.cipher.encodeKey("pin");
+        storage.prefs.edit().putString(storedKey, storage.cipher.encryptValue("9999".getBytes())).commit();
+
+        assertThrows(IntegrityViolatedException.class, () -> adapter.getString("pin"));
+    }
+
+    @Test
+    public void aMissingEntryIsAStorageError() {
+        assertThrows(PersistentStorageException.class, () -> adapter.getString("absent"));
+    }
+}
