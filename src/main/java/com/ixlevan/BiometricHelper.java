@@ -189,7 +189,7 @@ public final class BiometricHelper
         {
             try
             {
-                final FinishAuthenticationResult response = new FinishAuthenticationResult(new AuthResultData(null, null, null));
+                final FinishAuthenticationResult response = new FinishAuthenticationResult(new ContextData(null, null, null));
                 this.callback.onSuccess(response);
             }
             catch (Throwable e)
