@@ -3,7 +3,7 @@ package com.ixlevan;
 import com.ixlevan.encap.android.client.api.AsyncCallback;
 import com.ixlevan.encap.android.client.api.AsyncStateChangedCallback;
 import com.ixlevan.encap.android.client.api.EncapController;
-import com.ixlevan.encap.android.client.api.FinishResult;
+import com.ixlevan.encap.android.client.api.Result;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 import com.ixlevan.encap.android.client.internal.LoggingController;
 
@@ -32,7 +32,7 @@ public final class CallbackWrapper implements AsyncStateChangedCallback<Object> 
 
     @Override
     public final void onSuccess(Object result) {
-        FinishResult finishResult = (FinishResult) result;
+        Result finishResult = (Result) result;
         LoggingController.logSuccess(session, finishResult, callback);
         callback.onSuccess(finishResult);
     }

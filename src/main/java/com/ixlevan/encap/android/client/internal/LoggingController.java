@@ -2,7 +2,6 @@ package com.ixlevan.encap.android.client.internal;
 
 import app.nativebridge.StringTable;
 
-import com.ixlevan.LoggingStartCallback;
 import com.ixlevan.encap.android.client.api.ActivationParameter;
 import com.ixlevan.encap.android.client.api.AsyncCallback;
 import com.ixlevan.encap.android.client.api.AsyncStateChangedCallback;
@@ -389,21 +388,21 @@ public final class LoggingController implements Controller, InternalController {
     @Override
     public final void startAddOrUpdate(AsyncCallback<StartAddOrUpdateResult> resultCallback) {
         log(new StringBuilder(StringTable.get(1619)).append(resultCallback).append(StringTable.get(1620)).toString());
-        // Start operations report results through LoggingStartCallback instead of an inline
+        // Start operations report results through CallbackWrapper instead of an inline
         // wrapper.
-        delegate.startAddOrUpdate(new LoggingStartCallback(this, resultCallback));
+        delegate.startAddOrUpdate((AsyncCallback) new CallbackWrapper(this, resultCallback));
     }
 
     @Override
     public final void startAddOrUpdate(String newAuthFactor, AsyncCallback<StartAddOrUpdateResult> resultCallback) {
         log(new StringBuilder(StringTable.get(1621)).append(newAuthFactor).append(StringTable.get(1622)).append(resultCallback).append(StringTable.get(1623)).toString());
-        delegate.startAddOrUpdate(newAuthFactor, new LoggingStartCallback(this, resultCallback));
+        delegate.startAddOrUpdate(newAuthFactor, (AsyncCallback) new CallbackWrapper(this, resultCallback));
     }
 
     @Override
     public final void startAddOrUpdateRecovery(EncapToken currentAuthToken, AsyncCallback<StartAddOrUpdateRecoveryResult> resultCallback) {
         log(new StringBuilder(StringTable.get(1624)).append(describe(currentAuthToken)).append(StringTable.get(1625)).append(resultCallback).append(StringTable.get(1626)).toString());
-        delegate.startAddOrUpdateRecovery(currentAuthToken, new LoggingStartCallback(this, resultCallback));
+        delegate.startAddOrUpdateRecovery(currentAuthToken, (AsyncCallback) new CallbackWrapper(this, resultCallback));
     }
 
     @Override
@@ -416,25 +415,25 @@ public final class LoggingController implements Controller, InternalController {
     @Override
     public final void startAuthentication(String authData, AsyncCallback<StartAuthenticationResult> resultCallback) {
         log(new StringBuilder(StringTable.get(1627)).append(authData).append(StringTable.get(1628)).append(resultCallback).append(StringTable.get(1629)).toString());
-        delegate.startAuthentication(authData, new LoggingStartCallback(this, resultCallback));
+        delegate.startAuthentication(authData, (AsyncCallback) new CallbackWrapper(this, resultCallback));
     }
 
     @Override
     public final void startDeleteRecovery(EncapToken token, AsyncCallback<StartDeleteRecoveryResult> resultCallback) {
         log(new StringBuilder(StringTable.get(1630)).append(describe(token)).append(StringTable.get(1631)).append(resultCallback).append(StringTable.get(1632)).toString());
-        delegate.startDeleteRecovery(token, new LoggingStartCallback(this, resultCallback));
+        delegate.startDeleteRecovery(token, (AsyncCallback) new CallbackWrapper(this, resultCallback));
     }
 
     @Override
     public final void startOfflineAuthentication(String overrideToken, AsyncCallback<StartOfflineAuthenticationResult> resultCallback) {
         // overrideToken goes through describe(), so only its length, or null, is logged.
         log(new StringBuilder(StringTable.get(1633)).append(describe(overrideToken)).append(StringTable.get(1634)).append(resultCallback).append(StringTable.get(1635)).toString());
-        delegate.startOfflineAuthentication(overrideToken, new LoggingStartCallback(this, resultCallback));
+        delegate.startOfflineAuthentication(overrideToken, (AsyncCallback) new CallbackWrapper(this, resultCallback));
     }
 
     @Override
     public final void startRecovery(AsyncCallback<StartRecoveryResult> resultCallback) {
         log(new StringBuilder(StringTable.get(1636)).append(resultCallback).append(StringTable.get(1637)).toString());
-        delegate.startRecovery(new LoggingStartCallback(this, resultCallback));
+        delegate.startRecovery((AsyncCallback) new CallbackWrapper(this, resultCallback));
     }
 }
