@@ -35,7 +35,7 @@ public final class LocationGeocoder {
 
         @Override
         public final String toString() {
-            return new StringBuilder(StringTable.get(2062)).append(LabelStrings.describeCodeA(this.code)).append(StringTable.get(2063)).append(this.message).append(StringTable.get(2064)).toString();
+            return new StringBuilder(StringTable.get(2062)).append(LabelStrings.describe(this.code)).append(StringTable.get(2063)).append(this.message).append(StringTable.get(2064)).toString();
         }
     }
 
