@@ -4,14 +4,29 @@ import app.nativebridge.StringTable;
 
 import java.util.Arrays;
 
-public final class KeccakSponge implements Digest, ExtendableOutputDigest {
+public final class KeccakSponge implements ExtendableOutputDigest {
     public int rateBits;
     public final long[] state;
     public final byte[] buffer;
     public int bufferBits;
     public boolean finished;
     public int digestBits;
-    public static final long[] roundConstants = {};
+    public static final long[] roundConstants = roundConstants();
+
+    // The 24 round constants, from the LFSR x^8 + x^6 + x^5 + x^4 + 1.
+    static long[] roundConstants() {
+        long[] rc = new long[24];
+        int lfsr = 1;
+        for (int i = 0; i < 24; i++) {
+            for (int j = 0; j < 7; j++) {
+                if ((lfsr & 1) != 0) {
+                    rc[i] ^= 1L << ((1 << j) - 1);
+                }
+                lfsr = (lfsr & 0x80) != 0 ? ((lfsr << 1) ^ 0x71) & 0xff : lfsr << 1;
+            }
+        }
+        return rc;
+    }
 
     public KeccakSponge(int digestBits) {
         checkBitLength(digestBits);
@@ -92,7 +107,7 @@ public final class KeccakSponge implements Digest, ExtendableOutputDigest {
     }
 
     @Override
-    public final String describe() {
+    public final String getAlgorithm() {
         return new StringBuilder(StringTable.lookup(6015)).append(this.digestBits).toString();
     }
 
