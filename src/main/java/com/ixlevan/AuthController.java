@@ -45,7 +45,7 @@ public final class AuthController extends BaseClient {
 	public final void loadAccountState() throws PersistentStorageException, IntegrityViolatedException {
 		this.deviceKey = new String(this.preferences.getString(StringConstants.DEVICE_KEY).getBytes());
 		PrefsStoreAdapter preferences = this.preferences;
-		byte[] data = ((SecureStore) preferences.store).getValue(StringConstants.PROPERTIES);
+		byte[] data = ((EncryptedStorage) preferences.store).getValue(StringConstants.PROPERTIES);
 		String properties = new String(data, 0, data.length);
 		this.xmlProperties = new XmlProperties(properties);
 	}
@@ -111,7 +111,7 @@ public final class AuthController extends BaseClient {
 			this.deviceStore.storeId = request.storeId;
 			this.httpClient.configure(request);
 			HttpSession httpSession = this.httpClient.createSession();
-			byte[] storedBytes = ((SecureStore) this.preferences.store).getValue(StringConstants.KEY_MATERIAL);
+			byte[] storedBytes = ((EncryptedStorage) this.preferences.store).getValue(StringConstants.KEY_MATERIAL);
 			ProvisioningRequest storedKey = new ProvisioningRequest(storedBytes);
 			StringBuilder response = httpSession.send(this.buildRequest(storedKey, this.clientRequest.operation));
 			synchronized (this) {
@@ -188,7 +188,7 @@ public final class AuthController extends BaseClient {
 
 		try {
 			preferences.flush();
-			((SecureStore) preferences.store).putValue(StringConstants.KEY_MATERIAL, material.bytes);
+			((EncryptedStorage) preferences.store).putValue(StringConstants.KEY_MATERIAL, material.bytes);
 			preferences.reset();
 		} finally {
 			preferences.release();
@@ -366,7 +366,7 @@ public final class AuthController extends BaseClient {
 		}
 
 		byte[] nonceDigest = this.crypto.digest(StringConstants.HASH_ALGORITHM, this.session.sessionNonce);
-		byte[] stored = ((SecureStore) this.preferences.store).getValue(StringConstants.KEY_MATERIAL);
+		byte[] stored = ((EncryptedStorage) this.preferences.store).getValue(StringConstants.KEY_MATERIAL);
 		byte[] storedCopy = new byte[stored.length];
 		System.arraycopy(stored, 0, storedCopy, 0, stored.length);
 		KeyMaterial material = new KeyMaterial(storedCopy);
@@ -448,11 +448,11 @@ public final class AuthController extends BaseClient {
 			this.preferences.flush();
 			PrefsStoreAdapter preferences = this.preferences;
 			String marker = new StringDecoderHelper(StringTable.get(3839)).decode();
-			((SecureStore) preferences.store).putValue(StringConstants.COMPLETION_MARKER, marker.getBytes());
+			((EncryptedStorage) preferences.store).putValue(StringConstants.COMPLETION_MARKER, marker.getBytes());
 			if (this.challenge != null && methods != null) {
 				PrefsStoreAdapter methodStore = this.preferences;
 				String methodsKey = StringConstants.AUTH_METHODS;
-				byte[] storedMethods = ((SecureStore) methodStore.store).getValue(methodsKey);
+				byte[] storedMethods = ((EncryptedStorage) methodStore.store).getValue(methodsKey);
 				List existing = AuthMethod.createAuthMethods(Arrays.asList(new String(storedMethods).split(StringTable.get(3840))));
 				UniqueArrayList merged = new UniqueArrayList<>(existing);
 				merged.addAll(AuthMethod.createAuthMethods(methods));
@@ -467,11 +467,11 @@ public final class AuthController extends BaseClient {
 				Envelope challenge = this.challenge;
 				byte[] storedData = challenge.storedData;
 				if (storedData != null) {
-					((SecureStore) this.preferences.store).putValue(challenge.storageKey, storedData);
+					((EncryptedStorage) this.preferences.store).putValue(challenge.storageKey, storedData);
 					PrefsStoreAdapter counterStore = this.preferences;
 					Integer counter = FlagParser.readFlagValues(counterStore, this.challenge.counterKey);
 					String counterKey = this.challenge.counterKey;
-					((SecureStore) counterStore.store).putValue(counterKey, Integer.toString(counter.intValue()).getBytes());
+					((EncryptedStorage) counterStore.store).putValue(counterKey, Integer.toString(counter.intValue()).getBytes());
 					SecureRandomUtil.wipe(storedData);
 				}
 			}

@@ -155,7 +155,7 @@ public final class FingerprintAuthenticator2 implements AuthService {
                                 }
 
                                 // This is the ciphertext stored under the key name.
-                                byte[] encrypted = ((SecureStore) core.storage
+                                byte[] encrypted = ((EncryptedStorage) core.storage
                                         .secureStorage).getValue(core.keyName);
 
                                 byte[] result = null;
@@ -186,7 +186,7 @@ public final class FingerprintAuthenticator2 implements AuthService {
                                             + parameter);
                         }
 
-                        byte[] encrypted = ((SecureStore) core.storage
+                        byte[] encrypted = ((EncryptedStorage) core.storage
                                 .secureStorage).getValue(core.keyName);
 
                         byte[] result = null;

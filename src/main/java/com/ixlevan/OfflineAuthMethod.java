@@ -55,7 +55,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
                 final AuthMethod target = method;
                 final PrefsStoreAdapter db = storage;
                 final String destinationKey = StringConstants.AUTH_METHODS_KEY;
-                final byte[] stored = ((ByteStore) db.store).read(destinationKey);
+                final byte[] stored = ((EncryptedStorage) db.store).getValue(destinationKey);
                 final List<AuthMethod> methods = AuthMethod.createAuthMethods(Arrays.asList(new String(stored).split(app.nativebridge.StringTable.a(3220))));
                 final ArrayList<AuthMethod> methodsUnique = new UniqueArrayList<AuthMethod>(methods);
                 methodsUnique.remove(target);
@@ -79,7 +79,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
                 if (storage.contains(counterAlias)) {
                     int parsed;
                     try {
-                        parsed = Integer.parseInt(new String(((ByteStore) storage.store).read(counterAlias)));
+                        parsed = Integer.parseInt(new String(((EncryptedStorage) storage.store).getValue(counterAlias)));
                     } catch (final NumberFormatException exn) {
                         parsed = Integer.MIN_VALUE;
                     }
@@ -130,7 +130,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
             final int otpLength = startResult.getOtpLength();
 
             final String propertiesKey = StringConstants.PROPERTIES_KEY;
-            byte[] temp = ((ByteStore) storage.store).read(propertiesKey);
+            byte[] temp = ((EncryptedStorage) storage.store).getValue(propertiesKey);
             XmlProperties properties = new XmlProperties(new String(temp, 0, temp.length));
             final String otpSetting = properties.otpSetting;
 
@@ -140,7 +140,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
                 if (storage.contains(counterAlias)) {
                     int parsed;
                     try {
-                        parsed = Integer.parseInt(new String(((ByteStore) storage.store).read(counterAlias)));
+                        parsed = Integer.parseInt(new String(((EncryptedStorage) storage.store).getValue(counterAlias)));
                     } catch (final NumberFormatException exn) {
                         parsed = Integer.MIN_VALUE;
                     }
@@ -161,7 +161,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
                     throw new CryptoException(exn.getMessage(), exn);
                 }
 
-                final byte[] encryptedSeed = ((ByteStore) storage.store).read(alias);
+                final byte[] encryptedSeed = ((EncryptedStorage) storage.store).getValue(alias);
                 try {
                     final Cipher cipher = Cipher.getInstance(CipherTransformation.algorithm + app.nativebridge.StringTable.a(3222) + CipherTransformation.mode + app.nativebridge.StringTable.a(3222) + CipherTransformation.padding);
                     cipher.init(Cipher.DECRYPT_MODE, key);
@@ -171,7 +171,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
                 }
             } catch (final CryptoException exn) {
                 // Without a usable key store entry the seed was stored as is.
-                decryptedSeed = ((ByteStore) storage.store).read(alias);
+                decryptedSeed = ((EncryptedStorage) storage.store).getValue(alias);
             }
 
             final byte[] hopInfo = decryptedSeed;

@@ -86,7 +86,7 @@ public final class OfflinePinAuthenticator extends OfflineAuthMethod {
             byte[] challenge = startOfflineAuthenticationResult.getChallenge();
             byte[] contextContent = startOfflineAuthenticationResult.getContextContent();
             int otpLength = startOfflineAuthenticationResult.getOtpLength();
-            byte[] configBytes = ((SecureStore) this.storage.store).getValue(Constants.OFFLINE_CONFIGURATION);
+            byte[] configBytes = ((EncryptedStorage) this.storage.store).getValue(Constants.OFFLINE_CONFIGURATION);
             String str2 = new String(configBytes, 0, configBytes.length);
             String str3 = new XmlProperties(str2).value;
             byte[] secret;
@@ -95,7 +95,7 @@ public final class OfflinePinAuthenticator extends OfflineAuthMethod {
                 if (this.storage.contains(this.counterAlias)) {
                     Integer parsed;
                     try {
-                        parsed = Integer.parseInt(new String(((SecureStore) this.storage.store).getValue(this.counterAlias)));
+                        parsed = Integer.parseInt(new String(((EncryptedStorage) this.storage.store).getValue(this.counterAlias)));
                     } catch (NumberFormatException unused) {
                         parsed = Integer.MIN_VALUE;
                     }
@@ -114,7 +114,7 @@ public final class OfflinePinAuthenticator extends OfflineAuthMethod {
                 } catch (GeneralSecurityException | IOException | RuntimeException e) {
                     throw new CryptoException(e.getMessage(), e);
                 }
-                byte[] encrypted = ((SecureStore) this.storage.store).getValue(this.alias);
+                byte[] encrypted = ((EncryptedStorage) this.storage.store).getValue(this.alias);
                 try {
                     Cipher instance = Cipher.getInstance(AlgorithmNames.ALGORITHM + separator + AlgorithmNames.MODE + separator + AlgorithmNames.PADDING);
                     instance.init(2, secretKey);
@@ -124,7 +124,7 @@ public final class OfflinePinAuthenticator extends OfflineAuthMethod {
                 }
             } catch (CryptoException e) {
                 // without a usable key the stored value is used as it is
-                secret = ((SecureStore) this.storage.store).getValue(this.alias);
+                secret = ((EncryptedStorage) this.storage.store).getValue(this.alias);
             }
             StringBuffer generateOtp = new HotpGenerator(cryptoHelper).generateOtp(secret, bytesUtf8Secure, challenge, contextContent, otpLength, str3);
             asyncCallback.onSuccess(new FinishOfflineAuthenticationResult(generateOtp));

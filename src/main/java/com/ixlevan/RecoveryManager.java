@@ -65,7 +65,7 @@ public final class RecoveryManager {
                         // If the stored version does not parse, it becomes Integer.MIN_VALUE
                         // rather than 0. That skips the legacy copy, but the value still counts as
                         // below 7 further down.
-                        version = Integer.parseInt(new String(((SecureStorage) secureStorage.store).getValue(key)));
+                        version = Integer.parseInt(new String(((EncryptedStorage) secureStorage.store).getValue(key)));
                     } catch (NumberFormatException e) {
                         version = Integer.MIN_VALUE;
                     }
@@ -95,7 +95,7 @@ public final class RecoveryManager {
                     if (have) {
                         int version = 0;
                         try {
-                            version = Integer.parseInt(new String(((SecureStorage) legacyStore.store).getValue(key)));
+                            version = Integer.parseInt(new String(((EncryptedStorage) legacyStore.store).getValue(key)));
                         } catch (NumberFormatException e) {
                             version = Integer.MIN_VALUE;
                         }
@@ -122,7 +122,7 @@ public final class RecoveryManager {
                   String legacyKey = StringConstants.LEGACY_KEY;
                   boolean hasLegacy = legacyStore.contains(legacyKey);
                   if (hasLegacy) {
-                    byte[] valueToMigrate = ((SecureStorage) legacyStore.store).getValue(legacyKey);
+                    byte[] valueToMigrate = ((EncryptedStorage) legacyStore.store).getValue(legacyKey);
                     String migratedKey = StringConstants.MIGRATED_KEY;
 
                     // Every write in this method uses the same bracket: clearAll before the puts,
@@ -130,7 +130,7 @@ public final class RecoveryManager {
                     // throws.
                     try {
                         legacyStore.clearAll();
-                        ((SecureStorage) legacyStore.store).putValue(migratedKey, valueToMigrate);
+                        ((EncryptedStorage) legacyStore.store).putValue(migratedKey, valueToMigrate);
                         legacyStore.reset();
                     } finally {
                         legacyStore.flush();
@@ -159,7 +159,7 @@ public final class RecoveryManager {
 
                     for (String key : (Set<String>) map.keySet()) {
                         byte[] value = (byte[]) map.get(key);
-                        ((SecureStorage) toStore.store).putValue(key, value);
+                        ((EncryptedStorage) toStore.store).putValue(key, value);
                     }
 
                     toStore.reset();
@@ -179,7 +179,7 @@ public final class RecoveryManager {
                 try {
                     target.clearAll();
                     byte[] valueBytes = stateValue.bytes;
-                    ((SecureStorage) target.store).putValue(stateKey, valueBytes);
+                    ((EncryptedStorage) target.store).putValue(stateKey, valueBytes);
                     target.reset();
                  } finally {
                    target.flush();
@@ -204,10 +204,10 @@ public final class RecoveryManager {
                     try {
                        target.clearAll();
                        byte[] stateBytes = defaultValue.bytes;
-                        ((SecureStorage) target.store).putValue(stateKey, stateBytes);
+                        ((EncryptedStorage) target.store).putValue(stateKey, stateBytes);
                          Integer latestVersion = 7;
                     byte[] versionBytes = Integer.toString(latestVersion).getBytes();
-                   ((SecureStorage) target.store).putValue(stateKey, versionBytes);
+                   ((EncryptedStorage) target.store).putValue(stateKey, versionBytes);
                         target.reset();
                     } finally {
                         target.flush();
@@ -226,7 +226,7 @@ public final class RecoveryManager {
             try {
                 secureStorage.clearAll();
                 byte[] versionBytes2 = versionString.getBytes();
-                ((SecureStorage) secureStorage.store).putValue(formatKey, versionBytes2);
+                ((EncryptedStorage) secureStorage.store).putValue(formatKey, versionBytes2);
                 secureStorage.reset();
             } finally {
                 secureStorage.flush();

@@ -172,8 +172,8 @@ public class SessionController extends BaseClient {
 
             String sequence;
             try {
-                if (((SecureStorage) infoCollector.settingsStore).contains(StringConstants.KEY_SEQUENCE)) {
-                    sequence = Long.toString(((SecureStorage) infoCollector.settingsStore)
+                if (((EncryptedStorage) infoCollector.settingsStore).contains(StringConstants.KEY_SEQUENCE)) {
+                    sequence = Long.toString(((PrefsStoreAdapter) infoCollector.settingsStore)
                             .getLong(StringConstants.KEY_SEQUENCE).longValue());
                 } else {
                     sequence = null;
@@ -503,8 +503,8 @@ public class SessionController extends BaseClient {
 
                 storage.clearAll();
                 String version = cryptoHelper.getVersion();
-                ((EncryptedStore) storage.valueStore).putBytes(StringConstants.KEY_VERSION, version.getBytes());
-                ((EncryptedStore) storage.valueStore).putBytes(StringConstants.KEY_SECRET, toStore.secret.value);
+                ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_VERSION, version.getBytes());
+                ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_SECRET, toStore.secret.value);
                 storage.reset();
 
             } catch (IntegrityViolatedException | IllegalArgumentException integ) {
@@ -514,7 +514,7 @@ public class SessionController extends BaseClient {
                 String vkey = cryptoHelper.getVersion();
                 try {
                     storage.clearAll();
-                    ((EncryptedStore) storage.valueStore).putBytes(StringConstants.KEY_VERSION, vkey.getBytes());
+                    ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_VERSION, vkey.getBytes());
                     storage.reset();
                 } finally {
                     storage.flush();
@@ -558,24 +558,24 @@ public class SessionController extends BaseClient {
         try {
             storage.clearAll();
 
-            ((EncryptedStore) storage.valueStore).putBytes(StringConstants.KEY_SESSION, strKeyBytes);
-            ((EncryptedStore) storage.valueStore).putBytes(StringConstants.KEY_ACTIVATED, String.valueOf(true).getBytes());
-            ((EncryptedStore) storage.valueStore).putBytes(StringConstants.KEY_CLIENT_MARKER, marker.getBytes());
-            ((EncryptedStore) storage.valueStore).putBytes(StringConstants.KEY_INDEX,
+            ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_SESSION, strKeyBytes);
+            ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_ACTIVATED, String.valueOf(true).getBytes());
+            ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_CLIENT_MARKER, marker.getBytes());
+            ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_INDEX,
                     Integer.toString(IntArrays.copyPrefix(8).length - 1).getBytes());
-            ((EncryptedStore) storage.valueStore).putBytes(StringConstants.KEY_PROPERTIES, xmlProperties.xml.getBytes());
+            ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_PROPERTIES, xmlProperties.xml.getBytes());
 
             String digest = new RecoveryDataStore(marker).generate();
-            ((EncryptedStore) storage.valueStore).putBytes(StringConstants.KEY_RECOVERY_PRIMARY, digest.getBytes());
+            ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_RECOVERY_PRIMARY, digest.getBytes());
 
             digest = new RecoveryDataStore(marker).generate();
-            ((EncryptedStore) storage.valueStore).putBytes(StringConstants.KEY_RECOVERY_SECONDARY, digest.getBytes());
+            ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_RECOVERY_SECONDARY, digest.getBytes());
             storage.putList(StringConstants.KEY_AUTH_METHODS, rkaes);
 
             if (backupSecret != null) {
-                ((EncryptedStore) storage.valueStore).putBytes(backkaes.label, backupSecret.value);
+                ((EncryptedStorage) storage.valueStore).putValue(backkaes.label, backupSecret.value);
                 Integer keyIdx = FlagParser.readInvertedFlag(storage, backkaes.tag);
-                ((EncryptedStore) storage.valueStore).putBytes(backkaes.tag, Integer.toString(keyIdx.intValue()).getBytes());
+                ((EncryptedStorage) storage.valueStore).putValue(backkaes.tag, Integer.toString(keyIdx.intValue()).getBytes());
             }
 
             storage.reset();
