@@ -139,7 +139,7 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
                         }
                         // The ciphertext is read from storage under keyAlias. The success envelope
                         // holds only the decrypted secret.
-                        byte[] encryptedSecret = ((KeyValueStore) authenticator.storage.backend).read(authenticator.keyAlias);
+                        byte[] encryptedSecret = ((EncryptedStorage) authenticator.storage.backend).getValue(authenticator.keyAlias);
                         byte[] secret;
                         try {
                             secret = cipher.doFinal(encryptedSecret);
@@ -166,7 +166,7 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
                         if (parameter.getAuthMethod() != authenticator.authMethod) {
                             throw new IllegalArgumentException(Constants.UNEXPECTED_AUTH_METHOD_MESSAGE + parameter);
                         }
-                        byte[] encryptedSecret = ((KeyValueStore) authenticator.storage.backend).read(authenticator.keyAlias);
+                        byte[] encryptedSecret = ((EncryptedStorage) authenticator.storage.backend).getValue(authenticator.keyAlias);
                         byte[] secret;
                         try {
                             secret = cipher.doFinal(encryptedSecret);

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class OfflineAuthenticator implements AuthService {
 
-    public final StorageSession storage;
+    public final PrefsStoreAdapter storage;
     public final AuthMethod method;
 
     public OfflineAuthenticator(AuthMethod method, AuthContext authContext) {
@@ -49,10 +49,10 @@ public final class OfflineAuthenticator implements AuthService {
         try {
             storage.clearAll();
             AuthMethod authMethod = this.method;
-            StorageSession sessionHelper = this.storage;
+            PrefsStoreAdapter sessionHelper = this.storage;
             String key = Constants.AUTH_METHODS_KEY;
             List<AuthMethod> authMethods;
-            byte[] raw = ((KeyValueStore) sessionHelper.store).getValue(key);
+            byte[] raw = ((EncryptedStorage) sessionHelper.store).getValue(key);
             String value = new String(raw);
             // The stored value is split into method names. This method is removed before the names
             // are written back as strings.
