@@ -1,12 +1,17 @@
 package com.ixlevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.ixlevan.encap.android.client.api.exception.IntegrityViolatedException;
 import com.ixlevan.encap.android.client.api.exception.PersistentStorageException;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Properties;
 
 import javax.crypto.spec.SecretKeySpec;
 
@@ -52,5 +57,24 @@ public class EncryptedStorageTest {
     @Test
     public void aMissingEntryIsAStorageError() {
         assertThrows(PersistentStorageException.class, () -> adapter.getString("absent"));
+    }
+
+    @Test
+    public void aLegacyPropertiesEntryMigratesTheActivationFlag() throws Exception {
+        StorageFlagReader reader = new StorageFlagReader(adapter);
+        assertFalse(reader.readFlag());
+
+        ByteArrayOutputStream xml = new ByteArrayOutputStream();
+        new Properties().storeToXML(xml, null);
+        try {
+            adapter.clearAll();
+            storage.putValue(Constants.LEGACY_PROPERTIES_KEY, xml.toByteArray());
+            adapter.reset();
+        } finally {
+            adapter.flush();
+        }
+
+        assertTrue(reader.readFlag());
+        assertEquals("true", adapter.getString(Constants.FLAG_VALUE_KEY));
     }
 }
