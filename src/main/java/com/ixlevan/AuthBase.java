@@ -4,21 +4,18 @@ import com.ixlevan.encap.android.client.api.AuthMethod;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 
 /**
- * One authentication method of the client as the controller holds it (one per AuthMethod value):
- * whether it is enabled, supported, activated, and its deactivation.
+ * One authentication method of the client as the controller holds it (one per AuthMethod value),
+ * with what the controller asks of it: whether it is supported, enabled and activated, its
+ * deactivation and its AuthMethod.
  */
 public interface AuthBase {
+    boolean isSupported();
+
     boolean isEnabled();
-
-    boolean isSupportedOnDevice();
-
-    boolean handles(AuthMethod authMethod);
 
     boolean isActivated() throws ErrorCodeException;
 
     void deactivate() throws ErrorCodeException;
 
     AuthMethod getAuthMethod();
-
-    ErrorCodeException getFailure();
 }
