@@ -14,16 +14,16 @@ public final class ArrayEnumeration implements Enumeration {
 
     @Override
     public final boolean hasMoreElements() {
-        return this.index < this.source.items.length;
+        return this.index < this.source.elements.length;
     }
 
     @Override
     public final Object nextElement() {
         int i = this.index;
-        if (i >= this.source.items.length) {
+        if (i >= this.source.elements.length) {
             throw new NoSuchElementException(app.nativebridge.StringTable.a(3525));
         }
         this.index = i + 1;
-        return this.source.items[i];
+        return this.source.elements[i];
     }
 }

@@ -2,7 +2,7 @@ package com.ixlevan;
 
 import java.io.IOException;
 
-public final class EncodableSequence extends AbstractFieldElement {
+public final class EncodableSequence extends KeyContext {
     public EncodableSequence() {
     }
 
@@ -10,7 +10,7 @@ public final class EncodableSequence extends AbstractFieldElement {
         super(false, values);
     }
 
-    public EncodableSequence(final Encodable encodable) {
+    public EncodableSequence(final Item encodable) {
         super(encodable);
     }
 
@@ -19,18 +19,18 @@ public final class EncodableSequence extends AbstractFieldElement {
     }
 
     @Override
-    public final int serializedSize() throws IOException {
+    public final int getEncodedLength() throws IOException {
         // The size is the sum of each element's primitive size plus a fixed 4 bytes.
         int serializedSize = 0;
-        for (EncodableValue value : elements) {
-            int size = value.toPrimitive().serializedSize();
+        for (Item value : elements) {
+            int size = value.toPrimitive().getEncodedLength();
             serializedSize += size;
         }
         return serializedSize + 4;
     }
 
     @Override
-    public final void writeTo(final ProtoWriter protoWriter, final boolean dummy) throws IOException {
+    public final void encodeTo(final ProtoWriter protoWriter, final boolean dummy) throws IOException {
         // The elements are written as a message array under field 49.
         protoWriter.writeMessageArray(dummy, 49, elements);
     }
