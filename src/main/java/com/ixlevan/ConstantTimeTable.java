@@ -7,12 +7,12 @@ import java.math.BigInteger;
  * at least 2 * entryCount * entryBytes.
  */
 public final class ConstantTimeTable extends FieldFactory {
-    public final bny curve;
+    public final ECCurve curve;
     public final int entryCount;
     public final int entryBytes;
     public final byte[] table;
 
-    public ConstantTimeTable(bny curve, int entryCount, int entryBytes, byte[] table) {
+    public ConstantTimeTable(ECCurve curve, int entryCount, int entryBytes, byte[] table) {
         this.curve = curve;
         this.entryCount = entryCount;
         this.entryBytes = entryBytes;
