@@ -87,14 +87,14 @@ public final class ByteUtils {
         return v < (1L << bits);
     }
 
-    public static int wordSize(AlgorithmSpec mode) {
-        String s = mode.getName();
+    public static int wordSize(Digest2 mode) {
+        String s = mode.getAlgorithm();
         if (s.equals(app.nativebridge.StringTable.a(3489))) {
             return 32;
         } else if (s.equals(app.nativebridge.StringTable.a(3490))) {
             return 64;
         } else {
-            return mode.getSize();
+            return mode.getDigestLength();
         }
     }
 
