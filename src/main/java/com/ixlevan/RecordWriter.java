@@ -13,40 +13,40 @@ public final class RecordWriter extends ExternalObject {
     }
 
     @Override
-    public final EncodableValue self() {
+    public final EncodableValue asStructured() {
         return this;
     }
 
     @Override
-    public final int encodedLength() throws IOException {
+    public final int getEncodedLength() throws IOException {
         return getEncoded().length;
     }
 
     @Override
-    public final void writeTo(final ProtoWriter writer, final boolean tagged) throws IOException {
+    public final void encodeTo(final ProtoWriter writer, final boolean tagged) throws IOException {
         ByteArrayOutputStream result = new ByteArrayOutputStream();
         byte[] bytes;
         String formatKey = app.nativebridge.StringTable.decode(8525);
 
         if (directReference != null) {
-            bytes = directReference.encode(formatKey);
+            bytes = directReference.getEncoded(formatKey);
             result.write(bytes);
         }
 
         if (indirectReference != null) {
-            bytes = indirectReference.encode(formatKey);
+            bytes = indirectReference.getEncoded(formatKey);
             result.write(bytes);
         }
 
         if (descriptor != null) {
-            bytes = descriptor.encode(formatKey);
+            bytes = descriptor.getEncoded(formatKey);
             result.write(bytes);
         }
-        bytes = new TaggedIntegerElement(true, encoding, content).encode(formatKey);
+        bytes = new TaggedIntegerElement(true, encoding, content).getEncoded(formatKey);
         result.write(bytes);
         bytes = result.toByteArray();
         writer.writeTag(tagged, 32, 8);
         writer.writeLength(bytes.length);
-        writer.out.write(bytes, 0, bytes.length);
+        writer.output.write(bytes, 0, bytes.length);
     }
 }
