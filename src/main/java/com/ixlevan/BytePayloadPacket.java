@@ -29,9 +29,9 @@ public final class BytePayloadPacket extends AbstractBitString
 	}
 
 	@Override
-	public final int getEncodedLength()
+	public final int getEncodedLength() throws IOException
 	{
-		return InputSizes.computeVarintSize(data.length + 1) + 1 + data.length + 1;
+		return InputSizes.computeInt32Size(data.length + 1) + 1 + data.length + 1;
 	}
 
 	@Override
