@@ -3,7 +3,7 @@ package com.ixlevan;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-public final class EncodedSequence extends EncodableBase {
+public final class EncodedSequence extends ExternalObject {
   public EncodedSequence(CurveIdentifier curve,
                          Asn1Integer generator,
                          EncodableValue cofactor,
@@ -21,24 +21,24 @@ public final class EncodedSequence extends EncodableBase {
   public final void encodeTo(ProtoWriter writer, boolean explicit) throws IOException {
     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
     String format = app.nativebridge.StringTable.a(3257);
-    EncodableElement asn1Size = identifier;
+    EncodableValue asn1Size = directReference;
     if (asn1Size != null) {
-      byte[] asn1Bytes = asn1Size.encode(format);
+      byte[] asn1Bytes = asn1Size.getEncoded(format);
       buffer.write(asn1Bytes);
     }
-    EncodableElement asn1V2 = reference;
+    EncodableValue asn1V2 = indirectReference;
     if (asn1V2 != null) {
-      byte[] value = asn1V2.encode(format);
+      byte[] value = asn1V2.getEncoded(format);
       buffer.write(value);
     }
-    EncodableElement true2 = descriptor;
+    EncodableValue true2 = descriptor;
     if (true2 != null) {
-      byte[] value = true2.encode(format);
+      byte[] value = true2.getEncoded(format);
       buffer.write(value);
     }
-    int message = tagNumber;
-    TaggedObjectDer1 taggedObjectDer1 = new TaggedObjectDer1(true, message, taggedContent);
-    byte[] bytes = taggedObjectDer1.encode(format);
+    int message = encoding;
+    TaggedIntegerElement taggedObjectDer1 = new TaggedIntegerElement(true, message, content);
+    byte[] bytes = taggedObjectDer1.getEncoded(format);
     buffer.write(bytes);
     byte[] byteArray = buffer.toByteArray();
     writer.writeTag(explicit, 32, 8);
