@@ -34,7 +34,7 @@ public final class EncapParameters extends Asn1InputStream {
 
   @Override
   public final EncodableValue toEncodable() {
-    DerAppendable parameters = new DerAppendable(10);
+    ObjectList parameters = new ObjectList(10);
       parameters.add(new Asn1Integer(majorVersion));
       parameters.add(new Asn1Integer(minorVersion));
       parameters.add(new OctetStringValue2(saltBytes));

@@ -1,0 +1,8 @@
+package com.ixlevan;
+
+/**
+ * Something whose value is given as its encoded bytes.
+ */
+public interface ByteSource {
+    byte[] getBytes();
+}
