@@ -2,7 +2,7 @@ package com.ixlevan;
 
 public final class GfMatrixBuilder
 {
-	public static GfMatrix buildMatrix(BinaryField field, BinaryPolynomial polynomial)
+	public static GfMatrix buildMatrix(BinaryFieldElement field, BinaryPolynomial polynomial)
 	{
 		int m = field.degree;
 		int n = 1 << m;
@@ -20,16 +20,16 @@ public final class GfMatrixBuilder
 			int value = polynomial.coefficients[polynomial.degree];
 			for (int k = polynomial.degree - 1; k >= 0; k--)
 			{
-				value = BinaryFieldMath.modMultiply(value, j, polynomial.field.polynomial) ^ polynomial.coefficients[k];
+				value = BinaryFieldMath.modMultiply(value, j, polynomial.field.value) ^ polynomial.coefficients[k];
 			}
-			powers[0][j] = field.inverse(value);
+			powers[0][j] = field.pow(value);
 		}
 
 		for (int i = 1; i < t; i++)
 		{
 			for (int j = 0; j < n; j++)
 			{
-				powers[i][j] = BinaryFieldMath.modMultiply(powers[i - 1][j], j, field.polynomial);
+				powers[i][j] = BinaryFieldMath.modMultiply(powers[i - 1][j], j, field.value);
 			}
 
 		}
@@ -53,7 +53,7 @@ public final class GfMatrixBuilder
 					{
 						coefficient = polynomial.coefficients[index];
 					}
-					row[j] = previous ^ BinaryFieldMath.modMultiply(power, coefficient, field.polynomial);
+					row[j] = previous ^ BinaryFieldMath.modMultiply(power, coefficient, field.value);
 				}
 
 			}

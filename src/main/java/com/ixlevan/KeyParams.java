@@ -3,7 +3,7 @@ package com.ixlevan;
 /**
  * Key parameters holding two sizes and a copy of a matrix.
  */
-public final class KeyParams extends KeyParameterBase {
+public final class KeyParams extends NamedParameter {
     public final int rows;
     public final int columns;
     public final GfMatrix matrix;
