@@ -183,7 +183,7 @@ public final class AuthController extends BaseClient {
 		byte[] combined = new byte[newKey.length + keyIdBytes.length];
 		System.arraycopy(newKey, 0, combined, 0, newKey.length);
 		System.arraycopy(keyIdBytes, 0, combined, newKey.length, keyIdBytes.length);
-		KeyMaterial material = new KeyMaterial(combined);
+		KeyBytes material = new KeyBytes(combined);
 		PrefsStoreAdapter preferences = this.preferences;
 
 		try {
@@ -369,7 +369,7 @@ public final class AuthController extends BaseClient {
 		byte[] stored = ((EncryptedStorage) this.preferences.store).getValue(StringConstants.KEY_MATERIAL);
 		byte[] storedCopy = new byte[stored.length];
 		System.arraycopy(stored, 0, storedCopy, 0, stored.length);
-		KeyMaterial material = new KeyMaterial(storedCopy);
+		KeyBytes material = new KeyBytes(storedCopy);
 		String secret = this.preferences.contains(StringConstants.STORED_SECRET) ? this.preferences.getString(StringConstants.STORED_SECRET) : null;
 		byte[] secretBytes = this.crypto.resolveSecret(secret).getBytes();
 		byte[] baseKey = this.sessionKey.get();

@@ -27,10 +27,10 @@ public abstract class OfflineAuthenticationHandler implements AuthenticationStar
         String configContent = StringConstants.inputConfigKey;
         byte[] servedNonce = ((EncryptedStorage) ((PrefsStoreAdapter) storage.storage).store).getValue(configContent);
         offlineAuth.setInputConfig(InputConfigParser.parse(new XmlProperties(new String(servedNonce, 0, servedNonce.length))));
-        KeyMaterial key = null;
+        KeyBytes key = null;
         try {
             if (storage.readFlag()) {
-                key = new KeyMaterial(((EncryptedStorage) ((PrefsStoreAdapter) storage.storage).store).getValue(StringConstants.registrationIdKey));
+                key = new KeyBytes(((EncryptedStorage) ((PrefsStoreAdapter) storage.storage).store).getValue(StringConstants.registrationIdKey));
             }
         } catch (PersistentStorageException | IntegrityViolatedException ex) {
             Logger.getLogger(StorageFlagReader.class.getName()).log(Level.SEVERE, (String) null, ex);

@@ -45,7 +45,7 @@ public final class PersistentStorage {
      * PersistentStorageException. The cast back to KeySetCodec holds because both constructors
      * only accept that type.
      */
-    public final KeyMaterial readDecrypted(String fileName) throws PersistentStorageException {
+    public final KeyBytes readDecrypted(String fileName) throws PersistentStorageException {
         File f = new File(directory, fileName);
         try (FileInputStream in = new FileInputStream(f)) {
             if (f.length() == 0) {
@@ -57,7 +57,7 @@ public final class PersistentStorage {
                 throw new PersistentStorageException(f.getPath() + Constants.EXPECTED_LENGTH_LABEL + f.length() + Constants.READ_LENGTH_LABEL + read);
             }
             byte[] decrypted = ((KeySetCodec) cipher).decrypt(encrypted);
-            return new KeyMaterial(decrypted);
+            return new KeyBytes(decrypted);
         } catch (IOException | CryptoException e) {
             throw new PersistentStorageException(e.getMessage(), e);
         }

@@ -495,11 +495,11 @@ public class SessionController extends BaseClient {
     public final void storeKeyMaterial(String label, byte[] key) throws
                                                     IntegrityViolatedException,
                                                     PersistentStorageException {
-        KeyMaterial toStore = null;
+        KeyBytes toStore = null;
 
         try {
             try {
-                toStore = new KeyMaterial(label, key);
+                toStore = new KeyBytes(label, key);
 
                 storage.clearAll();
                 String version = cryptoHelper.getVersion();

@@ -29,7 +29,7 @@ import com.ixlevan.TokenHolder;
 import com.ixlevan.RecoveryInfo;
 import com.ixlevan.AuthBase;
 import com.ixlevan.AuthResponse;
-import com.ixlevan.KeyMaterial;
+import com.ixlevan.KeyBytes;
 import com.ixlevan.RecoveryMethodType;
 import com.ixlevan.OfflineAuthenticator;
 import com.ixlevan.DeactivationTask;
@@ -321,13 +321,13 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         // caller.
         StorageFlagReader tokenHelper = registrationStorage;
         String defaultRegistrationId = StringTable.get(8679);
-        KeyMaterial registrationId = null;
+        KeyBytes registrationId = null;
         
         try {
             if (tokenHelper.readFlag()) {
                 StorageHandle storage = tokenHelper.storage;
                 PrefsStoreAdapter prefs = (PrefsStoreAdapter) storage;
-                registrationId = new KeyMaterial(((EncryptedStorage) prefs.encryptedStore).read(StringConstants.REGISTRATION_ID_KEY));
+                registrationId = new KeyBytes(((EncryptedStorage) prefs.encryptedStore).read(StringConstants.REGISTRATION_ID_KEY));
             }
         } catch (PersistentStorageException | IntegrityViolatedException e) {
             Logger.getLogger(StorageFlagReader.class.getName()).log(Level.SEVERE, null, e);
