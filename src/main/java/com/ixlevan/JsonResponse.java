@@ -47,7 +47,7 @@ public final class JsonResponse extends CredentialResult {
             JsonParser.parse(this, stringBuilder);
         } catch (JSONException e) {
             // JSON parse failures surface as ErrorCodeException through ExceptionMapper.
-            throw ExceptionMapper.wrap(e, 0);
+            throw ExceptionMapper.map(e, 0);
         }
     }
 }

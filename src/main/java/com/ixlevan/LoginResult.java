@@ -77,7 +77,7 @@ public final class LoginResult extends CredentialResult {
       Parser.parse(this, responseData);
     }
     catch (JSONException e) {
-      throw ExceptionMapper.toErrorCodeException(e, 0);
+      throw ExceptionMapper.map(e, 0);
     }
   }
 
