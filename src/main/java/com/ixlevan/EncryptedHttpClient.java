@@ -221,9 +221,9 @@ public final class EncryptedHttpClient {
 
     /**
      * Serializes the request, encrypts it, wraps the KeyBundle values in a ResponseMessage, posts
-     * it, then decrypts and decodes the reply into a CallHandle.
+     * it, then decrypts and decodes the reply into a Command.
      */
-    public CallHandle sendAndParse(ClientRequest request, String url) throws ErrorCodeException {
+    public Command sendAndParse(ClientRequest request, String url) throws ErrorCodeException {
         final byte[] body;
         final int remaining;
         try {
@@ -296,7 +296,7 @@ public final class EncryptedHttpClient {
         try {
             in = connection.getInputStream();
             final ResponseMessage response = ResponseMessage.parseFrom(in);
-            return CallHandle.decode(decryptResponse(response));
+            return Command.decode(decryptResponse(response));
         } catch (IOException e) {
             // Failures while reading or parsing the reply are reported as an invalid response.
             throw new CommunicationException(StringTable.lookup(4543), e, ErrorCode.clientErrorInvalidResponse);

@@ -14,7 +14,7 @@ public final class ErrorMessageProvider extends ProviderBase {
     }
 
     @Override
-    public final boolean acceptVisitor(CallHandle callHandle) {
+    public final boolean acceptVisitor(Command callHandle) {
         if (callHandle != null) {
             ActionBlock action = callHandle.getAction();
             return RequirementUtil.isRequiredOrOptional(action.getConfig().getMode());
