@@ -29,7 +29,7 @@ import java.util.Set;
 public class SessionController extends BaseClient {
 
     public final CryptoHelper cryptoHelper;
-    public final KeyStorage keyStorage;
+    public final RecoveryDataStore keyStorage;
     // server response to the last start request
     public SettingsRecord loginState;
 
