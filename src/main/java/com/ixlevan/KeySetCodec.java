@@ -89,6 +89,17 @@ public final class KeySetCodec implements TextCodec {
         }
     }
 
+    /** Decrypts the byte form of an encrypted value: the GCM IV followed by the ciphertext. */
+    public byte[] decrypt(byte[] data) throws CryptoException {
+        try {
+            Cipher cipher = Cipher.getInstance(VALUE_CIPHER);
+            cipher.init(Cipher.DECRYPT_MODE, encryptionKey, new GCMParameterSpec(128, data, 0, IV_LENGTH));
+            return cipher.doFinal(data, IV_LENGTH, data.length - IV_LENGTH);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            throw new CryptoException(e.getMessage(), e);
+        }
+    }
+
     public byte[] computeMac(byte[] data) throws CryptoException {
         try {
             Mac mac = Mac.getInstance(MAC);

@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 public final class PersistentStorage {
 
-    public final StorageCipher cipher;
+    public final TextCodec cipher;
     public final String directory;
 
     /**
