@@ -1,5 +1,6 @@
 package com.ixlevan;
 
+import com.ixlevan.encap.android.client.api.exception.ErrorCode;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 import com.ixlevan.encap.android.client.api.exception.UnexpectedException;
 
@@ -15,5 +16,20 @@ public final class ErrorMapper {
 
     public static String describe(Throwable e) {
         return String.valueOf(e);
+    }
+
+    // A server error by its name key: the exception class its ErrorCode names, carrying the
+    // server's message; a name no entry carries becomes an UnexpectedException.
+    public static ErrorCodeException toException(String code, String message) {
+        for (ErrorCode errorCode : ErrorCode.values()) {
+            if (errorCode.getExceptionClass() != null && code.equals(errorCode.getErrorCodeName())) {
+                try {
+                    return errorCode.getExceptionClass().getConstructor(String.class, ErrorCode.class).newInstance(message, errorCode);
+                } catch (ReflectiveOperationException e) {
+                    return new UnexpectedException(message, e);
+                }
+            }
+        }
+        return new UnexpectedException(message);
     }
 }

@@ -19,7 +19,7 @@ public final class JsonResponse extends CredentialResult {
             // The delete changes the caller's builder in place.
             String json = stringBuilder.toString();
             JSONObject object = new JSONObject(json);
-            // Status 0 reads the nested data object; any other status goes to parseError. success
+            // Status 0 reads the nested data object; any other status goes to parseInto. success
             // is left unchanged when absent, but both counts are required: getInt throws
             // JSONException when a count is missing.
             if (object.getInt(Constants.STATUS_KEY) == 0) {
@@ -33,7 +33,7 @@ public final class JsonResponse extends CredentialResult {
                 jsonResponse.secondaryCount = object.getInt(Constants.SECOND_COUNT_KEY);
                 return;
             }
-            CredentialResult.ResponseParser.parseError(object, jsonResponse);
+            CredentialResult.ResponseParser.parseInto(object, jsonResponse);
         }
     }
 

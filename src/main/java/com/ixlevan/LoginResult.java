@@ -15,6 +15,7 @@ public final class LoginResult extends CredentialResult {
   public int retryCount;
   public EncapToken token;
   public int statusCode;
+  public String details;
 
   /**
    * Creates an empty login result.
