@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-public class FlagBase extends ParamsBase1 {
+public class FlagBase extends ParamsBase {
   public FlagBase(boolean bitField0_) {
   }
 }
