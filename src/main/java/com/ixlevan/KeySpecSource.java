@@ -4,5 +4,5 @@ package com.ixlevan;
  * A number source that also exposes its parameter supplier source.
  */
 public interface KeySpecSource extends NumberSource {
-    ParamsSupplierSource getParams();
+    ParamsSupplier getParams();
 }

@@ -23,7 +23,7 @@ public final class UriParameters {
         // unchanged. The name is appended to the message so the missing parameter can be told
         // apart.
         if (parameterValue == null) {
-            throw ExceptionMapper.createCommunicationException(StringTable.get(5058) + parameterName, 0);
+            throw ExceptionMapper.map(StringTable.get(5058) + parameterName, 0);
         }
 
         return parameterValue;
