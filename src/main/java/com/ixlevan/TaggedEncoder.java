@@ -38,7 +38,7 @@ public final class TaggedEncoder implements Item, ReaderSource {
      * @throws IOException when the inner encoder fails
      */
     @Override
-    public EncodableValue encodeObject() throws IOException {
+    public EncodableValue readValue() throws IOException {
         TaggedValueEncoder derEncoder = valueEncoder;
         boolean explicit = isExplicit;
         // Nothing is cached, so every call asks valueEncoder for a fresh encoding.
@@ -46,11 +46,11 @@ public final class TaggedEncoder implements Item, ReaderSource {
     }
 
     @Override
-    public EncodableValue toEncodableValue() {
-        // toEncodableValue declares no IOException, so an encoding failure surfaces here as an
+    public EncodableValue toValue() {
+        // toValue declares no IOException, so an encoding failure surfaces here as an
         // unchecked exception instead.
         try {
-            return encodeObject();
+            return readValue();
         } catch (IOException ioException) {
             // Rethrow as an unchecked exception carrying the original message.
             throw new CauseWrappingException(ioException.getMessage());
