@@ -2,21 +2,21 @@ package com.ixlevan;
 
 import java.io.IOException;
 
-public final class BufferedStreamSource implements StreamSource {
+public final class BufferedStreamSource implements Item, ReaderSource {
 
   public BufferedStreamSource(SourceStream sourceStream) {
     this.sourceStream = sourceStream;
   }
   
   @Override
-  public final EncodableValue openStream() throws IOException {
+  public final EncodableValue readValue() throws IOException {
     return new DerSequence(sourceStream.elements());
   }
 
   @Override
-  public final EncodableValue openStreamUnchecked() {
+  public final EncodableValue toValue() {
     try {
-        return openStream();
+        return readValue();
     }
     catch(IOException e) {
         throw new IllegalStateException(e.getMessage());
