@@ -2,7 +2,7 @@ package com.ixlevan;
 
 import java.io.IOException;
 
-public final class InputStreamAdapter implements ContentSource {
+public final class InputStreamAdapter implements Item, ReaderSource {
 
     public final StreamSource stream;
 
@@ -11,14 +11,14 @@ public final class InputStreamAdapter implements ContentSource {
     }
 
     @Override
-    public final ContentStream getContent() throws IOException {
-        return new WrappedContentStream(stream.open());
+    public final EncodableValue readValue() throws IOException {
+        return new OctetStringValue2(StreamUtils.readAll(stream.openStream()));
     }
 
     @Override
-    public final ContentStream getContentUnchecked() {
+    public final EncodableValue toValue() {
         try {
-            return getContent();
+            return readValue();
         } catch (IOException e) {
             throw new IllegalStateException(e.getMessage());
         }
