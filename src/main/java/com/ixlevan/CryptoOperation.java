@@ -32,9 +32,9 @@ public final class CryptoOperation {
         } catch (UnsupportedOperationException e) {
             result = new AlgorithmId(2, e.toString());
         } catch (GeneralSecurityException | IOException e) {
-            result = new AlgorithmId(6, ErrorMapper.map(e));
+            result = new AlgorithmId(6, ErrorMapper.describe(e));
         } catch (RuntimeException e) {
-            result = new AlgorithmId(5, ErrorMapper.map(e));
+            result = new AlgorithmId(5, ErrorMapper.describe(e));
         }
     }
 }
