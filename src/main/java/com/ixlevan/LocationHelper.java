@@ -1,8 +1,8 @@
 package com.ixlevan;
 
 /**
- * A location source (LocationTracker, LocationTracker2) that GlobalHolder keeps: starts and stops
- * updates and gives the last known location.
+ * A source of the device's location: started before a request, stopped when its answer is
+ * needed, then asked for the last location it saw.
  */
 public interface LocationHelper {
     void startLocationUpdates();

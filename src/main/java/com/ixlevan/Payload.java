@@ -1,8 +1,7 @@
 package com.ixlevan;
 
 /**
- * The value a Holder wraps. Its one caller (CredentialResult's parser) only constructs it, so it
- * has no members.
+ * The object a Holder wraps; its callers only create it, so it carries no state.
  */
 public final class Payload {
 }
