@@ -10,7 +10,7 @@ public final class HotpGenerator {
 
     public final Marker4 provider;
 
-    public HotpGenerator(CipherHelper provider) {
+    public HotpGenerator(CryptoHelper provider) {
         this.provider = provider;
     }
 
@@ -19,11 +19,11 @@ public final class HotpGenerator {
      * the offset can reach 15 and the code reads up to offset + 3.
      */
     public final StringBuffer generateOtp(byte[] key, byte[] counter, byte[] serverShare, byte[] deviceShare, int digits, String algorithm) throws CryptoException {
-        String seed = ((CipherHelper) provider).getVersion();
-        String deviceId = ((CipherHelper) provider).getDeviceId(seed);
+        String seed = ((CryptoHelper) provider).getVersion();
+        String deviceId = ((CryptoHelper) provider).getDeviceId(seed);
         byte[] deviceIdBytes = deviceId.getBytes();
-        byte[] saltedDigest = ((CipherHelper) provider).saltedDigest(counter, deviceIdBytes, key, algorithm);
-        byte[] hashedByteArray = ((CipherHelper) provider).hmacSha(saltedDigest, serverShare, deviceShare);
+        byte[] saltedDigest = ((CryptoHelper) provider).saltedDigest(counter, deviceIdBytes, key, algorithm);
+        byte[] hashedByteArray = ((CryptoHelper) provider).hmacSha(saltedDigest, serverShare, deviceShare);
         // dynamic truncation: the low nibble of the last byte selects the offset
         int offset = hashedByteArray[hashedByteArray.length - 1] & 0xf;
         // The top bit is masked so binary is never negative, and the remainder below is
