@@ -1,6 +1,5 @@
 package com.ixlevan;
 
-import java.io.IOException;
 import java.util.Arrays;
 
 /**
@@ -17,22 +16,7 @@ public abstract class Asn1Encoder extends EncodableValue {
     }
 
     public static Asn1Encoder getInstance(Object obj) {
-        if (obj == null || obj instanceof Asn1Encoder) {
-            return (Asn1Encoder) obj;
-        }
-        if (obj instanceof Item) {
-            EncodableValue value = ((Item) obj).toValue();
-            if (value instanceof Asn1Encoder) {
-                return (Asn1Encoder) value;
-            }
-        } else if (obj instanceof byte[]) {
-            try {
-                return getInstance(EncodableValue.decode((byte[]) obj));
-            } catch (IOException e) {
-                throw new IllegalArgumentException(e.toString());
-            }
-        }
-        throw new IllegalArgumentException(obj.getClass().getName());
+        return EncodableValue.getInstance(obj, Asn1Encoder.class);
     }
 
     public byte[] getOctets() {

@@ -1,6 +1,5 @@
 package com.ixlevan;
 
-import java.io.IOException;
 import java.util.Arrays;
 
 /**
@@ -18,22 +17,7 @@ public abstract class Asn1Sequence extends EncodableValue {
     }
 
     public static Asn1Sequence getInstance(Object obj) {
-        if (obj == null || obj instanceof Asn1Sequence) {
-            return (Asn1Sequence) obj;
-        }
-        if (obj instanceof Item) {
-            EncodableValue value = ((Item) obj).toValue();
-            if (value instanceof Asn1Sequence) {
-                return (Asn1Sequence) value;
-            }
-        } else if (obj instanceof byte[]) {
-            try {
-                return getInstance(EncodableValue.decode((byte[]) obj));
-            } catch (IOException e) {
-                throw new IllegalArgumentException(e.toString());
-            }
-        }
-        throw new IllegalArgumentException(obj.getClass().getName());
+        return EncodableValue.getInstance(obj, Asn1Sequence.class);
     }
 
     public Item getObjectAt(int index) {

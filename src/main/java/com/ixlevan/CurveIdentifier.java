@@ -20,22 +20,7 @@ public final class CurveIdentifier extends EncodableValue {
     }
 
     public static CurveIdentifier getInstance(Object obj) {
-        if (obj == null || obj instanceof CurveIdentifier) {
-            return (CurveIdentifier) obj;
-        }
-        if (obj instanceof Item) {
-            EncodableValue value = ((Item) obj).toValue();
-            if (value instanceof CurveIdentifier) {
-                return (CurveIdentifier) value;
-            }
-        } else if (obj instanceof byte[]) {
-            try {
-                return getInstance(EncodableValue.decode((byte[]) obj));
-            } catch (IOException e) {
-                throw new IllegalArgumentException(e.toString());
-            }
-        }
-        throw new IllegalArgumentException(obj.getClass().getName());
+        return EncodableValue.getInstance(obj, CurveIdentifier.class);
     }
 
     /** The identifier from the contents octets of its encoding. */

@@ -40,6 +40,26 @@ public abstract class EncodableValue extends Asn1InputStream {
         return o instanceof Item && equalsContent(((Item) o).toValue());
     }
 
+    /** The value of type {@code type} that obj is, holds, or encodes. */
+    static <T extends EncodableValue> T getInstance(Object obj, Class<T> type) {
+        if (obj == null || type.isInstance(obj)) {
+            return type.cast(obj);
+        }
+        if (obj instanceof Item) {
+            EncodableValue value = ((Item) obj).toValue();
+            if (type.isInstance(value)) {
+                return type.cast(value);
+            }
+        } else if (obj instanceof byte[]) {
+            try {
+                return getInstance(decode((byte[]) obj), type);
+            } catch (IOException e) {
+                throw new IllegalArgumentException(e.toString());
+            }
+        }
+        throw new IllegalArgumentException(obj.getClass().getName());
+    }
+
     public static EncodableValue decode(byte[] data) throws IOException {
         DerInputStream in = new DerInputStream(data);
         EncodableValue value = in.readValue();
