@@ -33,16 +33,7 @@ public abstract class Asn1Sequence extends EncodableValue {
         if (!(other instanceof Asn1Sequence)) {
             return false;
         }
-        Item[] others = ((Asn1Sequence) other).elements;
-        if (others.length != elements.length) {
-            return false;
-        }
-        for (int i = 0; i < elements.length; i++) {
-            if (!elements[i].toValue().equalsContent(others[i].toValue())) {
-                return false;
-            }
-        }
-        return true;
+        return sameContents(elements, ((Asn1Sequence) other).elements);
     }
 
     @Override

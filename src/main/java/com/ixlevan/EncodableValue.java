@@ -40,6 +40,19 @@ public abstract class EncodableValue extends Asn1InputStream {
         return o instanceof Item && equalsContent(((Item) o).toValue());
     }
 
+    /** Whether two element lists hold equal values in the same order. */
+    static boolean sameContents(Item[] elements, Item[] others) {
+        if (others.length != elements.length) {
+            return false;
+        }
+        for (int i = 0; i < elements.length; i++) {
+            if (!elements[i].toValue().equalsContent(others[i].toValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** The value of type {@code type} that obj is, holds, or encodes. */
     static <T extends EncodableValue> T getInstance(Object obj, Class<T> type) {
         if (obj == null || type.isInstance(obj)) {

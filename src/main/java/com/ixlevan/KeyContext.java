@@ -67,16 +67,7 @@ public abstract class KeyContext extends EncodableValue {
         if (!(other instanceof KeyContext)) {
             return false;
         }
-        Item[] others = ((KeyContext) other).elements;
-        if (others.length != elements.length) {
-            return false;
-        }
-        for (int i = 0; i < elements.length; i++) {
-            if (!elements[i].toValue().equalsContent(others[i].toValue())) {
-                return false;
-            }
-        }
-        return true;
+        return sameContents(elements, ((KeyContext) other).elements);
     }
 
     @Override
