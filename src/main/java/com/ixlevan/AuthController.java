@@ -176,8 +176,8 @@ public final class AuthController extends BaseClient {
 		byte[] keyBytes = storedKey.material.bytes;
 		byte[] baseKey = new byte[32];
 		System.arraycopy(keyBytes, 0, baseKey, 0, 32);
-		byte[] maskedKey = CryptoHelper.process(baseKey, sessionSalt, false, false);
-		byte[] newKey = CryptoHelper.process(maskedKey, encryptedKey, false, true);
+		byte[] maskedKey = CryptoHelper.crypt(baseKey, sessionSalt, false, false);
+		byte[] newKey = CryptoHelper.crypt(maskedKey, encryptedKey, false, true);
 		ProvisioningRequest.verifyKey(newKey);
 		byte[] keyIdBytes = keyId.getBytes();
 		byte[] combined = new byte[newKey.length + keyIdBytes.length];
@@ -374,7 +374,7 @@ public final class AuthController extends BaseClient {
 		byte[] secretBytes = this.crypto.resolveSecret(secret).getBytes();
 		byte[] baseKey = this.sessionKey.get();
 		byte[] sessionSalt = this.session.sessionSalt;
-		byte[] maskedKey = CryptoHelper.process(baseKey, sessionSalt, false, false);
+		byte[] maskedKey = CryptoHelper.crypt(baseKey, sessionSalt, false, false);
 		byte[] mac;
 		byte[] wrappedKey;
 		if (StringConstants.DEFAULT_KEY_TYPE.equals(authType)) {

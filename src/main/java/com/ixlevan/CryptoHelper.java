@@ -48,7 +48,7 @@ public final class CryptoHelper implements Marker4 {
             }
             text = stringBuilder.toString();
         } else {
-            text = HexUtils.encode(hash);
+            text = HexUtils.bytesToHex(hash);
         }
         return text;
     }
@@ -136,7 +136,7 @@ public final class CryptoHelper implements Marker4 {
 
     private static byte[] computeHmac(byte[] key, byte[] data) throws CryptoException {
         try {
-            byte[] result = HmacUtil.hmac(key, data);
+            byte[] result = HmacUtil.doHmac256(key, data);
             return result;
         } catch (NoSuchAlgorithmException e) {
             throw new CryptoException(Constants.MAC_FAILED, e);

@@ -26,7 +26,7 @@ public final class KeystoreGcmCipher extends BaseKeyOperation {
 
     public KeystoreGcmCipher() throws CryptoException {
         try {
-            cipher = CipherFactory.create(StringConstants.CIPHER_TRANSFORMATION);
+            cipher = Cipher.getInstance(StringConstants.CIPHER_TRANSFORMATION);
         } catch (NoSuchPaddingException | NoSuchAlgorithmException e) {
             throw new CryptoException(StringConstants.CIPHER_ERROR_PREFIX + StringConstants.CIPHER_TRANSFORMATION, e);
         }

@@ -199,7 +199,7 @@ public final class RecoveryController extends SessionController {
             this.clientHolder.configure(settings);
             this.deviceStore.debugDataAllowed = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
-            String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+            String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
             GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
             CreateAction createAction = CreateAction.newBuilder().build();
             requestBuilder.copyOnWrite();
@@ -292,7 +292,7 @@ public final class RecoveryController extends SessionController {
             this.clientHolder.configure(settings);
             this.deviceStore.debugDataAllowed = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
-            String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+            String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
             GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
             RecoverSessionAction recoverAction = RecoverSessionAction.newBuilder().build();
             requestBuilder.copyOnWrite();
@@ -400,7 +400,7 @@ public final class RecoveryController extends SessionController {
          encryptedHash = this.cryptoHelper.encrypt(hash, this.pendingCreateCall.getCreateResponseData().getKeyInfo().getPublicKey());
 
          CryptoHelper helper = this.cryptoHelper;
-         String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+         String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
          // Location updates stop here. The last fix is frozen into the collector before the device
          // environment is built.
          this.locationTracker.stopLocationUpdates();
@@ -499,7 +499,7 @@ public final class RecoveryController extends SessionController {
             this.clientHolder.configure(settings);
             this.deviceStore.debugDataAllowed = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
-            String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+            String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
             RecoveryRecord record = this.keyStorage.load();
             GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
             GeneratedMessageLite.Builder pushBuilder = RecoveryPushInfo.newBuilder();
@@ -640,7 +640,7 @@ public final class RecoveryController extends SessionController {
          encryptedHash = this.cryptoHelper.encrypt(hash, this.currentSession.getCommand().getResponseData().getKeyInfo().getPublicKey());
 
          CryptoHelper helper = this.cryptoHelper;
-         String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+         String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
          // Key parameters are rebuilt from the setup response, and the digest algorithm is stored
          // twice: as a named entry and in the field.
          this.keyParameters = KeyParameterFactory.create(this.currentSession.getCommand().getResponseData());
@@ -735,7 +735,7 @@ public final class RecoveryController extends SessionController {
          try {
             RecoveryRecord record = this.keyStorage.load();
             CryptoHelper helper = this.cryptoHelper;
-            String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+            String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
             this.locationTracker.stopLocationUpdates();
             this.collector.setLocation(this.locationTracker.getLastKnownLocation());
             GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();

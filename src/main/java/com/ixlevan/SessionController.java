@@ -471,7 +471,7 @@ public class SessionController extends BaseClient {
         toSend.data = cryptoHelper.hmacSha(toSend.cipher, salt, null);
         rkaeToSend.put(AuthMethod.DEVICE.toString(), toSend);
 
-        byte[] encData = CryptoHelper.aesEcbCrypt(piiKey, digestToSend, false, true);
+        byte[] encData = CryptoHelper.crypt(piiKey, digestToSend, false, true);
 
         KeyPairProvider keyProvider = new KeyPairProvider(keyRegistry);
         KeyEncryptor piiHmac = new KeyEncryptor(keyRegistry, salt, StringTable.get(7865));

@@ -1,0 +1,5 @@
+package com.ixlevan;
+
+/** The base of CryptoHelper's key operations (KeystoreGcmCipher); it holds no state of its own. */
+public class BaseKeyOperation {
+}
