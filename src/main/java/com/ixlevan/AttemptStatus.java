@@ -16,7 +16,7 @@ public final class AttemptStatus extends GeneratedMessageLite<AttemptStatus, Att
 	public final CodeFormat getCodeFormat()
 	{
 		CodeFormat codeFormat = codeFormat_;
-		return codeFormat == null ? CodeFormat.getCodeFormat() : codeFormat;
+		return codeFormat == null ? CodeFormat.getDefaultInstance() : codeFormat;
 	}
 
 	@Override

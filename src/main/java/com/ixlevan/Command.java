@@ -43,38 +43,23 @@ public final class  Command extends
         }
         return RecoveryRequestMessage.getDefaultInstance();
     }
+    public final RecoveryDataMessage getRecoveryData() {
+        if (actionCase_ == 9) {
+            return (RecoveryDataMessage) action_;
+        }
+        return RecoveryDataMessage.getDefaultInstance();
+    }
+    private ActionBlock responseData_;
+    public final ActionBlock getAction() {
+        return responseData_ == null ? ActionBlock.getDefaultInstance() : responseData_;
+    }
     public static final int AUTHORIZATION_FIELD_NUMBER = 0;
     private AuthorizationMessage authorization_;
     public final AuthorizationMessage getAuthorization() {
         return authorization_ == null ? AuthorizationMessage.getDefaultInstance() : authorization_;
     }
     public static Command decode(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
-        com.google.protobuf.GeneratedMessageLite defaultInstance = DEFAULT_INSTANCE;
-        int length = data.length;
-        com.google.protobuf.ExtensionRegistryLite registry = com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry();
-        com.google.protobuf.GeneratedMessageLite message = defaultInstance.newMutableInstance();
-        try {
-            SchemaRegistry schemas = SchemaRegistry.INSTANCE;
-            com.google.protobuf.Schema schema = schemas.schemaFor(message.getClass());
-            schema.mergeFrom(message, data, 0, length, new com.google.protobuf.ArrayDecoders.Registers(registry));
-            schema.makeImmutable(message);
-        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-            throw e.wasThrownFromInputStream ? new com.google.protobuf.InvalidProtocolBufferException(e) : e;
-        } catch (MissingFieldsException e) {
-            throw new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
-        } catch (IOException e) {
-            if (e.getCause() instanceof com.google.protobuf.InvalidProtocolBufferException) {
-                throw (com.google.protobuf.InvalidProtocolBufferException) e.getCause();
-            }
-            throw new com.google.protobuf.InvalidProtocolBufferException(e);
-        } catch (IndexOutOfBoundsException e) {
-            throw com.google.protobuf.InvalidProtocolBufferException.truncatedMessage();
-        }
-        if (!com.google.protobuf.GeneratedMessageLite.isInitialized(message, true)) {
-            Throwable e = new MissingFieldsException();
-            throw new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
-        }
-        return (Command) message;
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
     @Override
     public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
@@ -93,7 +78,7 @@ public final class  Command extends
                         RecoveryMethodsMessage.class, RecoveryActionMessage.class, RecoveryResultMessage.class,
                         RecoveryRequestMessage.class, RecoveryStepMessage.class, RecoveryDataMessage.class};
                 Command defaultInstance = DEFAULT_INSTANCE;
-                return new MessageLayoutInfo(defaultInstance, "", objects);
+                return newMessageInfo(defaultInstance, "", objects);
             }
             case 3: {
                 return new Command();

@@ -36,7 +36,7 @@ public final class DeviceInfoCollector {
     public LocationGeocoder currentSession;
     public long sessionStartTime;
     public ContextHolder deviceInfo;
-    public NetworkInfo2 networkInfo;
+    public NetworkChecker networkInfo;
     public NullMarker mode;
     public Boolean cachedFlag;
     public MockLocationTracker locationSnapshot;
@@ -71,7 +71,7 @@ public final class DeviceInfoCollector {
     private String describeDebuggable() {
         ContextHolder deviceInfo = this.deviceInfo;
         deviceInfo.getClass();
-        ContextHolder.DEFAULT.getClass();
+        ContextHolder.defaultLevel.getClass();
         return Boolean.toString(StringConstants.EXPECTED_VALUE.equals(ReflectiveInvoker.invokeStringMethod(StringConstants.SYSTEM_PROPERTY_KEY))
                 || DebugChecker.isDebuggable(deviceInfo.context));
     }
@@ -123,8 +123,8 @@ public final class DeviceInfoCollector {
     private String describeCountryCode() {
         if (this.currentSession != null) {
             LocationGeocoder session = this.currentSession;
-            if (session.getCountryCode2() != null) {
-                return this.currentSession.getCountryCode2();
+            if (session.getCountryCode() != null) {
+                return this.currentSession.getCountryCode();
             }
         }
         return null;
@@ -133,9 +133,9 @@ public final class DeviceInfoCollector {
     private String describeErrorCode() {
         LocationGeocoder session = this.currentSession;
         if (session != null) {
-            int status = session.result.status;
+            int status = session.result.code;
             if (status != 0) {
-                return LabelStrings.describeCode(status);
+                return LabelStrings.describe(status);
             }
         }
         return null;
@@ -191,7 +191,7 @@ public final class DeviceInfoCollector {
         });
         providers.put(StringConstants.CACHED_FLAG_KEY, value);
         value = new ProviderBase(StringConstants.NETWORK_FLAG_KEY, () -> {
-            Boolean flag = networkInfo.readFlag();
+            Boolean flag = networkInfo.isOnline();
             return flag != null ? Boolean.toString(flag) : null;
         });
         providers.put(StringConstants.NETWORK_FLAG_KEY, value);
@@ -258,7 +258,7 @@ public final class DeviceInfoCollector {
             signature = builder.toString();
         }
         catch (CertificateException | NoSuchAlgorithmException | PackageManager.NameNotFoundException | RuntimeException ex) {
-            Logger.getLogger(SignatureHelper.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(Utils2.class.getName()).log(Level.SEVERE, null, ex);
         }
         providers.put(StringConstants.SIGNATURE_HASH_KEY, new TextValue(StringConstants.SIGNATURE_HASH_KEY, signature));
     }
@@ -284,7 +284,7 @@ public final class DeviceInfoCollector {
         if (this.providers == null) {
             this.mode = NullMarker.INSTANCE;
             this.deviceInfo = new ContextHolder(this.context);
-            this.networkInfo = new NetworkInfo2(this.context);
+            this.networkInfo = new NetworkChecker(this.context);
             this.providers = new HashMap<>();
             registerProviders(this.context);
             registerAppIdentityProviders(this.context);
@@ -395,8 +395,8 @@ public final class DeviceInfoCollector {
             LocationGeocoder previous = this.currentSession;
             if (previous != null) {
                 synchronized (previous) {
-                    previous.stopRequested = true;
-                    Thread worker = previous.worker;
+                    previous.stopped = true;
+                    Thread worker = previous.thread;
                     if (worker != null) {
                         worker.interrupt();
                     }
@@ -420,7 +420,7 @@ public final class DeviceInfoCollector {
             long sessionEnd = sessionStart + timeout;
             // Poll until the lookup reports status 5 or 1, or the timeout runs out
             while (System.currentTimeMillis() < sessionEnd) {
-                if (lookup.result == null || lookup.result.status != 5 && lookup.result.status != 1) {
+                if (lookup.result == null || lookup.result.code != 5 && lookup.result.code != 1) {
                     try {
                         Thread.sleep(200);
                     }
@@ -432,13 +432,13 @@ public final class DeviceInfoCollector {
                 break;
             }
             synchronized (lookup) {
-                lookup.stopRequested = true;
-                if (lookup.worker != null) {
-                    lookup.worker.interrupt();
+                lookup.stopped = true;
+                if (lookup.thread != null) {
+                    lookup.thread.interrupt();
                 }
             }
             if (lookup.result == null) {
-                lookup.result = new LocationGeocoder.GeocodeResult(8, StringTable.lookup(8276));
+                lookup.result = new LocationGeocoder.Result(8, StringTable.lookup(8276));
             }
         }
     }
