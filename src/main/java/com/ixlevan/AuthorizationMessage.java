@@ -3,12 +3,24 @@ package com.ixlevan;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-/** The authorization a Command carries: the new token the server hands out (empty when none). */
+/**
+ * The authorization a request and a Command carry: the client's token going out (setToken), the
+ * new token the server hands out coming back (empty when none).
+ */
 public final class AuthorizationMessage extends GeneratedMessageLite<AuthorizationMessage, AuthorizationMessage.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     private ValueMessage token_;
 
     public final ValueMessage getToken() {
         return token_ == null ? ValueMessage.getDefaultInstance() : token_;
+    }
+
+    public static void setToken(AuthorizationMessage message, ValueMessage token) {
+        token.getClass();
+        message.token_ = token;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override

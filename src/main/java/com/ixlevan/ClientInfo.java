@@ -10,7 +10,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
     public static final int DEVICE_HASH_FIELD_NUMBER = 0;
     public static final int ENCAP_API_VERSION_FIELD_NUMBER = 0;
     public static final int OPERATING_SYSTEM_TYPE_FIELD_NUMBER = 0;
-    private static volatile bhv<ClientInfo> PARSER = null;
+    private static volatile com.google.protobuf.Parser<ClientInfo> PARSER = null;
     private DebugData debugData_;
     private int operatingSystemType_;
     private String deviceHash_;
@@ -81,7 +81,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                bhv<ClientInfo> parser = PARSER;
+                com.google.protobuf.Parser<ClientInfo> parser = PARSER;
                 if (parser == null) {
                     synchronized (ClientInfo.class) {
                         parser = PARSER;

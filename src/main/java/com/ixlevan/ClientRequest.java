@@ -20,7 +20,7 @@ public final class ClientRequest extends GeneratedMessageLite<ClientRequest, Cli
     private static volatile com.google.protobuf.Parser<ClientRequest> PARSER;
     private Object action_;
     private AuthorizationTokenRequest authorizationTokenRequest_;
-    private Authorization authorization_;
+    private AuthorizationMessage authorization_;
     private int bitField0_;
     private int actionCase_ = 0;
     private int requestCase_ = 0;
@@ -31,7 +31,7 @@ public final class ClientRequest extends GeneratedMessageLite<ClientRequest, Cli
             super(ClientRequest.getDefaultInstance());
         }
 
-        public final Builder setFinishRecoveryAction(FinishRecoveryAction finishRecoveryAction) {
+        public final Builder setFinishRecoveryAction(RecoveryIdMessage finishRecoveryAction) {
             copyOnWrite();
             ClientRequest.setFinishRecoveryAction(instance, finishRecoveryAction);
             return this;
@@ -78,13 +78,13 @@ public final class ClientRequest extends GeneratedMessageLite<ClientRequest, Cli
         message.actionCase_ = 8;
     }
 
-    public static void setFinishRecoveryAction(ClientRequest message, FinishRecoveryAction finishRecoveryAction) {
+    public static void setFinishRecoveryAction(ClientRequest message, RecoveryIdMessage finishRecoveryAction) {
         message.getClass();
         message.action_ = finishRecoveryAction;
         message.actionCase_ = 9;
     }
 
-    public static void setAuthorization(ClientRequest message, Authorization authorization) {
+    public static void setAuthorization(ClientRequest message, AuthorizationMessage authorization) {
         message.getClass();
         message.authorization_ = authorization;
         message.bitField0_ |= 1;
@@ -127,7 +127,7 @@ public final class ClientRequest extends GeneratedMessageLite<ClientRequest, Cli
             case 1:
                 return null;
             case 2:
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{StringTable.a(703), StringTable.a(704), StringTable.a(705), StringTable.a(706), StringTable.a(707), StringTable.a(708), CommonRequest.class, RequestDataRequest.class, StringTable.a(709), ProtoConfig.class, RecoveryPushInfo.class, DeleteRecoveryAction.class, RecoveryMessage.class, FinishRecoveryAction.class, RecoveryIdentity.class});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{StringTable.a(703), StringTable.a(704), StringTable.a(705), StringTable.a(706), StringTable.a(707), StringTable.a(708), CommonRequest.class, RequestDataRequest.class, StringTable.a(709), ProtoConfig.class, RecoveryPushInfo.class, DeleteRecoveryAction.class, RecoveryMessage.class, RecoveryIdMessage.class, RecoveryIdentity.class});
             case 3:
                 return new ClientRequest();
             case 4:

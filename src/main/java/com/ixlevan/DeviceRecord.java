@@ -61,7 +61,7 @@ public class DeviceRecord extends RequestBuilder {
         if (transactionData != null) {
             // transactionData.code must be non-null. The duration is sent as a decimal string, so
             // 1500 becomes "1500".
-            QueryStrings.addIfNotEmpty(queryBuilder, StringConstants.RESULT_CODE_PARAM, transactionData.code.contents);
+            QueryStrings.addIfNotEmpty(queryBuilder, StringConstants.RESULT_CODE_PARAM, transactionData.code.description);
             QueryStrings.addIfNotEmpty(queryBuilder, StringConstants.DURATION_PARAM, String.valueOf(transactionData.durationMillis));
 
             // A null message leaves the message field out entirely.

@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-// The SDK's xor codec for hidden strings. By the house rule it decodes nothing: both members pass
+// The SDK's xor codec for hidden strings. By the house rule it decodes nothing: its members pass
 // their input through unchanged.
 public final class StringDecoder {
     public static final Codec codec = new Codec();
@@ -12,6 +12,10 @@ public final class StringDecoder {
     public static final class Codec {
         public StringBuilder xorChars(CharSequence chars) {
             return new StringBuilder(chars);
+        }
+
+        public String decode(CharSequence chars) {
+            return chars.toString();
         }
     }
 }

@@ -1,0 +1,59 @@
+package com.ixlevan;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+
+/** A request's data-request part (the other case of ClientRequest's request oneof, beside CommonRequest); no caller sets its fields yet. */
+public final class RequestDataRequest extends GeneratedMessageLite<RequestDataRequest, RequestDataRequest.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    @Override
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[0]);
+            case 3:
+                return new RequestDataRequest();
+            case 4:
+                return new Builder();
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6: {
+                Parser<RequestDataRequest> parser = PARSER;
+                if (parser == null) {
+                    synchronized (RequestDataRequest.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<RequestDataRequest>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    private static final RequestDataRequest DEFAULT_INSTANCE;
+    static {
+        RequestDataRequest defaultInstance = new RequestDataRequest();
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedMessageLite.registerDefaultInstance(RequestDataRequest.class, defaultInstance);
+    }
+
+    public static RequestDataRequest getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    private static volatile Parser<RequestDataRequest> PARSER;
+
+    public static final class Builder extends GeneratedMessageLite.Builder<RequestDataRequest, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+        public Builder() {
+            super(getDefaultInstance());
+        }
+    }
+}
