@@ -88,16 +88,14 @@ public final class ApiResponse extends SettingsRecord {
                     apiResponse.alias = body.getString(StringConstants.ALIAS_KEY);
                 }
                 apiResponse.message = StringTable.lookup(4117);
-                SettingsRecord.JsonParser.computeMAC(body, apiResponse);
+                SettingsRecord.JsonParser.fromJson(body, apiResponse);
                 String modeName = body.optString(StringConstants.MODE_KEY, StringConstants.DEFAULT_MODE);
                 long timeout = body.optLong(StringConstants.TIMEOUT_KEY, 0L);
-                GeneratedMessageLite.Builder authConfigBuilder = AuthConfig.newBuilder();
-                authConfigBuilder.copyOnWrite();
-                AuthConfig.setTimeout((AuthConfig) authConfigBuilder.instance, timeout);
+                AuthConfig.AuthConfigBuilder authConfigBuilder = AuthConfig.newBuilder();
+                authConfigBuilder.setTimeout(timeout);
                 AuthConfig.Mode mode = AuthConfig.Mode.valueOf(modeName);
-                authConfigBuilder.copyOnWrite();
-                AuthConfig.setMode((AuthConfig) authConfigBuilder.instance, mode);
-                apiResponse.keyPolicy = (AuthConfig) authConfigBuilder.bcl();
+                authConfigBuilder.setMode(mode);
+                apiResponse.keyPolicy = authConfigBuilder.build();
                 JSONArray credentialsJson = body.optJSONArray(StringConstants.ALLOWED_NAMES_KEY);
                 if (credentialsJson != null) {
                     Set<String> credentialSet = new HashSet<>();

@@ -7,6 +7,15 @@ import java.util.Properties;
 // Properties read from their XML form (java.util.Properties' XML format); text that is not such a
 // document fails with IllegalArgumentException.
 public final class XmlProperties extends Properties {
+    // Fields that mirror entries the builders put (each value goes in twice: entry and field).
+    public String name;
+    public int type;
+    public int flags;
+    public String scope;
+
+    public XmlProperties() {
+    }
+
     public XmlProperties(String xml) {
         try {
             loadFromXML(new ByteArrayInputStream(xml.getBytes()));
