@@ -1,14 +1,14 @@
 package com.ixlevan;
 
-import com.google.protobuf.aqv;
+import com.google.protobuf.MessageLite;
 
 /**
- * Exposes key data together with a validity flag and a version number.
+ * Exposes key data together with a validity flag and a format number.
  */
 public interface Attestable {
-    aqv getKeyData();
+    MessageLite getKeyData();
 
     boolean isValid();
 
-    int getVersion();
+    int getFormat();
 }

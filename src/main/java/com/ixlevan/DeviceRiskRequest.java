@@ -9,7 +9,7 @@ public final class DeviceRiskRequest extends GeneratedMessageLite<DeviceRiskRequ
     public static final int CLIENT_DEBUG_DATA_ENABLED_FIELD_NUMBER = 0;
     private static volatile com.google.protobuf.Parser<DeviceRiskRequest> PARSER;
     private int bitField0_;
-    private DeviceAttributes deviceDataRequest_;
+    private DeviceData deviceDataRequest_;
     private DeviceAttributes riskDataRequest_;
     private boolean clientDebugDataEnabled_;
 
@@ -21,9 +21,9 @@ public final class DeviceRiskRequest extends GeneratedMessageLite<DeviceRiskRequ
         return (DEFAULT_INSTANCE);
     }
 
-    public final DeviceAttributes getDeviceDataRequest() {
-        DeviceAttributes attributes = this.deviceDataRequest_;
-        return attributes == null ? DeviceAttributes.getDefaultInstance() : attributes;
+    public final DeviceData getDeviceDataRequest() {
+        DeviceData attributes = this.deviceDataRequest_;
+        return attributes == null ? DeviceData.getDefaultInstance() : attributes;
     }
 
     public final DeviceAttributes getRiskDataRequest() {

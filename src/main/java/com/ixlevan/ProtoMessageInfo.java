@@ -7,10 +7,10 @@ package com.ixlevan;
 public final class ProtoMessageInfo implements Attestable {
     public final Object[] objects;
     public final String info;
-    public final com.google.protobuf.aqv defaultInstance;
+    public final com.google.protobuf.MessageLite defaultInstance;
     public final int flags;
 
-    public ProtoMessageInfo(com.google.protobuf.afv defaultInstance, String info, Object[] objects) {
+    public ProtoMessageInfo(com.google.protobuf.MessageLite defaultInstance, String info, Object[] objects) {
         this.defaultInstance = defaultInstance;
         this.info = info;
         this.objects = objects;
@@ -44,7 +44,7 @@ public final class ProtoMessageInfo implements Attestable {
     }
 
     @Override
-    public final com.google.protobuf.aqv getKeyData() {
+    public final com.google.protobuf.MessageLite getKeyData() {
         return this.defaultInstance;
     }
 
