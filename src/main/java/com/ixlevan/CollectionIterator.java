@@ -2,7 +2,7 @@ package com.ixlevan;
 
 import com.google.protobuf.ByteString;
 
-public final class CollectionIterator extends ByteString.AbstractByteIterator {
+public final class CollectionIterator implements ByteString.ByteIterator {
 
   public final ByteString source;
   public int index = 0;
@@ -17,5 +17,18 @@ public final class CollectionIterator extends ByteString.AbstractByteIterator {
   @Override
   public final boolean hasNext() {
     return index < size;
+  }
+
+  @Override
+  public final byte nextByte() {
+    if (index >= size) {
+      throw new java.util.NoSuchElementException();
+    }
+    return source.byteAt(index++);
+  }
+
+  @Override
+  public final Byte next() {
+    return nextByte();
   }
 }

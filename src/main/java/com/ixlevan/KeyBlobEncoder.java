@@ -36,7 +36,7 @@ public final class KeyBlobEncoder
 
             TaggedBytes b = (TaggedBytes) params;
 
-            ObjectIdentifier digestOid = ObjectIdentifiers.digestOid;
+            CurveIdentifier digestOid = ObjectIdentifiers.digestOid;
 
             SeedRecord hsp;
 
@@ -62,7 +62,7 @@ public final class KeyBlobEncoder
         else if (params instanceof ShortArrayValue) {
             ShortArrayValue sav = (ShortArrayValue) params;
 
-            ObjectIdentifier saOid = ObjectIdentifiers.shortArrayOid;
+            CurveIdentifier saOid = ObjectIdentifiers.shortArrayOid;
 
             OidAndParams oap = new OidAndParams(saOid);
 

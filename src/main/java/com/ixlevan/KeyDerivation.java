@@ -71,7 +71,7 @@ public final class  KeyDerivation extends KeyParameters
                 throw new IllegalStateException(app.nativebridge.StringTable.a(7678));
             }
             ParameterSetSpec kdfParams = ParameterSetSpec.byType.get(d.readInt());
-            SecurityLevel secrecyParams = SecurityLevel.byType.get(d.readInt());
+            SecurityLevel secrecyParams = SecurityLevel.LEVELS_BY_ID.get(d.readInt());
             byte[] salt = new byte[16];
             d.readFully(salt);
             int version = d.readInt();

@@ -5,9 +5,9 @@ import java.io.IOException;
 import app.nativebridge.StringTable;
 
 public final class ReaderAdapter implements Item, ReaderSource {
-    public final RecordSource source;
+    public final SourceStream source;
 
-    public ReaderAdapter(RecordSource source) {
+    public ReaderAdapter(SourceStream source) {
         this.source = source;
     }
 
@@ -16,14 +16,14 @@ public final class ReaderAdapter implements Item, ReaderSource {
         try {
             // An IllegalArgumentException from the source is rethrown as DecodingException,
             // keeping the message and the cause.
-            return new RecordWriter(this.source.read());
+            return new RecordWriter(this.source.elements());
         } catch (IllegalArgumentException e) {
             throw new DecodingException(e.getMessage(), e);
         }
     }
 
     @Override
-    public final EncodableValue getValue() {
+    public final EncodableValue toValue() {
         // This is the unchecked form of readValue: both failure kinds are wrapped in
         // CauseWrappingException with the same message.
         String message = StringTable.get(8102);

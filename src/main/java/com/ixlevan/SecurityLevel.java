@@ -8,7 +8,7 @@ public final class SecurityLevel {
     public static final HashMap<Object, SecurityLevel> LEVELS_BY_ID;
 
     static {
-        ObjectIdentifier curveIdentifier = CurveIdentifiers.DEFAULT;
+        CurveIdentifier curveIdentifier = DigestOids.digest;
 
         // Constant names follow the multiplier, not the id: LEVEL_4 has id 3 and LEVEL_8 has id 4.
         // All levels share one curve identifier.
@@ -31,10 +31,10 @@ public final class SecurityLevel {
     public final int id;
     public final int multiplier;
     public final int limit;
-    public final ObjectIdentifier curveIdentifier;
+    public final CurveIdentifier curveIdentifier;
     public final int wordBits;
 
-    public SecurityLevel(int id, int multiplier, int limit, ObjectIdentifier curveIdentifier) {
+    public SecurityLevel(int id, int multiplier, int limit, CurveIdentifier curveIdentifier) {
         this.id = id;
         // wordBits is 32 for every level, whatever arguments are passed.
         this.wordBits = 32;
