@@ -1,5 +1,10 @@
 package com.ixlevan;
 
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.Permutation;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialRingGF2m;
+
 /**
  * Groups a binary field, a polynomial, two permutations and a matrix, together with their size and
  * degree.
@@ -23,6 +28,6 @@ public final class ChannelSettings extends FlagBase {
         this.firstPermutation = firstPermutation;
         this.secondPermutation = secondPermutation;
         GfMatrixBuilder.buildMatrix(field, polynomial);
-        new PolynomialRing(field, polynomial);
+        new PolynomialRingGF2m(new GF2mField(field.degree, field.value), new PolynomialGF2mSmallM(new GF2mField(field.degree, field.value), polynomial.coefficients));
     }
 }

@@ -26,7 +26,7 @@ public final class PinningTrustManager implements X509TrustManager {
         Logger.getLogger(PinningTrustManager.class.getName());
     }
 
-    public Endpoint endpoint;
+    public ServerAddress endpoint;
     public final X509TrustManager defaultTrustManager;
     public final PinSet pins;
     public final X509TrustManagerExtensions extensions;
@@ -75,7 +75,7 @@ public final class PinningTrustManager implements X509TrustManager {
             throw new RuntimeException(StringConstants.MISSING_ENDPOINT_MESSAGE);
         }
 
-        final String location = endpoint.resolver.resolve(endpoint.address).toString();
+        final String location = endpoint.urlCodec.decode(endpoint.url);
 
         Uri url = Uri.parse(location);
 
@@ -84,7 +84,7 @@ public final class PinningTrustManager implements X509TrustManager {
         for (Certificate certificate : certs) {
             boolean matched;
             try {
-                matched = pins.matches(certificate.getPublicKey());
+                matched = pins.matchesPublicKey(certificate.getPublicKey());
             } catch (NoSuchAlgorithmException e) {
                 throw new CertificateException(StringConstants.PUBLIC_KEY_CHECK_FAILED_MESSAGE + certificate, e);
             }
@@ -97,17 +97,17 @@ public final class PinningTrustManager implements X509TrustManager {
 
     public final void setPins(String[] pins)
             throws NoSuchAlgorithmException {
-        ArrayList<PublicKeyPin> list = new ArrayList<PublicKeyPin>();
+        ArrayList<AlgorithmKey> list = new ArrayList<AlgorithmKey>();
         if (pins != null && pins.length > 0) {
             for (String pin : pins) {
                 if (pin != null && pin.length() > 0) {
-                    list.add(new PublicKeyPin(pin));
+                    list.add(new AlgorithmKey(pin));
                 }
             }
         }
-        this.pins.entries.clear();
-        for (PublicKeyPin entry : list) {
-            this.pins.entries.add(entry);
+        this.pins.pins.clear();
+        for (AlgorithmKey entry : list) {
+            this.pins.pins.add(entry);
         }
     }
 }
