@@ -69,7 +69,7 @@ public final class AttestationEvidence extends
 
     public final PlayIntegrity getPlayIntegrity() {
         PlayIntegrity playIntegrity_ = this.playIntegrity_;
-        return playIntegrity_ == null ? PlayIntegrity.defaultInstance() : playIntegrity_;
+        return playIntegrity_ == null ? PlayIntegrity.getDefaultInstance() : playIntegrity_;
     }
 
     public static AttestationEvidence getDefaultInstance() {
