@@ -6,15 +6,14 @@ import com.ixlevan.encap.android.client.api.EncapRecoveryParameter;
 import com.ixlevan.encap.android.client.api.exception.AuthenticationMethodNotAllowedException;
 import com.ixlevan.encap.android.client.api.exception.ErrorCode;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
-import com.ixlevan.encap.android.client.internal.AndroidControllerImpl.AuthCallback;
-import com.ixlevan.encap.android.client.internal.AndroidControllerImpl.ActivationCallback;
-import com.ixlevan.encap.android.client.internal.AndroidControllerImpl.AuthActivationCallback;
-import com.ixlevan.encap.android.client.internal.AndroidControllerImpl.RecoveryCallbackHandler;
+import com.ixlevan.encap.android.client.api.AsyncStateChangedCallback;
+import com.ixlevan.encap.android.client.api.FinishActivationResult;
+import com.ixlevan.encap.android.client.api.FinishAuthenticationResult;
 
 /** @hide */
 public final class ControllerRequestHandler {
-    public final AuthSession session;
-    public ControllerRequestHandler(AuthSession session) {
+    public final ControllerLifecycle session;
+    public ControllerRequestHandler(ControllerLifecycle session) {
         this.session = session;
     }
 
@@ -25,7 +24,7 @@ public final class ControllerRequestHandler {
      * @param callback Activation callback.
      * @throws ErrorCodeException If the service is not ready.
      */
-    public final void activate(AuthService authService, ActivationParameter parameter, ActivationCallback callback)
+    public final void activate(AuthService authService, ActivationParameter parameter, AsyncStateChangedCallback<FinishActivationResult> callback)
             throws ErrorCodeException {
         // When the service is not ready, this throws before any request is made, and the callback
         // is never invoked.
@@ -43,7 +42,7 @@ public final class ControllerRequestHandler {
      * @param callback Authentication callback.
      * @throws ErrorCodeException If the service is not ready.
      */
-    public final void authenticate(AuthService service, AuthParameter authParameter, AuthCallback callback) throws ErrorCodeException {
+    public final void authenticate(AuthService service, AuthParameter authParameter, AsyncStateChangedCallback<FinishAuthenticationResult> callback) throws ErrorCodeException {
         // When the service is not ready, this throws before authenticating, and the callback is
         // never invoked.
         if (!service.isReady()) {
@@ -65,7 +64,7 @@ public final class ControllerRequestHandler {
     public final void authenticateWithActivation(
             AuthService service, AuthParameter authParameter,
             AuthBase authService, ActivationParameter activeParameter,
-            AuthActivationCallback callback)
+            AsyncStateChangedCallback<FinishAuthenticationResult> callback)
             throws ErrorCodeException {
         // The authenticating service must support the method being activated. The error message
         // names both the authentication method and the activation method.
@@ -94,7 +93,7 @@ public final class ControllerRequestHandler {
      * @throws ErrorCodeException If the service is not ready.
      */
     public final void recover(AuthService service, EncapRecoveryParameter recoverParameter,
-                        ActivationParameter activeParameter, RecoveryCallbackHandler callback)
+                        ActivationParameter activeParameter, AsyncStateChangedCallback<TokenHolder> callback)
             throws ErrorCodeException {
         // When the service is not ready, this throws before the recovery parameter is touched.
         if (!service.isReady()) {

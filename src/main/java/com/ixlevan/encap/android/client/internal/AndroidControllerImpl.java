@@ -9,12 +9,12 @@ import com.ixlevan.PrefsStoreAdapter;
 import com.ixlevan.DeactivationCallbackAdapter;
 import com.ixlevan.ControllerLifecycle;
 import com.ixlevan.ControllerRequestHandler;
-import com.ixlevan.OfflineAuthRequest;
+import com.ixlevan.OfflineChallenge;
 import com.ixlevan.DevicePinAuthMethod;
 import com.ixlevan.StorageFlagReader;
 import com.ixlevan.FingerprintAuthenticator;
 import com.ixlevan.ErrorMapper;
-import com.ixlevan.OfflineAuthBase;
+import com.ixlevan.OfflineAuthenticationHandler;
 import com.ixlevan.SessionWrapper;
 import com.ixlevan.AuthRequest;
 import com.ixlevan.ContextAdapter;
@@ -23,7 +23,7 @@ import com.ixlevan.ContextInitializer;
 import com.ixlevan.AuthService;
 import com.ixlevan.DeviceBiometricPromptAuthenticator;
 import com.ixlevan.AuthController;
-import com.ixlevan.UiDispatcher;
+import com.ixlevan.MainThreadDispatcher;
 import com.ixlevan.RecoveryManager;
 import com.ixlevan.TokenHolder;
 import com.ixlevan.RecoveryInfo;
@@ -98,7 +98,7 @@ import com.ixlevan.OfflineAuthMethod;
 import com.ixlevan.CredentialResult;
 import com.ixlevan.StringConstants;
 import com.ixlevan.StackTraceFormatter;
-import com.ixlevan.StateChangedDispatcher;
+import com.ixlevan.StateChangedNotifier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ import java.util.regex.Pattern;
 /**
  * Implements the public Controller API as one state machine held in state. Every public entry
  * point is synchronized on this instance. Results, failures and state changes are posted through
- * UiDispatcher instead of being called inline. Each start/finish pair passes data through the
+ * MainThreadDispatcher instead of being called inline. Each start/finish pair passes data through the
  * Start*Result fields, and a finish runs only in its matching AWAITING_* state.
  */
 public class AndroidControllerImpl implements Controller, InternalController, ControllerLifecycle {
@@ -327,7 +327,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             if (tokenHelper.readFlag()) {
                 StorageHandle storage = tokenHelper.storage;
                 PrefsStoreAdapter prefs = (PrefsStoreAdapter) storage;
-                registrationId = new KeyBytes(((EncryptedStorage) prefs.encryptedStore).read(StringConstants.REGISTRATION_ID_KEY));
+                registrationId = new KeyBytes(((EncryptedStorage) prefs.store).getValue(StringConstants.registrationIdKey));
             }
         } catch (PersistentStorageException | IntegrityViolatedException e) {
             Logger.getLogger(StorageFlagReader.class.getName()).log(Level.SEVERE, null, e);
@@ -358,27 +358,27 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         if (stateMap != null && !stateMap.isEmpty()) {
             builder
                     .setApplicationHash(stateMap.get(StringConstants.RISK_APPLICATION_HASH) != null && stateMap.get(StringConstants.RISK_APPLICATION_HASH).dirty)
-                    .setBatteryLevel(stateMap.get(StringConstants.RISK_BATTERY_LEVEL) != null && stateMap.get(StringConstants.RISK_BATTERY_LEVEL).dirty)
+                    .setBatteryLevel(stateMap.get(StringConstants.BATTERY_LEVEL) != null && stateMap.get(StringConstants.BATTERY_LEVEL).dirty)
                     .setDeviceManufacturer(stateMap.containsKey(StringConstants.RISK_DEVICE_MANUFACTURER) && stateMap.get(StringConstants.RISK_DEVICE_MANUFACTURER).dirty)
                     .setDeviceModel(stateMap.containsKey(StringConstants.RISK_DEVICE_MODEL) && stateMap.get(StringConstants.RISK_DEVICE_MODEL).dirty)
-                    .setInputMethod(stateMap.containsKey(StringConstants.RISK_INPUT_METHOD) && stateMap.get(StringConstants.RISK_INPUT_METHOD).dirty)
-                    .setDebugEnabled(stateMap.containsKey(StringConstants.RISK_DEBUG_ENABLED) && stateMap.get(StringConstants.RISK_DEBUG_ENABLED).dirty)
-                    .setDebuggable(stateMap.containsKey(StringConstants.RISK_DEBUGGABLE) && stateMap.get(StringConstants.RISK_DEBUGGABLE).dirty)
-                    .setDebuggerConnected(stateMap.containsKey(StringConstants.RISK_DEBUGGER_CONNECTED) && stateMap.get(StringConstants.RISK_DEBUGGER_CONNECTED).dirty)
-                    .setEmulator(stateMap.containsKey(StringConstants.RISK_EMULATOR) && stateMap.get(StringConstants.RISK_EMULATOR).dirty)
-                    .setPowerConnected(stateMap.containsKey(StringConstants.RISK_POWER_CONNECTED) && stateMap.get(StringConstants.RISK_POWER_CONNECTED).dirty)
-                    .setRootAvailable(stateMap.containsKey(StringConstants.RISK_ROOT_AVAILABLE) && stateMap.get(StringConstants.RISK_ROOT_AVAILABLE).dirty)
-                    .setSecureScreenLockEnabled(stateMap.containsKey(StringConstants.RISK_SECURE_SCREEN_LOCK) && stateMap.get(StringConstants.RISK_SECURE_SCREEN_LOCK).dirty)
-                    .setUnknownSourcesEnabled(stateMap.containsKey(StringConstants.RISK_UNKNOWN_SOURCES) && stateMap.get(StringConstants.RISK_UNKNOWN_SOURCES).dirty)
+                    .setInputMethod(stateMap.containsKey(StringConstants.INPUT_METHOD) && stateMap.get(StringConstants.INPUT_METHOD).dirty)
+                    .setDebugEnabled(stateMap.containsKey(StringConstants.DEBUG_ENABLED) && stateMap.get(StringConstants.DEBUG_ENABLED).dirty)
+                    .setDebuggable(stateMap.containsKey(StringConstants.DEBUGGABLE) && stateMap.get(StringConstants.DEBUGGABLE).dirty)
+                    .setDebuggerConnected(stateMap.containsKey(StringConstants.DEBUGGER_CONNECTED) && stateMap.get(StringConstants.DEBUGGER_CONNECTED).dirty)
+                    .setEmulator(stateMap.containsKey(StringConstants.EMULATOR) && stateMap.get(StringConstants.EMULATOR).dirty)
+                    .setPowerConnected(stateMap.containsKey(StringConstants.POWER_CONNECTED) && stateMap.get(StringConstants.POWER_CONNECTED).dirty)
+                    .setRootAvailable(stateMap.containsKey(StringConstants.ROOT_AVAILABLE) && stateMap.get(StringConstants.ROOT_AVAILABLE).dirty)
+                    .setSecureScreenLockEnabled(stateMap.containsKey(StringConstants.SECURE_SCREEN_LOCK_ENABLED) && stateMap.get(StringConstants.SECURE_SCREEN_LOCK_ENABLED).dirty)
+                    .setUnknownSourcesEnabled(stateMap.containsKey(StringConstants.UNKNOWN_SOURCES_ENABLED) && stateMap.get(StringConstants.UNKNOWN_SOURCES_ENABLED).dirty)
                     .setLocationEnabled(
-                            (stateMap.containsKey(StringConstants.RISK_LOCATION_LATITUDE) && stateMap.get(StringConstants.RISK_LOCATION_LATITUDE).dirty) ||
-                                    (stateMap.containsKey(StringConstants.RISK_LOCATION_LONGITUDE) && stateMap.get(StringConstants.RISK_LOCATION_LONGITUDE).dirty) ||
-                                    (stateMap.containsKey(StringConstants.RISK_LOCATION_ALTITUDE) && stateMap.get(StringConstants.RISK_LOCATION_ALTITUDE).dirty) ||
-                                    (stateMap.containsKey(StringConstants.RISK_LOCATION_ACCURACY) && stateMap.get(StringConstants.RISK_LOCATION_ACCURACY).dirty))
-                    .setOperatingSystemFingerprint(stateMap.containsKey(StringConstants.RISK_OS_FINGERPRINT) && stateMap.get(StringConstants.RISK_OS_FINGERPRINT).dirty)
-                    .setOperatingSystemVersion(stateMap.containsKey(StringConstants.RISK_OS_VERSION) && stateMap.get(StringConstants.RISK_OS_VERSION).dirty)
-                    .setSignerHashes(stateMap.containsKey(StringConstants.RISK_SIGNER_HASHES) && stateMap.get(StringConstants.RISK_SIGNER_HASHES).dirty)
-                    .setUserAgent(stateMap.containsKey(StringConstants.RISK_USER_AGENT) && stateMap.get(StringConstants.RISK_USER_AGENT).dirty);
+                            (stateMap.containsKey(StringConstants.LOCATION) && stateMap.get(StringConstants.LOCATION).dirty) ||
+                                    (stateMap.containsKey(StringConstants.LONGITUDE) && stateMap.get(StringConstants.LONGITUDE).dirty) ||
+                                    (stateMap.containsKey(StringConstants.ALTITUDE) && stateMap.get(StringConstants.ALTITUDE).dirty) ||
+                                    (stateMap.containsKey(StringConstants.ACCURACY) && stateMap.get(StringConstants.ACCURACY).dirty))
+                    .setOperatingSystemFingerprint(stateMap.containsKey(StringConstants.OS_FINGERPRINT) && stateMap.get(StringConstants.OS_FINGERPRINT).dirty)
+                    .setOperatingSystemVersion(stateMap.containsKey(StringConstants.OS_VERSION) && stateMap.get(StringConstants.OS_VERSION).dirty)
+                    .setSignerHashes(stateMap.containsKey(StringConstants.SIGNER_HASHES) && stateMap.get(StringConstants.SIGNER_HASHES).dirty)
+                    .setUserAgent(stateMap.containsKey(StringConstants.USER_AGENT) && stateMap.get(StringConstants.USER_AGENT).dirty);
         }
         
         return builder.build();
@@ -454,7 +454,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                     // Later PIN length checks use this parsed config.
                     inputConfig = AuthChallengeParser.parse(authResponse.config);
                     result.setInputConfig(inputConfig);
-                    result.setRegistrationId(authResponse.config.registrationId);
+                    result.setRegistrationId(authResponse.registrationId);
                     activationResult = result;
                     // The state is set to awaiting before the result is posted, so a
                     // finishActivation call made from onSuccess passes the state check.
@@ -750,7 +750,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         try {
             // The auth method to use comes from the request built from the nonce, not from a
             // caller parameter.
-            OfflineAuthRequest offlineAuthRequest = new OfflineAuthRequest(nonce);
+            OfflineChallenge offlineAuthRequest = new OfflineChallenge(nonce);
             AuthMethod authMethod = offlineAuthRequest.authMethod;
             AuthBase method = authMethodRegistry.getMethod(authMethod);
         
@@ -764,7 +764,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         
             // offlineAuthenticationResult is assigned only after beginOfflineAuth returns, so a
             // failing start leaves the previous value in place.
-            offlineAuthenticationResult = ((OfflineAuthBase) method).beginOfflineAuth(offlineAuthRequest, registrationStorage);
+            offlineAuthenticationResult = ((OfflineAuthenticationHandler) method).startOfflineAuthentication(offlineAuthRequest, registrationStorage);
             notifySuccess(callback, offlineAuthenticationResult);
         } catch (Exception e) {
             notifyFailure(callback, ErrorMapper.map(e));
@@ -798,10 +798,10 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                 throw new AuthenticationMethodNotAllowedException(StringTable.get(8675) + requestedMethod + StringTable.get(8676), ErrorCode.clientErrorAuthMethodNotAllowed);
             }
             
-            final OfflineAuthBase authMethod = (OfflineAuthBase) method;
+            final OfflineAuthenticationHandler authMethod = (OfflineAuthenticationHandler) method;
             // The offline method receives the caller's callback and reports the outcome itself,
             // with no state change here.
-            authMethod.startOfflineAuthentication(callback, parameter, offlineAuthenticationResult);
+            authMethod.authenticate(callback, parameter, offlineAuthenticationResult);
         } catch (ErrorCodeException e) {
             notifyFailure(callback, e);
         } catch (Exception e) {
@@ -826,7 +826,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             AsyncCallback<SessionWrapper> startCallback = new AsyncCallback<SessionWrapper>() {
                 @Override
                 public void onSuccess(SessionWrapper wrapper) {
-                    RecoveryInfo recoveryInfo = wrapper.response.getRecoveryInfo();
+                    RecoveryInfo recoveryInfo = wrapper.command.getRecoveryInfo();
                     StartRecoveryResult result = new StartRecoveryResult();
                     InputConfig recoveryCodeInputConfig = new InputConfig();
                     // The recovery code and the PIN each get their own InputConfig, built from the
@@ -974,7 +974,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             AsyncCallback<SessionWrapper> startCallback = new AsyncCallback<SessionWrapper>() {
                 @Override
                 public void onSuccess(SessionWrapper wrapper) {
-                    RecoveryMethodsMessage recoveryMethods = wrapper.response.getRecoveryMethods();
+                    RecoveryMethodsMessage recoveryMethods = wrapper.command.getRecoveryMethods();
                     StartAddOrUpdateRecoveryResult result = new StartAddOrUpdateRecoveryResult();
                     InputConfig recoveryCodeInputConfig = new InputConfig();
                     recoveryCodeInputConfig.setInputType(InputType.create(recoveryMethods.getRecoveryCodeFormat().getType().name()));
@@ -1339,7 +1339,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                     if (state == EncapController.State.PROCESSING_CANCEL_SESSION) {
                         // A statusCode of 0 means success. Any other value fails with the error
                         // carried in the response.
-                        if (response.statusCode == 0) {
+                        if (response.status == 0) {
                             CancelSessionResult result = new CancelSessionResult();
                             setState(EncapController.State.READY, callback);
                             notifySuccess(callback, result);
@@ -1394,14 +1394,14 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                 @Override
                 public void onSuccess(JsonResponse jsonResponse) {
                     if (state == EncapController.State.PROCESSING_LOAD_CONFIG) {
-                        if (jsonResponse.statusCode == 0) {
-                            InputType inputType = InputType.create(jsonResponse.inputType);
+                        if (jsonResponse.status == 0) {
+                            InputType inputType = InputType.create(jsonResponse.primaryCount);
                             // This local shadows the inputConfig field, so the field keeps its
                             // previous value.
                             InputConfig inputConfig = new InputConfig();
                             inputConfig.setInputType(inputType);
-                            inputConfig.setMinLength(jsonResponse.inputLength);
-                            inputConfig.setMaxLength(jsonResponse.inputLength);
+                            inputConfig.setMinLength(jsonResponse.secondaryCount);
+                            inputConfig.setMaxLength(jsonResponse.secondaryCount);
                             LoadConfigResult result = new LoadConfigResult();
                             result.setInputConfig(inputConfig);
                             setState(EncapController.State.AWAITING_START_ACTIVATION, callback);
@@ -1534,7 +1534,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                             result.setAuthMethodsForAuthentication(activatedAuthMethods);
                             inputConfig = AuthChallengeParser.parse(authResponse.config);
                             result.setInputConfig(inputConfig);
-                            result.setRegistrationId(authResponse.config.registrationId);
+                            result.setRegistrationId(authResponse.registrationId);
                             authenticationResult = result;
                         }
                         
@@ -1615,7 +1615,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         result.setServerConfiguredAuthMethods(AuthMethod.createAuthMethods(authResponse.serverMethods));
         inputConfig = AuthChallengeParser.parse(authResponse.config);
         result.setInputConfig(inputConfig);
-        result.setRegistrationId(authResponse.config.registrationId);
+        result.setRegistrationId(authResponse.registrationId);
         return result;
     }
 
@@ -1711,7 +1711,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             Logger.getLogger(StringTable.get(8680)).log(Level.SEVERE, String.format(StringConstants.MISSING_ERROR_FORMAT, StackTraceFormatter.format(new NullPointerException())));
         }
         
-        UiDispatcher.post(new FailureCallbackRunnable<>(callback, error));
+        MainThreadDispatcher.post(new FailureCallbackRunnable<>(callback, error), false);
     }
 
     /**
@@ -1724,7 +1724,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         finishRecoveryCallback = null;
         startDeleteRecoveryCallback = null;
         finishDeleteRecoveryCallback = null;
-        UiDispatcher.post(new SuccessCallbackRunnable<>(callback, result));
+        MainThreadDispatcher.post(new SuccessCallbackRunnable<>(callback, result), false);
     }
 
     /**
@@ -1764,12 +1764,12 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
      * receives.
      */
     public static void notifyStateChanged(final AsyncStateChangedCallback callback, final EncapController.State state) {
-        UiDispatcher.post(new Runnable() {
+        MainThreadDispatcher.post(new Runnable() {
             @Override
             public void run() {
                 callback.onStateChanged(state);
             }
-        });
+        }, false);
     }
 
     public final <E> void failWithRecovery(AsyncCallback<E> callback, ErrorCodeException error, EncapController.State errorState) {
@@ -1832,7 +1832,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         EncapController.StateChangedListener listener = stateChangedListener;
         
         if (listener != null) {
-            UiDispatcher.post(new StateChangedDispatcher(listener, newState));
+            MainThreadDispatcher.post(new StateChangedNotifier(listener, newState), false);
         }
     }
 

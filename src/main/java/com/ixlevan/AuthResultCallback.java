@@ -1,0 +1,41 @@
+package com.ixlevan;
+
+import com.ixlevan.encap.android.client.api.AsyncCallback;
+import com.ixlevan.encap.android.client.api.AsyncStateChangedCallback;
+import com.ixlevan.encap.android.client.api.AuthParameter;
+import com.ixlevan.encap.android.client.api.EncapController;
+import com.ixlevan.encap.android.client.api.FinishAuthenticationResult;
+import com.ixlevan.encap.android.client.internal.AndroidControllerImpl;
+import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
+
+/**
+ * Receives what the auth method produced for the user's input and sends the finish-authentication
+ * request with it; AuthCallbackAdapter3 handles the server's reply. A failure of the method goes
+ * to the callback unchanged.
+ */
+public final class AuthResultCallback implements AsyncCallback<Envelope> {
+    public final ControllerRequestHandler handler;
+    public final AsyncStateChangedCallback<FinishAuthenticationResult> callback;
+    public final AuthParameter authParameter;
+
+    public AuthResultCallback(ControllerRequestHandler handler, AsyncStateChangedCallback<FinishAuthenticationResult> callback, AuthParameter authParameter) {
+        this.handler = handler;
+        this.callback = callback;
+        this.authParameter = authParameter;
+    }
+
+    @Override
+    public final void onSuccess(Envelope clientKey) {
+        AndroidControllerImpl controller = (AndroidControllerImpl) handler.session;
+        synchronized (controller) {
+            controller.setState(EncapController.State.PROCESSING_FINISH_AUTHENTICATION, callback);
+            String authMethod = authParameter.getAuthMethod().toString();
+            controller.serviceClient.authenticationService.startAuthentication(null, clientKey, authMethod, authMethod, new AuthCallbackAdapter3(controller, callback));
+        }
+    }
+
+    @Override
+    public final void onFailure(ErrorCodeException e) {
+        callback.onFailure(e);
+    }
+}
