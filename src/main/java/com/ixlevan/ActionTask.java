@@ -2,7 +2,6 @@ package com.ixlevan;
 
 import com.ixlevan.encap.android.client.api.AsyncCallback;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
-import com.ixlevan.encap.android.client.internal.AndroidControllerImpl$TaskCallback;
 
 /**
  * Sends the pending request and reports the parsed result to the callback.
@@ -12,7 +11,7 @@ public final class ActionTask implements Runnable {
   public final AsyncCallback callback;
   public final ContextAdapter owner;
 
-  public ActionTask(ContextAdapter provider, final AndroidControllerImpl$TaskCallback callback) {
+  public ActionTask(ContextAdapter provider, final AsyncCallback callback) {
     this.owner = provider;
     this.callback = callback;
   }

@@ -26,7 +26,7 @@ public final class AuthStartCallback implements AsyncCallback {
         try {
             AndroidControllerImpl androidControllerImpl = this.controller;
             AuthMethod authMethod = this.authMethod;
-            AuthBase authBase = androidControllerImpl.authMethodRegistry.lookup(authMethod);
+            AuthBase authBase = androidControllerImpl.authMethodRegistry.getMethod(authMethod);
             if (authBase != null) {
                 authBase.deactivate();
             }
