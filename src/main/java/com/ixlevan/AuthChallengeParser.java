@@ -1,7 +1,5 @@
 package com.ixlevan;
 
-import com.ixlevan.encap.android.client.api.InputConfig;
-import com.ixlevan.encap.android.client.api.InputType;
 import com.ixlevan.encap.android.client.api.RecoveryMethod;
 import com.ixlevan.encap.android.client.api.exception.ErrorCode;
 import com.ixlevan.encap.android.client.api.exception.InputFormatException;
@@ -9,21 +7,10 @@ import com.ixlevan.encap.android.client.api.exception.InputFormatException;
 import java.util.List;
 
 /**
- * Reads the input rules a server reply carries and checks user input against them.
+ * Checks user input against the input rules a server reply carried (InputConfigParser reads
+ * those rules).
  */
 public final class AuthChallengeParser {
-
-    /**
-     * The input type and length bounds held in the reply's properties. A property that is missing
-     * or not a number fails with IllegalArgumentException.
-     */
-    public static InputConfig parse(XmlProperties properties) {
-        InputConfig inputConfig = new InputConfig();
-        inputConfig.setInputType(InputType.create(properties.getProperty(StringConstants.INPUT_TYPE_KEY)));
-        inputConfig.setMinLength(Integer.parseInt(properties.getProperty(StringConstants.INPUT_MIN_LENGTH_KEY)));
-        inputConfig.setMaxLength(Integer.parseInt(properties.getProperty(StringConstants.INPUT_MAX_LENGTH_KEY)));
-        return inputConfig;
-    }
 
     /**
      * A code (PIN or recovery code) must be given and its length lie within minLength..maxLength.

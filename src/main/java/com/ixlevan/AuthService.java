@@ -2,7 +2,6 @@ package com.ixlevan;
 
 import com.ixlevan.encap.android.client.api.ActivationParameter;
 import com.ixlevan.encap.android.client.api.AsyncCallback;
-import com.ixlevan.encap.android.client.api.AuthMethod;
 import com.ixlevan.encap.android.client.api.AuthParameter;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 
@@ -16,6 +15,4 @@ public interface AuthService
     void activate(ActivationParameter parameter, AsyncCallback<Envelope> callback) throws ErrorCodeException;
 
     void authenticate(AuthParameter parameter, AsyncCallback<Envelope> callback) throws ErrorCodeException;
-
-    boolean supports(AuthMethod authMethod);
 }

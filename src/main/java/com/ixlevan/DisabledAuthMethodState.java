@@ -1,5 +1,6 @@
 package com.ixlevan;
 
+import com.ixlevan.encap.android.client.api.ActivationParameter;
 import com.ixlevan.encap.android.client.api.AuthMethod;
 import com.ixlevan.encap.android.client.api.exception.ErrorCode;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
@@ -7,7 +8,7 @@ import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 /**
  * An authentication method this client does not implement: registered so every AuthMethod value
  * has an entry, but never supported, enabled, activated or ready (its error: the method is
- * unavailable), and nothing to deactivate.
+ * unavailable, which an activation fails with), and nothing to deactivate.
  */
 public final class DisabledAuthMethodState implements AuthBase {
     public final AuthMethod authMethod;
@@ -41,8 +42,8 @@ public final class DisabledAuthMethodState implements AuthBase {
     }
 
     @Override
-    public final boolean isReady() {
-        return false;
+    public final void activate(ActivationParameter parameter, ActivationListener listener) throws ErrorCodeException {
+        throw notReadyException();
     }
 
     @Override

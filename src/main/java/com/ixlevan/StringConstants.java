@@ -490,10 +490,7 @@ public final class StringConstants {
     public static String FORMAT_KEY;
     public static String HARDWARE_KEYSTORE_TYPE;
     public static String HASH_ALGORITHM;
-    public static String INPUT_MAX_LENGTH_KEY;
     public static String INPUT_METHOD;
-    public static String INPUT_MIN_LENGTH_KEY;
-    public static String INPUT_TYPE_KEY;
     public static String INVALID_AUTH_METHOD_MESSAGE;
     public static String INVALID_TOKEN_MESSAGE;
     public static String IP_ADDRESS_KEY;

@@ -19,6 +19,7 @@ import com.ixlevan.SessionWrapper;
 import com.ixlevan.AuthRequest;
 import com.ixlevan.ContextAdapter;
 import com.ixlevan.AuthChallengeParser;
+import com.ixlevan.InputConfigParser;
 import com.ixlevan.ContextInitializer;
 import com.ixlevan.AuthService;
 import com.ixlevan.DeviceBiometricPromptAuthenticator;
@@ -452,7 +453,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                     List<AuthMethod> serverConfiguredAuthMethods = AuthMethod.createAuthMethods(authResponse.serverMethods);
                     result.setServerConfiguredAuthMethods(serverConfiguredAuthMethods);
                     // Later PIN length checks use this parsed config.
-                    inputConfig = AuthChallengeParser.parse(authResponse.config);
+                    inputConfig = InputConfigParser.parse(authResponse.config);
                     result.setInputConfig(inputConfig);
                     result.setRegistrationId(authResponse.registrationId);
                     activationResult = result;
@@ -1532,7 +1533,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                             }
                             
                             result.setAuthMethodsForAuthentication(activatedAuthMethods);
-                            inputConfig = AuthChallengeParser.parse(authResponse.config);
+                            inputConfig = InputConfigParser.parse(authResponse.config);
                             result.setInputConfig(inputConfig);
                             result.setRegistrationId(authResponse.registrationId);
                             authenticationResult = result;
@@ -1613,7 +1614,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         
         result.setAuthMethodsForActivation(enabledServerMethods);
         result.setServerConfiguredAuthMethods(AuthMethod.createAuthMethods(authResponse.serverMethods));
-        inputConfig = AuthChallengeParser.parse(authResponse.config);
+        inputConfig = InputConfigParser.parse(authResponse.config);
         result.setInputConfig(inputConfig);
         result.setRegistrationId(authResponse.registrationId);
         return result;
