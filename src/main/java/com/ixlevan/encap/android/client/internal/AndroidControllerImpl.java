@@ -440,7 +440,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                     // The activation list offered to the caller keeps only methods that are
                     // enabled locally. The unfiltered server list is also stored, and
                     // finishActivation checks against that list.
-                    List<AuthMethod> serverConfigured = AuthMethod.createAuthMethods(authResponse.serverMethods);
+                    List<AuthMethod> serverConfigured = AuthMethod.createAuthMethods(authResponse.options);
                     ArrayList<AuthMethod> enabledAuthMethods = new ArrayList<>();
                     
                     for (AuthMethod method : serverConfigured) {
@@ -450,12 +450,12 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                     }
                     
                     result.setAuthMethodsForActivation(enabledAuthMethods);
-                    List<AuthMethod> serverConfiguredAuthMethods = AuthMethod.createAuthMethods(authResponse.serverMethods);
+                    List<AuthMethod> serverConfiguredAuthMethods = AuthMethod.createAuthMethods(authResponse.options);
                     result.setServerConfiguredAuthMethods(serverConfiguredAuthMethods);
                     // Later PIN length checks use this parsed config.
-                    inputConfig = InputConfigParser.parse(authResponse.config);
+                    inputConfig = InputConfigParser.parse(authResponse.properties);
                     result.setInputConfig(inputConfig);
-                    result.setRegistrationId(authResponse.registrationId);
+                    result.setRegistrationId(authResponse.properties.getProperty(StringConstants.registrationIdKey));
                     activationResult = result;
                     // The state is set to awaiting before the result is posted, so a
                     // finishActivation call made from onSuccess passes the state check.
@@ -1328,7 +1328,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         try {
             AuthRequest cancelRequest = new AuthRequest(currentConfig);
             cancelRequest.coreVersion = apiVersion;
-            cancelRequest.registrationId = activationResult != null ? activationResult.getRegistrationId() : getRegistrationId();
+            cancelRequest.registrationId = activationResult != null ? activationResult.getRegistrationId() : getRegistrationId().toString();
             ContextAdapter requestService = serviceClient.requestService;
             final AsyncCallback<ApiResponse2> sessionCallback = new AsyncCallback<ApiResponse2>() {
                 @Override
@@ -1514,8 +1514,8 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                         if (update) {
                             addOrUpdateResult = buildStartAddOrUpdateResult(authResponse);
                         } else {
-                            StartAuthenticationResult result = new StartAuthenticationResult(authResponse.authenticationContext);
-                            List<AuthMethod> dirtyAuthenticationMethods = AuthMethod.createAuthMethods(authResponse.methods);
+                            StartAuthenticationResult result = new StartAuthenticationResult(authResponse.meta);
+                            List<AuthMethod> dirtyAuthenticationMethods = AuthMethod.createAuthMethods(authResponse.authMethods);
                             ArrayList<AuthMethod> enabledAuthMethods = new ArrayList<>();
                             
                             for (AuthMethod method : dirtyAuthenticationMethods) {
@@ -1533,9 +1533,9 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                             }
                             
                             result.setAuthMethodsForAuthentication(activatedAuthMethods);
-                            inputConfig = InputConfigParser.parse(authResponse.config);
+                            inputConfig = InputConfigParser.parse(authResponse.properties);
                             result.setInputConfig(inputConfig);
-                            result.setRegistrationId(authResponse.registrationId);
+                            result.setRegistrationId(authResponse.properties.getProperty(StringConstants.registrationIdKey));
                             authenticationResult = result;
                         }
                         
@@ -1585,7 +1585,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
      */
     public final StartAddOrUpdateResult buildStartAddOrUpdateResult(AuthResponse authResponse) throws IntegrityViolatedException, PersistentStorageException {
         StartAddOrUpdateResult result = new StartAddOrUpdateResult();
-        List<AuthMethod> dirtyAuthenticationMethods = AuthMethod.createAuthMethods(authResponse.methods);
+        List<AuthMethod> dirtyAuthenticationMethods = AuthMethod.createAuthMethods(authResponse.authMethods);
         ArrayList<AuthMethod> enabledAuthenticationMethods = new ArrayList<>();
         
         for (AuthMethod method : dirtyAuthenticationMethods) {
@@ -1603,7 +1603,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         }
         
         result.setAuthMethodsForAuthentication(activatedAuthenticationMethods);
-        List<AuthMethod> dirtyServerMethods = AuthMethod.createAuthMethods(authResponse.serverMethods);
+        List<AuthMethod> dirtyServerMethods = AuthMethod.createAuthMethods(authResponse.options);
         ArrayList<AuthMethod> enabledServerMethods = new ArrayList<>();
         
         for (AuthMethod method : dirtyServerMethods) {
@@ -1613,10 +1613,10 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         }
         
         result.setAuthMethodsForActivation(enabledServerMethods);
-        result.setServerConfiguredAuthMethods(AuthMethod.createAuthMethods(authResponse.serverMethods));
-        inputConfig = InputConfigParser.parse(authResponse.config);
+        result.setServerConfiguredAuthMethods(AuthMethod.createAuthMethods(authResponse.options));
+        inputConfig = InputConfigParser.parse(authResponse.properties);
         result.setInputConfig(inputConfig);
-        result.setRegistrationId(authResponse.registrationId);
+        result.setRegistrationId(authResponse.properties.getProperty(StringConstants.registrationIdKey));
         return result;
     }
 
