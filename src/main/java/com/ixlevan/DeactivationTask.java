@@ -9,9 +9,9 @@ import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 import com.ixlevan.encap.android.client.internal.AndroidControllerImpl;
 
 /**
- * Deactivation of one auth method: once the deactivation session has started, the method's
- * deactivation is sent to the server (as AuthStartCallback sends it), and when the server accepts
- * it the method is deactivated locally and the caller gets its DeactivateResult.
+ * Deactivation of one auth method: once the deactivation session has started, the method's name is
+ * sent to the server through the authentication service (as AuthStartCallback sends it), and when
+ * the server accepts it the method is deactivated locally and the caller gets its DeactivateResult.
  */
 public final class DeactivationTask implements AsyncCallback<StartAuthenticationResult> {
     public final AndroidControllerImpl controller;
@@ -29,7 +29,7 @@ public final class DeactivationTask implements AsyncCallback<StartAuthentication
         synchronized (controller) {
             controller.setState(EncapController.State.PROCESSING_DEACTIVATION, callback);
         }
-        controller.serviceClient.dispatcher.dispatch(authMethod.toString(), new ResultCallback() {
+        controller.serviceClient.authenticationService.startRegistration(authMethod.toString(), new ResultCallback() {
             @Override
             public void onSuccess(Object value) {
                 synchronized (controller) {

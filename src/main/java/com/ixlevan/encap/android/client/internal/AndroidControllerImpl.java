@@ -471,7 +471,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             
             // Every start resets the service before handing it the new request and callback.
             serviceClient.registrationService.reset();
-            serviceClient.registrationService.start(startRequest, startCallback);
+            serviceClient.registrationService.processRequest(startRequest, startCallback);
         } catch (RuntimeException e) {
             failWithState(callback, ErrorMapper.map(e), EncapController.State.ERROR_ACTIVATION);
         }
@@ -616,7 +616,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                 List<AuthBase> authMethods = authMethodRegistry.methods;
                 DeactivationCallbackAdapter deactivationCallback = new DeactivationCallbackAdapter(this, callback);
                 serviceClient.registrationService.reset();
-                serviceClient.registrationService.deactivate(deactivationRequest, authMethods, deactivationCallback);
+                serviceClient.registrationService.startSignOut(deactivationRequest, authMethods, deactivationCallback);
             } else {
                 if (registrationStorage.readFlag()) {
                     if (rejectIfDowngraded(callback)) {
