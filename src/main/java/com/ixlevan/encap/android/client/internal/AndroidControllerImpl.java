@@ -1359,8 +1359,8 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             };
             
             // requestService is shared with loadConfig, and its request is replaced on every call.
-            requestService.request = null;
-            requestService.request = cancelRequest;
+            requestService.authRequest = null;
+            requestService.authRequest = cancelRequest;
             
             try {
                 // If the thread cannot be started, the failure goes through the same onFailure, so
@@ -1421,8 +1421,8 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                 }
             };
             
-            requestService.request = null;
-            requestService.request = loadConfigRequest;
+            requestService.authRequest = null;
+            requestService.authRequest = loadConfigRequest;
             
             try {
                 new Thread(new ActionTask(requestService, loadConfigCallback)).start();
@@ -1561,16 +1561,16 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             // Per-session fields from any earlier run are cleared under the service's own monitor
             // before the new request is attached and started.
             synchronized (authenticationService) {
-                authenticationService.request = null;
+                authenticationService.authRequest = null;
                 authenticationService.session = null;
-                authenticationService.serverChallenge = null;
-                authenticationService.serverResponse = null;
-                authenticationService.resultHolder.set(null);
-                authenticationService.authParameter = null;
+                authenticationService.challenge = null;
+                authenticationService.clientKey = null;
+                authenticationService.sessionKey.set(null);
+                authenticationService.accountId = null;
             }
             
             AuthController startService = client.authenticationService;
-            startService.request = startRequest;
+            startService.authRequest = startRequest;
             startService.start(authResponseCallback);
         } catch (RuntimeException e) {
             failWithState(callback, ErrorMapper.map(e), EncapController.State.ERROR_AUTHENTICATION);
