@@ -618,9 +618,6 @@ public final class StringConstants {
     public static String RESULT_TIMEOUT;
     public static String RETRY_COUNT;
     public static String RETRY_FAILURE_PREFIX;
-    public static String RISK_APPLICATION_HASH;
-    public static String RISK_DEVICE_MANUFACTURER;
-    public static String RISK_DEVICE_MODEL;
     public static String RISK_PARAMETER_NOT_SUPPORTED;
     public static String ROOTED_KEY;
     public static String ROOT_AVAILABLE;

@@ -358,27 +358,27 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         
         if (stateMap != null && !stateMap.isEmpty()) {
             builder
-                    .setApplicationHash(stateMap.get(StringConstants.RISK_APPLICATION_HASH) != null && stateMap.get(StringConstants.RISK_APPLICATION_HASH).dirty)
+                    .setApplicationHash(stateMap.get(StringConstants.PACKAGE_HASH_KEY) != null && stateMap.get(StringConstants.PACKAGE_HASH_KEY).dirty)
                     .setBatteryLevel(stateMap.get(StringConstants.BATTERY_LEVEL) != null && stateMap.get(StringConstants.BATTERY_LEVEL).dirty)
-                    .setDeviceManufacturer(stateMap.containsKey(StringConstants.RISK_DEVICE_MANUFACTURER) && stateMap.get(StringConstants.RISK_DEVICE_MANUFACTURER).dirty)
-                    .setDeviceModel(stateMap.containsKey(StringConstants.RISK_DEVICE_MODEL) && stateMap.get(StringConstants.RISK_DEVICE_MODEL).dirty)
+                    .setDeviceManufacturer(stateMap.containsKey(StringConstants.MANUFACTURER_KEY) && stateMap.get(StringConstants.MANUFACTURER_KEY).dirty)
+                    .setDeviceModel(stateMap.containsKey(StringConstants.MODEL_KEY) && stateMap.get(StringConstants.MODEL_KEY).dirty)
                     .setInputMethod(stateMap.containsKey(StringConstants.INPUT_METHOD) && stateMap.get(StringConstants.INPUT_METHOD).dirty)
-                    .setDebugEnabled(stateMap.containsKey(StringConstants.DEBUG_ENABLED) && stateMap.get(StringConstants.DEBUG_ENABLED).dirty)
-                    .setDebuggable(stateMap.containsKey(StringConstants.DEBUGGABLE) && stateMap.get(StringConstants.DEBUGGABLE).dirty)
-                    .setDebuggerConnected(stateMap.containsKey(StringConstants.DEBUGGER_CONNECTED) && stateMap.get(StringConstants.DEBUGGER_CONNECTED).dirty)
-                    .setEmulator(stateMap.containsKey(StringConstants.EMULATOR) && stateMap.get(StringConstants.EMULATOR).dirty)
-                    .setPowerConnected(stateMap.containsKey(StringConstants.POWER_CONNECTED) && stateMap.get(StringConstants.POWER_CONNECTED).dirty)
-                    .setRootAvailable(stateMap.containsKey(StringConstants.ROOT_AVAILABLE) && stateMap.get(StringConstants.ROOT_AVAILABLE).dirty)
+                    .setDebugEnabled(stateMap.containsKey(StringConstants.DEBUGGABLE_KEY) && stateMap.get(StringConstants.DEBUGGABLE_KEY).dirty)
+                    .setDebuggable(stateMap.containsKey(StringConstants.DEBUG_TOOL_KEY) && stateMap.get(StringConstants.DEBUG_TOOL_KEY).dirty)
+                    .setDebuggerConnected(stateMap.containsKey(StringConstants.DEBUGGER_KEY) && stateMap.get(StringConstants.DEBUGGER_KEY).dirty)
+                    .setEmulator(stateMap.containsKey(StringConstants.EMULATOR_KEY) && stateMap.get(StringConstants.EMULATOR_KEY).dirty)
+                    .setPowerConnected(stateMap.containsKey(StringConstants.POWER_CONNECTED_KEY) && stateMap.get(StringConstants.POWER_CONNECTED_KEY).dirty)
+                    .setRootAvailable(stateMap.containsKey(StringConstants.ROOTED_KEY) && stateMap.get(StringConstants.ROOTED_KEY).dirty)
                     .setSecureScreenLockEnabled(stateMap.containsKey(StringConstants.SECURE_SCREEN_LOCK_ENABLED) && stateMap.get(StringConstants.SECURE_SCREEN_LOCK_ENABLED).dirty)
                     .setUnknownSourcesEnabled(stateMap.containsKey(StringConstants.UNKNOWN_SOURCES_ENABLED) && stateMap.get(StringConstants.UNKNOWN_SOURCES_ENABLED).dirty)
                     .setLocationEnabled(
-                            (stateMap.containsKey(StringConstants.LOCATION) && stateMap.get(StringConstants.LOCATION).dirty) ||
-                                    (stateMap.containsKey(StringConstants.LONGITUDE) && stateMap.get(StringConstants.LONGITUDE).dirty) ||
-                                    (stateMap.containsKey(StringConstants.ALTITUDE) && stateMap.get(StringConstants.ALTITUDE).dirty) ||
-                                    (stateMap.containsKey(StringConstants.ACCURACY) && stateMap.get(StringConstants.ACCURACY).dirty))
-                    .setOperatingSystemFingerprint(stateMap.containsKey(StringConstants.OS_FINGERPRINT) && stateMap.get(StringConstants.OS_FINGERPRINT).dirty)
-                    .setOperatingSystemVersion(stateMap.containsKey(StringConstants.OS_VERSION) && stateMap.get(StringConstants.OS_VERSION).dirty)
-                    .setSignerHashes(stateMap.containsKey(StringConstants.SIGNER_HASHES) && stateMap.get(StringConstants.SIGNER_HASHES).dirty)
+                            (stateMap.containsKey(StringConstants.LATITUDE_KEY) && stateMap.get(StringConstants.LATITUDE_KEY).dirty) ||
+                                    (stateMap.containsKey(StringConstants.LONGITUDE_KEY) && stateMap.get(StringConstants.LONGITUDE_KEY).dirty) ||
+                                    (stateMap.containsKey(StringConstants.ALTITUDE_KEY) && stateMap.get(StringConstants.ALTITUDE_KEY).dirty) ||
+                                    (stateMap.containsKey(StringConstants.ACCURACY_KEY) && stateMap.get(StringConstants.ACCURACY_KEY).dirty))
+                    .setOperatingSystemFingerprint(stateMap.containsKey(StringConstants.FINGERPRINT_KEY) && stateMap.get(StringConstants.FINGERPRINT_KEY).dirty)
+                    .setOperatingSystemVersion(stateMap.containsKey(StringConstants.OS_VERSION_KEY) && stateMap.get(StringConstants.OS_VERSION_KEY).dirty)
+                    .setSignerHashes(stateMap.containsKey(StringConstants.SIGNATURE_HASH_KEY) && stateMap.get(StringConstants.SIGNATURE_HASH_KEY).dirty)
                     .setUserAgent(stateMap.containsKey(StringConstants.USER_AGENT) && stateMap.get(StringConstants.USER_AGENT).dirty);
         }
         
