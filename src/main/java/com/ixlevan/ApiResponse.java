@@ -88,7 +88,7 @@ public final class ApiResponse extends SettingsRecord {
                     apiResponse.alias = body.getString(StringConstants.ALIAS_KEY);
                 }
                 apiResponse.message = StringTable.lookup(4117);
-                SettingsRecord.JsonParser.computeMAC(body, apiResponse);
+                SettingsRecord.JsonParser.fromJson(body, apiResponse);
                 String modeName = body.optString(StringConstants.MODE_KEY, StringConstants.DEFAULT_MODE);
                 long timeout = body.optLong(StringConstants.TIMEOUT_KEY, 0L);
                 GeneratedMessageLite.Builder authConfigBuilder = AuthConfig.newBuilder();

@@ -195,6 +195,18 @@ public final class AuthConfig extends
       super(AuthConfig.getDefaultInstance());
     }
 
+    public AuthConfigBuilder setMode(Mode value) {
+      copyOnWrite();
+      AuthConfig.setMode(instance, value);
+      return this;
+    }
+
+    public AuthConfigBuilder setTimeout(long value) {
+      copyOnWrite();
+      AuthConfig.setTimeout(instance, value);
+      return this;
+    }
+
   }
   public static AuthConfigBuilder newBuilder() {
     return (AuthConfigBuilder) DEFAULT_INSTANCE.createBuilder();

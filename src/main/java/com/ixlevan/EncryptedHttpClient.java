@@ -9,6 +9,9 @@ import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 
 import app.nativebridge.StringTable;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -22,7 +25,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.logging.Logger;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -76,7 +78,7 @@ public final class EncryptedHttpClient {
             QueryStrings.addToMultiMap(multimap, StringConstants.sessionKeyParam, Base64Util.encode(keys.sessionKey));
             QueryStrings.addToMultiMap(multimap, StringConstants.ivKeyParam, Base64Util.encode(keys.ivKey));
             QueryStrings.addToMultiMap(multimap, StringConstants.tagParam, Base64Util.encode(keys.tagBytes));
-            QueryStrings.addToMultiMap(multimap, StringConstants.extraBytesParam, Base64Util.encode(keys.extraBytes));
+            QueryStrings.addToMultiMap(multimap, StringConstants.extraBytesParam, Base64Util.encode(keys.keyData));
             body = QueryStrings.toQueryString(multimap).getBytes();
         }
         // This must run before getOutputStream, because it replaces the connection field.
@@ -120,13 +122,13 @@ public final class EncryptedHttpClient {
             byte[] bodyBytes = Base64Util.decode(UriParameters.getRequiredQueryParameter(uri, StringConstants.payloadParam));
             CryptoSession cryptoSession = this.cryptoSession;
             // The MAC is keyed with bytes 48..80 of the key material, the cipher with bytes 16..48.
-            if (!MessageDigest.isEqual(MacUtil.compute(ByteRanges.slice(cryptoSession.keyMaterial, 48, 80), ivBytes), tagBytes)) {
+            if (!MessageDigest.isEqual(HmacUtil.doHmac256(ArrayUtils.copyRange(cryptoSession.keyMaterial, 48, 80), ivBytes), tagBytes)) {
                 // The tag is checked before anything is decrypted. MessageDigest.isEqual compares
                 // the whole arrays without stopping at the first difference.
                 throw ExceptionMapper.map(StringConstants.macMismatchMessage, 0);
             }
-            byte[] cipherKey = ByteRanges.slice(cryptoSession.keyMaterial, 16, 48);
-            responseBody = SymmetricCipher.process(false, ivBytes, cipherKey, bodyBytes);
+            byte[] cipherKey = ArrayUtils.copyRange(cryptoSession.keyMaterial, 16, 48);
+            responseBody = CryptoHelper.cryptWithIv(false, bodyBytes, cipherKey, ivBytes);
         } catch (CommunicationException communicationException) {
             throw communicationException;
         } catch (CryptoException | GeneralSecurityException e) {
@@ -208,11 +210,11 @@ public final class EncryptedHttpClient {
             byte[] tagBytes = responseMessage.getTag().toByteArray();
             // The ciphertext is read from the iv field of the payload key.
             byte[] bodyBytes = responseMessage.getPayloadKey().getIv().toByteArray();
-            if (!MessageDigest.isEqual(MacUtil.compute(ByteRanges.slice(cryptoSession.keyMaterial, 48, 80), ivBytes), tagBytes)) {
+            if (!MessageDigest.isEqual(HmacUtil.doHmac256(ArrayUtils.copyRange(cryptoSession.keyMaterial, 48, 80), ivBytes), tagBytes)) {
                 throw ExceptionMapper.map(StringConstants.macMismatchMessage, 0);
             }
-            byte[] cipherKey = ByteRanges.slice(cryptoSession.keyMaterial, 16, 48);
-            result = SymmetricCipher.process(false, ivBytes, cipherKey, bodyBytes);
+            byte[] cipherKey = ArrayUtils.copyRange(cryptoSession.keyMaterial, 16, 48);
+            result = CryptoHelper.cryptWithIv(false, bodyBytes, cipherKey, ivBytes);
         } catch (NoSuchAlgorithmException | InvalidKeyException e) {
             throw new CommunicationException(StringTable.lookup(4548), e, ErrorCode.clientErrorInvalidResponse);
         }
@@ -229,12 +231,11 @@ public final class EncryptedHttpClient {
         try {
             // Passing null returns the exact encoded size. The message is then written into an
             // array of exactly that size.
-            final int bufSize = request.po((com.google.protobuf.boo) null);
+            final int bufSize = request.getSerializedSize();
             body = new byte[bufSize];
-            final Logger logger = ProtoOutput.logger;
-            final ProtoOutput.ArrayOutput eos = new ProtoOutput.ArrayOutput(body, bufSize);
-            request.po(eos);
-            remaining = eos.remaining();
+            final CodedOutputStream eos = CodedOutputStream.newInstance(body, 0, bufSize);
+            request.writeTo(eos);
+            remaining = eos.spaceLeft();
         } catch (IOException e) {
             // The target is an in-memory array, so an IOException here is treated as a programming
             // error.
@@ -251,35 +252,29 @@ public final class EncryptedHttpClient {
             throw ExceptionMapper.map(e, 1);
         }
         // Field mapping: ivKey becomes the key id, macKey the encrypted keys, sessionKey the nonce
-        // and extraBytes the tag. tagBytes is not sent. Every setter here is preceded by vg(), and
-        // new fields should keep that order.
-        final com.google.protobuf.afv.po messageBuilder = ResponseMessage.newBuilder();
-        final com.google.protobuf.afv.po keySetBuilder = EncryptedKeySet.newBuilder();
-        final ByteBlock.Literal keyId = ByteBlock.copyFrom(keys.ivKey);
-        keySetBuilder.vg();
-        EncryptedKeySet.setKeyId((EncryptedKeySet) keySetBuilder.aew, keyId);
-        final ByteBlock.Literal encryptedKeys = ByteBlock.copyFrom(keys.macKey);
-        keySetBuilder.vg();
-        EncryptedKeySet.setEncryptedKeys((EncryptedKeySet) keySetBuilder.aew, encryptedKeys);
-        final EncryptedKeySet keySet = (EncryptedKeySet) keySetBuilder.bcl();
-        messageBuilder.vg();
-        ResponseMessage.setEncryptedKeySet((ResponseMessage) messageBuilder.aew, keySet);
-        final ByteBlock.Literal nonce = ByteBlock.copyFrom(keys.sessionKey);
-        messageBuilder.vg();
-        ResponseMessage.setNonce((ResponseMessage) messageBuilder.aew, nonce);
-        final ByteBlock.Literal tag = ByteBlock.copyFrom(keys.extraBytes);
-        messageBuilder.vg();
-        ResponseMessage.setTag((ResponseMessage) messageBuilder.aew, tag);
-        final com.google.protobuf.afv message = (ResponseMessage) messageBuilder.bcl();
+        // and keyData the tag. tagBytes is not sent.
+        final ResponseMessage.Builder messageBuilder = ResponseMessage.newBuilder();
+        final EncryptedKeySet.EncryptedKeySetBuilder keySetBuilder = EncryptedKeySet.newBuilder();
+        final ByteString keyId = ByteString.copyFrom(keys.ivKey);
+        keySetBuilder.setKeyId(keyId);
+        final ByteString encryptedKeys = ByteString.copyFrom(keys.macKey);
+        keySetBuilder.setEncryptedKeys(encryptedKeys);
+        final EncryptedKeySet keySet = keySetBuilder.build();
+        messageBuilder.setEncryptedKeySet(keySet);
+        final ByteString nonce = ByteString.copyFrom(keys.sessionKey);
+        messageBuilder.setNonce(nonce);
+        final ByteString tag = ByteString.copyFrom(keys.keyData);
+        messageBuilder.setTag(tag);
+        final ResponseMessage message = messageBuilder.build();
         // Encryption failures throw before any connection is opened.
         openConnection(url);
         final byte[] requestBytes;
         try {
-            final int bufSize = message.po((com.google.protobuf.boo) null);
+            final int bufSize = message.getSerializedSize();
             requestBytes = new byte[bufSize];
-            final ProtoOutput.ArrayOutput eos = new ProtoOutput.ArrayOutput(requestBytes, bufSize);
-            message.po(eos);
-            if (eos.remaining() != 0) {
+            final CodedOutputStream eos = CodedOutputStream.newInstance(requestBytes, 0, bufSize);
+            message.writeTo(eos);
+            if (eos.spaceLeft() != 0) {
                 throw new IllegalStateException(StringTable.lookup(4542));
             }
         } catch (IOException e) {

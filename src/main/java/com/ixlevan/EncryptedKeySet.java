@@ -91,6 +91,20 @@ public final class EncryptedKeySet extends GeneratedMessageLite<EncryptedKeySet,
 			super(EncryptedKeySet.getDefaultInstance());
 		}
 
+		public EncryptedKeySetBuilder setKeyId(ByteString value)
+		{
+			copyOnWrite();
+			EncryptedKeySet.setKeyId(instance, value);
+			return this;
+		}
+
+		public EncryptedKeySetBuilder setEncryptedKeys(ByteString value)
+		{
+			copyOnWrite();
+			EncryptedKeySet.setEncryptedKeys(instance, value);
+			return this;
+		}
+
 	}
 
 	private static volatile Parser<EncryptedKeySet> PARSER;

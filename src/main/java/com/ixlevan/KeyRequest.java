@@ -15,36 +15,36 @@ public final class KeyRequest extends DeviceRecord {
              DeviceInfoCollector collector,
              String id,
              RequestContext keyContext,
-             ApiResult.Builder applicationInfo,
+             ApiResult applicationInfo,
              JsonPayload payload,
              DeviceStore store
   ) {
     super(StringConstants.KEY_REQUEST_TYPE, version, id, null,
         keyContext.getHeaders(), store);
 
-    QueryStrings.addAllValid(parameters, collector.getProviders());
+    QueryStrings.addAllValid(fields, collector.getProviders());
 
     // JSON errors are rethrown unchecked, so the constructor declares no checked exception.
     try {
       KeyRequest.putRecipientEntries(
-          parameters,
+          fields,
           keyContext.getRecipients(),
           keyContext.getRecipientIds());
     } catch (JSONException e) {
       throw new RuntimeException(e);
     }
 
-    QueryStrings.addToMultiMap(parameters, StringConstants.CONTEXT_PARAM,
+    QueryStrings.addToMultiMap(fields, StringConstants.CONTEXT_PARAM,
         Base64Util.encode(keyContext.getNonce()));
-    putTransactionFields(applicationInfo, parameters);
+    putTransactionFields(applicationInfo, fields);
     try {
-      QueryStrings.addIfNotEmpty(parameters, StringConstants.PAYLOAD_PARAM,
+      QueryStrings.addIfNotEmpty(fields, StringConstants.PAYLOAD_PARAM,
           payload != null ? payload.toJson().toString() : null);
     } catch (JSONException e) {
       throw new RuntimeException(e);
     }
 
-    KeyRequest.KeyRequestParams.putKeyAndAlgorithm(parameters, keyContext.getPublicKeyLoader(), keyContext.getCryptoOperation());
+    KeyRequest.KeyRequestParams.putKeyAndAlgorithm(fields, keyContext.getPublicKeyLoader(), keyContext.getCryptoOperation());
   }
 
   public static final class KeyRequestParams extends DeviceRecord.BaseRecord {
@@ -57,8 +57,8 @@ public final class KeyRequest extends DeviceRecord {
                                            PublicKeyLoader publicKeyLoader, CryptoOperation encryptOperation) {
 
       // Add key info to KeyRequest
-      AlgorithmId keyInformation = publicKeyLoader.algorithmId;
-      AlgorithmId encryptInfo = encryptOperation.algorithmId;
+      AlgorithmId keyInformation = publicKeyLoader.result;
+      AlgorithmId encryptInfo = encryptOperation.result;
       if (keyInformation.kind == 1
               && encryptInfo.kind == 1) {
         // combined public key and data
@@ -69,7 +69,7 @@ public final class KeyRequest extends DeviceRecord {
                 b64Material);
         QueryStrings.addToMultiMap(params, StringConstants.KEY_FORMAT_PARAM,
                 publicKey.getFormat());
-        String b64Data = Base64Util.encode(encryptOperation.encrypted);
+        String b64Data = Base64Util.encode(encryptOperation.data);
         String mode = StringConstants.MODE_VALUE;
         QueryStrings.addToMultiMap(params, StringConstants.DATA_PARAM, b64Data);
         QueryStrings.addToMultiMap(params, StringConstants.MODE_PARAM, mode);

@@ -28,6 +28,6 @@ public final class ProvisioningRequest extends DeviceRecord
 
         QueryStrings.addIfNotEmpty(fields, StringConstants.VERSION, alg.getVersion());
         putTransactionFields(apiResult, fields);
-        valueMapper.putDeviceFields(fields, alg.getDeviceFields());
+        deviceInfoMapper.putDeviceFields(fields, alg.getDeviceFields());
     }
 }

@@ -7,7 +7,7 @@ import java.security.PublicKey;
 public final class PublicKeyLoader {
   public final AuthMethodList keySource;
 
-  public LocationGeocoder.Result result;
+  public AlgorithmId result;
 
   public PublicKey publicKey;
 
@@ -23,16 +23,16 @@ public final class PublicKeyLoader {
       StringBuilder builder = new StringBuilder(app.nativebridge.StringTable.a(4095)).append(algorithm).append(app.nativebridge.StringTable.a(4096));
       String message = builder.toString();
       int state = 1;
-      result = new LocationGeocoder.Result(state, message);
+      result = new AlgorithmId(state, message);
       return;
     } catch (UnsupportedOperationException e) {
       int state = 2;
-      result = new LocationGeocoder.Result(state, e.toString());
+      result = new AlgorithmId(state, e.toString());
       return;
     } catch (RuntimeException | GeneralSecurityException | IOException e) {
       int state = 4;
       String msg = ErrorMapper.describe(e);
-      result = new LocationGeocoder.Result(state, msg);
+      result = new AlgorithmId(state, msg);
       return;
     }
   }

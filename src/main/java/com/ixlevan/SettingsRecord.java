@@ -9,7 +9,7 @@ public class SettingsRecord extends CredentialResult {
     public String alias;
     public AuthConfig keyPolicy;
     public byte[] digest;
-    public SettingsProto settings;
+    public AuthConfig settings;
     public byte[] encryptedKey;
     public Set<String> allowedNames;
     public byte[] salt;
@@ -20,18 +20,16 @@ public class SettingsRecord extends CredentialResult {
                 JSONObject jSONObject2 = jSONObject.getJSONObject(Constants.SETTINGS);
                 if (jSONObject2.has(Constants.PROTECTION)) {
                     JSONObject jSONObject3 = jSONObject2.getJSONObject(Constants.PROTECTION);
-                    com.google.protobuf.afv.po newBuilder = SettingsProto.newBuilder();
+                    AuthConfig.AuthConfigBuilder newBuilder = AuthConfig.newBuilder();
                     if (jSONObject3.has(Constants.MODE)) {
-                        SettingsProto.Mode valueOf = SettingsProto.Mode.valueOf(jSONObject3.getString(Constants.MODE));
-                        newBuilder.vg();
-                        SettingsProto.setMode((SettingsProto) newBuilder.aew, valueOf);
+                        AuthConfig.Mode valueOf = AuthConfig.Mode.valueOf(jSONObject3.getString(Constants.MODE));
+                        newBuilder.setMode(valueOf);
                     }
                     if (jSONObject3.has(Constants.TIMEOUT)) {
                         int i = jSONObject3.getInt(Constants.TIMEOUT);
-                        newBuilder.vg();
-                        SettingsProto.setTimeout((SettingsProto) newBuilder.aew, (long) i);
+                        newBuilder.setTimeout((long) i);
                     }
-                    settingsRecord.settings = (SettingsProto) newBuilder.bcl();
+                    settingsRecord.settings = newBuilder.build();
                 }
             }
         }

@@ -472,6 +472,7 @@ public final class StringConstants {
     public static String FINGERPRINT_KEY;
     public static String FINGERPRINT_KEY_ALIAS;
     public static String FINGERPRINT_KEY_NAME;
+    public static String FIRST_NAME_KEY;
     public static String FLAGS_KEY;
     public static String FLAGS_PROPERTY;
     public static String FORMAT_KEY;
@@ -482,6 +483,7 @@ public final class StringConstants {
     public static String INVALID_TOKEN_MESSAGE;
     public static String IP_ADDRESS_KEY;
     public static String IV_FIELD;
+    public static String JWT_ATTESTATION_KEY;
     public static String KEYSTORE_KEY_ALIAS_PREFIX;
     public static String KEYSTORE_KEY_NAME;
     public static String KEYSTORE_TYPE_PARAM;
@@ -524,6 +526,7 @@ public final class StringConstants {
     public static String KEY_TWEAK;
     public static String KEY_VALUE;
     public static String KEY_VERSION;
+    public static String LAST_NAME_KEY;
     public static String LATITUDE_KEY;
     public static String LEGACY_KEY;
     public static String LOCATION;
@@ -553,6 +556,7 @@ public final class StringConstants {
     public static String NO_ACTIVITY_MESSAGE;
     public static String NO_PIN_MATCH_MESSAGE;
     public static String NO_TRUST_MANAGERS_MESSAGE;
+    public static String ORDER_NONCE_KEY;
     public static String OS_FINGERPRINT;
     public static String OS_VERSION;
     public static String OS_VERSION_KEY;
@@ -595,6 +599,8 @@ public final class StringConstants {
     public static String SCOPE_KEY;
     public static String SCOPE_PROPERTY;
     public static String SECURE_SCREEN_LOCK_ENABLED;
+    public static String SERVER_KEY_ALGORITHM;
+    public static String SERVER_KEY_TRANSFORMATION;
     public static String SIGNATURE;
     public static String SIGNATURE_FORMAT;
     public static String SIGNATURE_FORMAT_PARAM;
