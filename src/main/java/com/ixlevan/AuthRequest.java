@@ -19,7 +19,7 @@ public final class AuthRequest {
 
     public CharSequence message;
 
-    public ClientSettings request;
+    public ClientRequest request;
 
     /** May be null. */
     public EncapToken token;
@@ -29,7 +29,7 @@ public final class AuthRequest {
     }
 
 
-    public AuthRequest(ClientSettings req) {
+    public AuthRequest(ClientRequest req) {
         request = req;
     }
 
@@ -47,7 +47,7 @@ public final class AuthRequest {
         }
 
         final AuthRequest other = (AuthRequest) obj;
-        final ClientSettings otherRequest = other.request;
+        final ClientRequest otherRequest = other.request;
 
         return (StringUtils2.equalsNullSafe(other.deviceId, deviceId) && StringUtils2.equalsNullSafe(
                 null, null) && StringUtils2.equalsNullSafe(null, null)

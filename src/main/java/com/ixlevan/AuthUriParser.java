@@ -42,7 +42,7 @@ public final class AuthUriParser {
                 path2[count2] = split[count2];
             }
         }
-        AuthRequest defaultSettings = new AuthRequest(new ClientSettings());
+        AuthRequest defaultSettings = new AuthRequest(new ClientRequest());
         if (StringConstants.authenticationHost.equals(host)) {
             defaultSettings.policy = OperationType.AUTHENTICATION;
         } else if (StringConstants.authAndDeactivateHost.equals(host)) {

@@ -158,7 +158,7 @@ public class SessionController extends BaseClient {
 
         try {
 
-            final ClientSettings req = msg.request;
+            final ClientRequest req = msg.request;
             deviceStore.debugData = req.allowDebugData;
 
             requestBuilder.storeSettings(req);

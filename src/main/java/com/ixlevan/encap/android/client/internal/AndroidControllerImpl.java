@@ -87,7 +87,7 @@ import com.ixlevan.JsonResponse;
 import com.ixlevan.StartAuthenticationCallback;
 import com.ixlevan.OfflineBiometricAuthMethod;
 import com.ixlevan.ActionTask;
-import com.ixlevan.ClientSettings;
+import com.ixlevan.ClientRequest;
 import com.ixlevan.ApiResponse2;
 import com.ixlevan.RecoveryMethodsMessage;
 import com.ixlevan.EncryptedStorage;
@@ -157,7 +157,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
      * Replaced as a whole by setConfig. Each AuthRequest copies it when the request is built, so a
      * change only affects operations started afterwards.
      */
-    public ClientSettings currentConfig = new ClientSettings();
+    public ClientRequest currentConfig = new ClientRequest();
     
     public EncapController.StateChangedListener stateChangedListener;
     
@@ -1480,7 +1480,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
     
         EncapConfig newConfig = updatedBuilder.build();
         // The settings are replaced before the service client is told, so it sees the new values.
-        currentConfig = new ClientSettings(newConfig);
+        currentConfig = new ClientRequest(newConfig);
         serviceClient.triggerSetConfig();
     }
 
