@@ -11,7 +11,6 @@ import com.ixlevan.encap.android.client.api.exception.ErrorCode;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 import com.ixlevan.encap.android.client.api.exception.IntegrityViolatedException;
 import com.ixlevan.encap.android.client.api.exception.PersistentStorageException;
-import com.ixlevan.encap.android.client.internal.AndroidControllerImpl;
 import com.ixlevan.encap.android.client.util.UniqueArrayList;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class AuthController extends BaseClient {
 	public Envelope challenge;
 	public Envelope clientKey;
-	public SessionState2 session;
+	public SettingsRecord session;
 	public IntPair tokenHolder;
 	public String accountId;
 	public String deviceKey;
@@ -38,8 +37,8 @@ public final class AuthController extends BaseClient {
 	}
 
 	public final synchronized void clearSessionState() {
-		this.deviceInfo.resetCollectors(this.session.collectorKeys);
-		this.deviceInfo.updateCollectors(this.session.collectorKeys);
+		this.deviceInfo.startSession(this.session.keyPolicy);
+		this.deviceInfo.awaitSession(this.session.keyPolicy);
 	}
 
 	public final void loadAccountState() throws PersistentStorageException, IntegrityViolatedException {
@@ -53,17 +52,17 @@ public final class AuthController extends BaseClient {
 	public final void stopLocationTracking() {
 		this.locationHelper.stopLocationUpdates();
 		DeviceInfoCollector deviceInfo = this.deviceInfo;
-		Location lastKnownLocation = this.locationHelper.getLastKnownLocation();
+		MockLocationTracker lastKnownLocation = this.locationHelper.getLastKnownLocation();
 		synchronized (deviceInfo) {
-			deviceInfo.lastKnownLocation = lastKnownLocation;
+			deviceInfo.locationSnapshot = lastKnownLocation;
 		}
 	}
 
 	public final InitRequest buildRequest(ProvisioningRequest storedKey, String operation) throws ErrorCodeException {
-		ClientRequest request = this.clientRequest.request;
+		ClientRequest request = this.authRequest.request;
 		String secret = this.preferences.contains(StringConstants.STORED_SECRET) ? this.preferences.getString(StringConstants.STORED_SECRET) : null;
 		byte[] secretBytes = this.crypto.resolveSecret(secret).getBytes();
-		String applicationId = this.clientRequest.applicationId;
+		String applicationId = this.authRequest.applicationId;
 		String deviceKey = this.deviceKey;
 		byte[] keyBytes = storedKey.material.bytes;
 		String keySuffix;
@@ -75,7 +74,7 @@ public final class AuthController extends BaseClient {
 			keySuffix = null;
 		}
 
-		String applicationVersion = this.clientRequest.applicationVersion;
+		String applicationVersion = this.authRequest.coreVersion;
 		CharSequence label = request.getLabel();
 		boolean enabled = request.enabled;
 		DeviceInfoCollector deviceInfo = this.deviceInfo;
@@ -93,7 +92,7 @@ public final class AuthController extends BaseClient {
 		return new InitRequest(operation, applicationId, deviceKey, keySuffix, applicationVersion, label, enabled, storedTime, secretDigest, deviceStore);
 	}
 
-	public final void initialize(AndroidControllerImpl.InitializeCallback initializeCallback) {
+	public final void start(AsyncCallback initializeCallback) {
 		AsyncCallback callback = initializeCallback;
 		Thread.currentThread().getId();
 
@@ -107,45 +106,45 @@ public final class AuthController extends BaseClient {
 	private void runInitialize(AsyncCallback callback) {
 		try {
 			this.loadAccountState();
-			ClientRequest request = this.clientRequest.request;
+			ClientRequest request = this.authRequest.request;
 			this.deviceStore.storeId = request.storeId;
 			this.httpClient.configure(request);
-			HttpSession httpSession = this.httpClient.createSession();
+			EncryptedHttpClient httpSession = this.httpClient.createSession();
 			byte[] storedBytes = ((EncryptedStorage) this.preferences.store).getValue(StringConstants.KEY_MATERIAL);
 			ProvisioningRequest storedKey = new ProvisioningRequest(storedBytes);
-			StringBuilder response = httpSession.send(this.buildRequest(storedKey, this.clientRequest.operation));
+			StringBuilder response = httpSession.sendRequest(this.buildRequest(storedKey, this.authRequest.action));
 			synchronized (this) {
-				SessionState2 state = new SessionState2(response);
+				SettingsRecord state = new SettingsRecord(response);
 				this.session = state;
 				int status = state.status;
 				if (status == 0) {
 					DeviceInfoCollector deviceInfo = this.deviceInfo;
 					Set<String> enabledKeys = state.enabledKeys;
 					if (enabledKeys != null) {
-						if (deviceInfo.collectors != null) {
-							HashSet<DataCollector> configurable = new HashSet<>();
-							for (String name : (Set<String>) deviceInfo.collectors.keySet()) {
-								DataCollector collector = (DataCollector) deviceInfo.collectors.get(name);
-								if (collector.isConfigurable()) {
+						if (deviceInfo.providers != null) {
+							HashSet<BaseAttribute> configurable = new HashSet<>();
+							for (String name : (Set<String>) deviceInfo.providers.keySet()) {
+								BaseAttribute collector = (BaseAttribute) deviceInfo.providers.get(name);
+								if (collector.isExtensible()) {
 									configurable.add(collector);
 								}
 							}
-							for (DataCollector collector : configurable) {
-								collector.enabled = enabledKeys.contains(collector.name);
+							for (BaseAttribute collector : configurable) {
+								collector.dirty = enabledKeys.contains(collector.name);
 							}
 						}
-						deviceInfo.updateCollectors(enabledKeys);
+						deviceInfo.persistProviderState(enabledKeys);
 					}
-					if (deviceInfo.collectors != null) {
-						HashSet<DataCollector> fixed = new HashSet<>();
-						for (String name : (Set<String>) deviceInfo.collectors.keySet()) {
-							DataCollector collector = (DataCollector) deviceInfo.collectors.get(name);
-							if (!collector.isConfigurable()) {
+					if (deviceInfo.providers != null) {
+						HashSet<BaseAttribute> fixed = new HashSet<>();
+						for (String name : (Set<String>) deviceInfo.providers.keySet()) {
+							BaseAttribute collector = (BaseAttribute) deviceInfo.providers.get(name);
+							if (!collector.isExtensible()) {
 								fixed.add(collector);
 							}
 						}
-						for (DataCollector collector : fixed) {
-							collector.enabled = collector.isEnabledBySession(state) || collector.isEnabledByPolicy((CollectorPolicy) null);
+						for (BaseAttribute collector : fixed) {
+							collector.dirty = collector.acceptVisitor(state) || collector.acceptVisitor((Command) null);
 						}
 					}
 					this.locationHelper.startLocationUpdates();
@@ -198,7 +197,7 @@ public final class AuthController extends BaseClient {
 		SecureRandomUtil.wipe(maskedKey);
 	}
 
-	public final void requestToken(String authType, Envelope clientKey, TokenPurpose purpose, AuthCallbackAdapter2 callback) {
+	public final void requestToken(String authType, Envelope clientKey, TokenPurpose purpose, ResultCallback callback) {
 		ResultCallback resultCallback = callback;
 		this.clientKey = clientKey;
 		List<String> methods = new ArrayList<>();
@@ -217,14 +216,14 @@ public final class AuthController extends BaseClient {
 		synchronized (this) {
 			try {
 				AuthData authData = this.buildAuthData(authType);
-				ClientRequest request = this.clientRequest.request;
+				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				this.clearSessionState();
-				String applicationId = this.clientRequest.applicationId;
+				String applicationId = this.authRequest.applicationId;
 				String deviceKey = this.deviceKey;
 				DeviceInfoCollector deviceInfo = this.deviceInfo;
 				SettingsRecord record = this.session;
-				SessionContext context = this.createSessionContext(record.contextData, record.sessionNonce);
+				RequestContext context = this.createSessionContext(record.contextData, record.sessionNonce);
 				CharSequence label = request.getLabel();
 				String clientId = request.clientId;
 				JsonPayload payload;
@@ -268,7 +267,7 @@ public final class AuthController extends BaseClient {
 		synchronized (this) {
 			try {
 				AuthData authData = this.buildAuthData(authType);
-				ClientRequest request = this.clientRequest.request;
+				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				this.clearSessionState();
 				AuthMethod method = AuthMethod.parseAuthMethod(methods.get(0));
@@ -300,7 +299,7 @@ public final class AuthController extends BaseClient {
 				}
 
 				SettingsRecord record = this.session;
-				AuthRequest authRequest = new AuthRequest(this.clientRequest.applicationId, request.getLabel(), this.deviceKey, request.clientId, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.sessionNonce), this.deviceInfo, authData, this.deviceStore);
+				AuthRequest authRequest = new AuthRequest(this.authRequest.applicationId, request.getLabel(), this.deviceKey, request.clientId, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.sessionNonce), this.deviceInfo, authData, this.deviceStore);
 				this.handleResponse(authRequest, authData, methods, callback);
 			} catch (RuntimeException e) {
 				this.preferences.release();
@@ -330,10 +329,10 @@ public final class AuthController extends BaseClient {
 		synchronized (this) {
 			try {
 				AuthData authData = this.buildAuthData(registrationType);
-				ClientRequest request = this.clientRequest.request;
+				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				SettingsRecord record = this.session;
-				RegisterRequest registerRequest = new RegisterRequest(this.clientRequest.applicationId, this.deviceKey, this.accountId, request.clientId, this.deviceInfo, authData, this.createSessionContext(record.contextData, record.sessionNonce), request.getLabel(), this.deviceStore);
+				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.applicationId, this.deviceKey, this.accountId, request.clientId, this.deviceInfo, authData, this.createSessionContext(record.contextData, record.sessionNonce), request.getLabel(), this.deviceStore);
 				this.handleResponse(registerRequest, authData, null, callback);
 			} catch (RuntimeException e) {
 				this.preferences.release();
@@ -381,14 +380,14 @@ public final class AuthController extends BaseClient {
 			byte[] defaultKey = BaseClient.defaultKey;
 			byte[] derivedKey = this.crypto.deriveKey(defaultKey, secretBytes, maskedKey, this.xmlProperties.iterationCount);
 			mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
-			SessionState2 session = this.session;
+			SettingsRecord session = this.session;
 			wrappedKey = this.crypto.wrapKey(derivedKey, session.sessionNonce, session.getParameters().keyAlgorithm);
 			SecureRandomUtil.wipe(derivedKey);
 		} else {
 			byte[] clientKeyData = this.clientKey.keyData;
 			byte[] derivedKey = this.crypto.deriveKey(clientKeyData, secretBytes, maskedKey, this.xmlProperties.iterationCount);
 			mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
-			SessionState2 session = this.session;
+			SettingsRecord session = this.session;
 			wrappedKey = this.crypto.wrapKey(derivedKey, session.sessionNonce, session.getParameters().keyAlgorithm);
 			SecureRandomUtil.wipe(derivedKey);
 		}
@@ -420,12 +419,12 @@ public final class AuthController extends BaseClient {
 	}
 
 	public final synchronized void handleResponse(DeviceRecord request, AuthData authData, List methods, ResultCallback callback) throws ErrorCodeException {
-		StringBuilder response = this.httpClient.createSession().send(request);
+		StringBuilder response = this.httpClient.createSession().sendRequest(request);
 		LoginResult result = new LoginResult(response);
 		int status = result.status;
 		if (status == 0) {
 			this.requestCache.clear();
-			SessionState2 session = this.session;
+			SettingsRecord session = this.session;
 			result.sessionId = session.sessionId;
 			SecureRandomUtil.wipe(session.sessionNonce);
 			SecureRandomUtil.wipe(this.session.sessionSalt);
@@ -447,7 +446,7 @@ public final class AuthController extends BaseClient {
 
 			this.preferences.flush();
 			PrefsStoreAdapter preferences = this.preferences;
-			String marker = new StringDecoderHelper(StringTable.get(3839)).decode();
+			String marker = StringDecoder.decode(StringTable.get(3839));
 			((EncryptedStorage) preferences.store).putValue(StringConstants.COMPLETION_MARKER, marker.getBytes());
 			if (this.challenge != null && methods != null) {
 				PrefsStoreAdapter methodStore = this.preferences;
@@ -486,7 +485,7 @@ public final class AuthController extends BaseClient {
 			IntPair tokenHolder = this.tokenHolder;
 			tokenHolder.remaining = result.remainingAttempts;
 			XmlProperties xmlProperties = this.xmlProperties;
-			AuthenticationTarget sessionInfo = this.sessionInfo;
+			ResultMeta sessionInfo = this.sessionInfo;
 			ErrorCodeException error = result.error;
 			callback.onResult(new ErrorCodeResult(this, xmlProperties, sessionInfo, tokenHolder, error));
 		} else if (status == 1) {
@@ -494,13 +493,13 @@ public final class AuthController extends BaseClient {
 		}
 	}
 
-	public final SessionInfo toSessionInfo(SessionState2 state) {
+	public final AuthResponse toSessionInfo(SettingsRecord state) {
 		List noOptions = null;
-		AuthenticationTarget target;
+		ResultMeta target;
 		if (state == null) {
 			target = null;
 		} else {
-			target = new AuthenticationTarget(state.getParameters().targetType, state.getParameters().keyAlgorithm, state.getParameters().targetLabel);
+			target = new ResultMeta(state.getParameters().targetType, state.getParameters().keyAlgorithm, state.getParameters().targetLabel);
 		}
 
 		this.sessionInfo = target;
@@ -512,6 +511,6 @@ public final class AuthController extends BaseClient {
 		}
 
 		this.tokenHolder = attempts;
-		return new SessionInfo(this, this.xmlProperties, target, attempts, state == null ? null : state.authMethods, state != null ? state.options : noOptions);
+		return new AuthResponse(this, this.xmlProperties, target, attempts, state == null ? null : state.authMethods, state != null ? state.options : noOptions);
 	}
 }

@@ -24,6 +24,12 @@ public final class AuthRequest {
     /** May be null. */
     public EncapToken token;
 
+    public String action;
+
+    public String coreVersion;
+
+    public String registrationId;
+
 
     public AuthRequest() {
     }

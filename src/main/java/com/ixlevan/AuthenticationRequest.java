@@ -2,6 +2,7 @@ package com.ixlevan;
 
 import app.nativebridge.StringTable;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 
 public final class AuthenticationRequest extends GeneratedMessageLite<AuthenticationRequest, AuthenticationRequest.AuthenticationRequestBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
@@ -10,16 +11,16 @@ public final class AuthenticationRequest extends GeneratedMessageLite<Authentica
 	public static final int AUTHENTICATION_METHOD_FIELD_NUMBER = 0;
 	private static final AuthenticationRequest DEFAULT_INSTANCE;
 	private static volatile com.google.protobuf.Parser<AuthenticationRequest> PARSER;
-	private ByteData activationChallengeResponse_;
+	private ByteString activationChallengeResponse_;
 	private String authenticationMethod_;
-	private ByteData authenticationKey_;
+	private ByteString authenticationKey_;
 
 	public AuthenticationRequest() {
 		this.authenticationMethod_ = StringTable.get(6826);
-		this.activationChallengeResponse_ = this.authenticationKey_ = ByteData.EMPTY;
+		this.activationChallengeResponse_ = this.authenticationKey_ = ByteString.EMPTY;
 	}
 
-	public static void setActivationChallengeResponse(AuthenticationRequest message, ByteData.Literal value) {
+	public static void setActivationChallengeResponse(AuthenticationRequest message, ByteString value) {
 		message.activationChallengeResponse_ = value;
 	}
 
@@ -27,7 +28,7 @@ public final class AuthenticationRequest extends GeneratedMessageLite<Authentica
 		return (AuthenticationRequestBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
-	public static void setAuthenticationKey(AuthenticationRequest message, ByteData.Literal value) {
+	public static void setAuthenticationKey(AuthenticationRequest message, ByteString value) {
 		message.authenticationKey_ = value;
 	}
 

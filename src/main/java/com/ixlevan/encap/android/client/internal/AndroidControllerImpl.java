@@ -969,7 +969,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         
         try {
             AuthRequest startRequest = new AuthRequest(currentConfig);
-            startRequest.encapToken = token;
+            startRequest.token = token;
             startRequest.coreVersion = apiVersion;
             AsyncCallback<SessionWrapper> startCallback = new AsyncCallback<SessionWrapper>() {
                 @Override
@@ -1074,7 +1074,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         
         try {
             AuthRequest startRequest = new AuthRequest(currentConfig);
-            startRequest.encapToken = token;
+            startRequest.token = token;
             startRequest.coreVersion = apiVersion;
             AsyncCallback<SessionWrapper> startCallback = new AsyncCallback<SessionWrapper>() {
                 @Override
@@ -1504,7 +1504,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         addOrUpdateResult = null;
         
         try {
-            startRequest.authenticationNonce = nonce;
+            startRequest.nonce = nonce;
             RecoveryManager client = serviceClient;
             AsyncCallback<AuthResponse> authResponseCallback = new AsyncCallback<AuthResponse>() {
                 @Override
