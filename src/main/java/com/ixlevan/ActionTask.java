@@ -2,7 +2,6 @@ package com.ixlevan;
 
 import com.ixlevan.encap.android.client.api.AsyncCallback;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
-import com.ixlevan.encap.android.client.internal.AndroidControllerImpl$TaskCallback;
 
 /**
  * Sends the pending request and reports the parsed result to the callback.
@@ -12,7 +11,7 @@ public final class ActionTask implements Runnable {
   public final AsyncCallback callback;
   public final ContextAdapter owner;
 
-  public ActionTask(ContextAdapter provider, final AndroidControllerImpl$TaskCallback callback) {
+  public ActionTask(ContextAdapter provider, final AsyncCallback callback) {
     this.owner = provider;
     this.callback = callback;
   }
@@ -22,21 +21,21 @@ public final class ActionTask implements Runnable {
     try {
       final BaseClient controller = this.owner;
 
-      final ClientRequest request = controller.session.request;
+      final ClientRequest request = controller.authRequest.request;
 
-      controller.status.allowDebugData = request.allowDebugData;
+      controller.deviceStore.allowDebugData = request.allowDebugData;
 
-      controller.connection.prepare(request);
+      controller.httpClient.configure(request);
 
-      final StringBuilder postBody = controller.connection.transport().send(new NamedRecord(controller.session.name, request.getApplicationIdOrDefault(), controller.status));
+      final StringBuilder postBody = controller.httpClient.createSession().sendRequest(new NamedRecord(controller.authRequest.coreVersion, request.getApplicationIdOrDefault(), controller.deviceStore));
 
       final CredentialResult result = new JsonResponse(postBody);
 
-      controller.status.update(result.success);
+      controller.deviceStore.update(result.success);
       callback.onSuccess(result);
     }
     catch (RuntimeException | ErrorCodeException e) {
-      callback.onFailure(ErrorMapper.toErrorCodeException(e));
+      callback.onFailure(ErrorMapper.map(e));
     }
   }
 

@@ -21,15 +21,15 @@ public final class ActivationCallback
 		AndroidControllerImpl controller = context.controller;
 		AsyncCallback callback = context.callback;
 		controller.setState(EncapController.State.PROCESSING_DEACTIVATION, callback);
-		RequestContext requestContext = controller.requestContext;
+		ClientRequest requestContext = controller.currentConfig;
 		AuthRequest request = new AuthRequest(requestContext);
 		request.action = Constants.DEACTIVATE_ACTION;
-		request.clientId = controller.clientId;
-		ServerConnection connection = controller.connection;
-		List<KeyEntry> keys = controller.keyRegistry.keys;
-		DeactivationCallback deactivationCallback = new DeactivationCallback(controller, callback);
-		connection.sender.prepare();
-		connection.sender.send(request, keys, deactivationCallback);
+		request.coreVersion = controller.apiVersion;
+		SessionController connection = controller.serviceClient.registrationService;
+		List<AuthBase> keys = controller.authMethodRegistry.methods;
+		DeactivationCallbackAdapter deactivationCallback = new DeactivationCallbackAdapter(controller, callback);
+		connection.reset();
+		connection.startSignOut(request, keys, deactivationCallback);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public final class ActivationCallback
 	@Override
 	public final void onResult(ErrorCodeResult errorcoderesult)
 	{
-		context.controller.failWithState(context.callback, errorcoderesult.error, EncapController.State.ERROR_AUTHENTICATION);
+		context.controller.failWithState(context.callback, errorcoderesult.errorCode, EncapController.State.ERROR_AUTHENTICATION);
 	}
 
 	public ActivationCallback(StartAuthenticationCallback startauthenticationcallback)

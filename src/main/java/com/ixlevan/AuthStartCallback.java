@@ -18,7 +18,7 @@ public final class AuthStartCallback implements AsyncCallback {
     @Override
     public final void onSuccess(Object o) {
         StartAuthenticationResult result = (StartAuthenticationResult) o;
-        this.controller.serviceClient.dispatcher.dispatch(this.authMethod.toString(), new DeactivationCallback(this));
+        this.controller.serviceClient.authenticationService.startRegistration(this.authMethod.toString(), new DeactivationCallback(this));
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class AuthStartCallback implements AsyncCallback {
         try {
             AndroidControllerImpl androidControllerImpl = this.controller;
             AuthMethod authMethod = this.authMethod;
-            AuthBase authBase = androidControllerImpl.authMethodRegistry.lookup(authMethod);
+            AuthBase authBase = androidControllerImpl.authMethodRegistry.getMethod(authMethod);
             if (authBase != null) {
                 authBase.deactivate();
             }

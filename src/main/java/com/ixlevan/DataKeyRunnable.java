@@ -22,17 +22,17 @@ public final class DataKeyRunnable implements Runnable {
   @Override
   public final void run() {
     try {
-      AuthenticatorDelegate delegate = service.delegate;
+      KeystoreAuthenticator delegate = service.delegate;
       Cipher cipher = this.cipher;
       Envelope envelope;
       try {
         delegate.randomSource.getClass();
         // Generate a random 32-byte data key and encrypt it with the given cipher
-        byte[] dataKey = SecureRandomSource.getInstance().nextBytes(32);
+        byte[] dataKey = RandomSource.getInstance().randomBytes(32);
         byte[] encryptedDataKey = cipher.doFinal(dataKey);
         envelope = new Envelope(null, encryptedDataKey, delegate.keyIdentifier, delegate.keyParameters, dataKey);
       } catch (GeneralSecurityException e) {
-        throw ErrorCodeMapper.fromSecurityException(e);
+        throw ErrorMapper.map(e);
       }
       callback.onSuccess(envelope);
     } catch (ErrorCodeException e) {

@@ -33,7 +33,7 @@ public final class DeactivationCallback implements ResultCallback {
         try {
             // A missing authenticator is a no-op. Only ErrorCodeException from deactivate is
             // swallowed, and any other exception reaches the caller.
-            AuthBase authenticator = controller.authenticators.get(authMethod);
+            AuthBase authenticator = controller.authMethodRegistry.getMethod(authMethod);
             if (authenticator != null) {
                 authenticator.deactivate();
             }
@@ -52,7 +52,7 @@ public final class DeactivationCallback implements ResultCallback {
         AndroidControllerImpl controller = context.controller;
         AuthMethod authMethod = context.authMethod;
         try {
-            AuthBase authenticator = controller.authenticators.get(authMethod);
+            AuthBase authenticator = controller.authMethodRegistry.getMethod(authMethod);
             if (authenticator != null) {
                 authenticator.deactivate();
             }
@@ -70,7 +70,7 @@ public final class DeactivationCallback implements ResultCallback {
         AndroidControllerImpl controller = context.controller;
         AuthMethod authMethod = context.authMethod;
         try {
-            AuthBase authenticator = controller.authenticators.get(authMethod);
+            AuthBase authenticator = controller.authMethodRegistry.getMethod(authMethod);
             if (authenticator != null) {
                 authenticator.deactivate();
             }

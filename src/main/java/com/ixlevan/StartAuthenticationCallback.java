@@ -23,7 +23,7 @@ public final class StartAuthenticationCallback implements AsyncCallback<StartAut
         // The start result is ignored. On success, attestation starts with a null first argument,
         // and ActivationCallback wrapping this carries on from there.
         final ActivationCallback activationCallback = new ActivationCallback(this);
-        this.controller.core.attestation.start(null, activationCallback);
+        this.controller.serviceClient.authenticationService.startRegistration(null, activationCallback);
     }
 
     @Override
