@@ -75,7 +75,7 @@ public final class AuthCallbackAdapter3 implements ResultCallback {
         AsyncCallback callback2 = this.callback;
         // The new challenge is parsed into inputConfig before failing. The state returns to
         // AWAITING_FINISH_AUTHENTICATION, not to an error state.
-        controller2.inputConfig = AuthChallengeParser.parse(errorCode.properties);
+        controller2.inputConfig = InputConfigParser.parse(errorCode.properties);
         controller2.failWithState(callback2, errorCode.errorCode, EncapController.State.AWAITING_FINISH_AUTHENTICATION);
     }
 }
