@@ -58,13 +58,13 @@ public final class AuthController extends BaseClient {
 		}
 	}
 
-	public final InitRequest buildRequest(ProvisioningRequest storedKey, String operation) throws ErrorCodeException {
+	public final InitRequest buildRequest(KeyBytes storedKey, String operation) throws ErrorCodeException {
 		ClientRequest request = this.authRequest.request;
 		String secret = this.preferences.contains(StringConstants.STORED_SECRET) ? this.preferences.getString(StringConstants.STORED_SECRET) : null;
 		byte[] secretBytes = this.crypto.resolveSecret(secret).getBytes();
 		String applicationId = this.authRequest.applicationId;
 		String deviceKey = this.deviceKey;
-		byte[] keyBytes = storedKey.material.bytes;
+		byte[] keyBytes = storedKey.secret.bytes;
 		String keySuffix;
 		if (keyBytes.length > 32) {
 			byte[] suffix = new byte[keyBytes.length - 32];
@@ -111,7 +111,7 @@ public final class AuthController extends BaseClient {
 			this.httpClient.configure(request);
 			EncryptedHttpClient httpSession = this.httpClient.createSession();
 			byte[] storedBytes = ((EncryptedStorage) this.preferences.store).getValue(StringConstants.KEY_MATERIAL);
-			ProvisioningRequest storedKey = new ProvisioningRequest(storedBytes);
+			KeyBytes storedKey = new KeyBytes(storedBytes);
 			StringBuilder response = httpSession.sendRequest(this.buildRequest(storedKey, this.authRequest.action));
 			synchronized (this) {
 				SettingsRecord state = new SettingsRecord(response);
@@ -151,7 +151,7 @@ public final class AuthController extends BaseClient {
 					this.deviceStore.configure(this.session.storeConfig);
 					SettingsRecord record = this.session;
 					this.persistSessionKeys(storedKey, record.encryptedKey, record.keyId, record.sessionSalt);
-					byte[] keyBytes = storedKey.material.bytes;
+					byte[] keyBytes = storedKey.secret.bytes;
 					byte[] baseKey = new byte[32];
 					System.arraycopy(keyBytes, 0, baseKey, 0, 32);
 					this.sessionKey.set(baseKey);
@@ -162,7 +162,7 @@ public final class AuthController extends BaseClient {
 					callback.onFailure(state.error);
 				}
 
-				storedKey.wipe();
+				storedKey.nullify();
 			}
 		} catch (RuntimeException e) {
 			callback.onFailure(ErrorMapper.map(e));
@@ -171,8 +171,8 @@ public final class AuthController extends BaseClient {
 		}
 	}
 
-	public final void persistSessionKeys(ProvisioningRequest storedKey, byte[] encryptedKey, String keyId, byte[] sessionSalt) throws ErrorCodeException {
-		byte[] keyBytes = storedKey.material.bytes;
+	public final void persistSessionKeys(KeyBytes storedKey, byte[] encryptedKey, String keyId, byte[] sessionSalt) throws ErrorCodeException {
+		byte[] keyBytes = storedKey.secret.bytes;
 		byte[] baseKey = new byte[32];
 		System.arraycopy(keyBytes, 0, baseKey, 0, 32);
 		byte[] maskedKey = CryptoHelper.process(baseKey, sessionSalt, false, false);
@@ -186,15 +186,15 @@ public final class AuthController extends BaseClient {
 		PrefsStoreAdapter preferences = this.preferences;
 
 		try {
-			preferences.flush();
+			preferences.clearAll();
 			((EncryptedStorage) preferences.store).putValue(StringConstants.KEY_MATERIAL, material.bytes);
 			preferences.reset();
 		} finally {
-			preferences.release();
+			preferences.flush();
 		}
 
-		SecureRandomUtil.wipe(material.bytes);
-		SecureRandomUtil.wipe(maskedKey);
+		SecureRandomUtil.fillRandom(material.bytes);
+		SecureRandomUtil.fillRandom(maskedKey);
 	}
 
 	public final void requestToken(String authType, Envelope clientKey, TokenPurpose purpose, ResultCallback callback) {
@@ -238,10 +238,10 @@ public final class AuthController extends BaseClient {
 				DeviceStore deviceStore = this.deviceStore;
 				this.handleResponse(new TokenRequest(applicationId, deviceKey, deviceInfo, authData, methods, context, label, clientId, payload, deviceStore), authData, null, callback);
 			} catch (RuntimeException e) {
-				this.preferences.release();
+				this.preferences.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			} catch (ErrorCodeException e) {
-				this.preferences.release();
+				this.preferences.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			}
 		}
@@ -277,13 +277,13 @@ public final class AuthController extends BaseClient {
 					case OFFLINE_DEVICE:
 					case OFFLINE_PIN: {
 						Envelope challenge = this.challenge;
-						derivedKey = this.crypto.deriveKey(challenge.keyData, authData.secretBytes, challenge.offlineData, this.xmlProperties.iterationCount);
+						derivedKey = this.crypto.deriveKey(challenge.primary, authData.secretBytes, challenge.extra, this.xmlProperties.iterationCount);
 						mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
 						break;
 					}
 					case OFFLINE_ANDROID_FINGERPRINT:
 					case OFFLINE_ANDROID_BIOMETRIC_PROMPT:
-						derivedKey = this.crypto.deriveKey((byte[]) null, authData.secretBytes, this.challenge.offlineData, this.xmlProperties.iterationCount);
+						derivedKey = this.crypto.deriveKey((byte[]) null, authData.secretBytes, this.challenge.extra, this.xmlProperties.iterationCount);
 						mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
 						break;
 					case DEVICE:
@@ -291,7 +291,7 @@ public final class AuthController extends BaseClient {
 					case DEVICE_PIN:
 					case DEVICE_ANDROID_BIOMETRIC_PROMPT:
 					case DEVICE_ANDROID_FINGERPRINT:
-						derivedKey = this.crypto.deriveKey(this.challenge.keyData, authData.secretBytes, authData.maskedKey, this.xmlProperties.iterationCount);
+						derivedKey = this.crypto.deriveKey(this.challenge.primary, authData.secretBytes, authData.maskedKey, this.xmlProperties.iterationCount);
 						mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
 						break;
 					default:
@@ -302,10 +302,10 @@ public final class AuthController extends BaseClient {
 				AuthRequest authRequest = new AuthRequest(this.authRequest.applicationId, request.getLabel(), this.deviceKey, request.clientId, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.sessionNonce), this.deviceInfo, authData, this.deviceStore);
 				this.handleResponse(authRequest, authData, methods, callback);
 			} catch (RuntimeException e) {
-				this.preferences.release();
+				this.preferences.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			} catch (ErrorCodeException e) {
-				this.preferences.release();
+				this.preferences.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			}
 		}
@@ -335,10 +335,10 @@ public final class AuthController extends BaseClient {
 				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.applicationId, this.deviceKey, this.accountId, request.clientId, this.deviceInfo, authData, this.createSessionContext(record.contextData, record.sessionNonce), request.getLabel(), this.deviceStore);
 				this.handleResponse(registerRequest, authData, null, callback);
 			} catch (RuntimeException e) {
-				this.preferences.release();
+				this.preferences.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			} catch (ErrorCodeException e) {
-				this.preferences.release();
+				this.preferences.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			}
 		}
@@ -382,14 +382,14 @@ public final class AuthController extends BaseClient {
 			mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
 			SettingsRecord session = this.session;
 			wrappedKey = this.crypto.wrapKey(derivedKey, session.sessionNonce, session.getParameters().keyAlgorithm);
-			SecureRandomUtil.wipe(derivedKey);
+			SecureRandomUtil.fillRandom(derivedKey);
 		} else {
-			byte[] clientKeyData = this.clientKey.keyData;
+			byte[] clientKeyData = this.clientKey.primary;
 			byte[] derivedKey = this.crypto.deriveKey(clientKeyData, secretBytes, maskedKey, this.xmlProperties.iterationCount);
 			mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
 			SettingsRecord session = this.session;
 			wrappedKey = this.crypto.wrapKey(derivedKey, session.sessionNonce, session.getParameters().keyAlgorithm);
-			SecureRandomUtil.wipe(derivedKey);
+			SecureRandomUtil.fillRandom(derivedKey);
 		}
 
 		StorageFlagReader modeReader = this.flagReader;
@@ -414,7 +414,7 @@ public final class AuthController extends BaseClient {
 		byte[] secretDigest = this.crypto.digest(StringConstants.HASH_ALGORITHM, secretBytes);
 		byte[] maskedDigest = this.crypto.digest(StringConstants.HASH_ALGORITHM, maskedKey);
 		AuthData authData = new AuthData(mac, wrappedKey, nonceDigest, keySuffix, operation, secretDigest, maskedDigest, secretBytes, maskedKey);
-		SecureRandomUtil.wipe(material.bytes);
+		SecureRandomUtil.fillRandom(material.bytes);
 		return authData;
 	}
 
@@ -426,25 +426,25 @@ public final class AuthController extends BaseClient {
 			this.requestCache.clear();
 			SettingsRecord session = this.session;
 			result.sessionId = session.sessionId;
-			SecureRandomUtil.wipe(session.sessionNonce);
-			SecureRandomUtil.wipe(this.session.sessionSalt);
-			SecureRandomUtil.wipe(this.session.encryptedKey);
-			SecureRandomUtil.wipe(this.sessionKey.get());
-			SecureRandomUtil.wipe(this.clientKey.keyData);
-			SecureRandomUtil.wipe(authData.secretBytes);
-			SecureRandomUtil.wipe(authData.maskedKey);
-			SecureRandomUtil.wipe(authData.proof);
-			SecureRandomUtil.wipe(authData.wrappedKey);
-			SecureRandomUtil.wipe(authData.nonceDigest);
-			SecureRandomUtil.wipe(authData.secretDigest);
+			SecureRandomUtil.fillRandom(session.sessionNonce);
+			SecureRandomUtil.fillRandom(this.session.sessionSalt);
+			SecureRandomUtil.fillRandom(this.session.encryptedKey);
+			SecureRandomUtil.fillRandom(this.sessionKey.get());
+			SecureRandomUtil.fillRandom(this.clientKey.primary);
+			SecureRandomUtil.fillRandom(authData.secretBytes);
+			SecureRandomUtil.fillRandom(authData.maskedKey);
+			SecureRandomUtil.fillRandom(authData.proof);
+			SecureRandomUtil.fillRandom(authData.wrappedKey);
+			SecureRandomUtil.fillRandom(authData.nonceDigest);
+			SecureRandomUtil.fillRandom(authData.secretDigest);
 			String encodedToken = result.encodedToken;
 			if (encodedToken != null) {
 				EncapToken token = result.token = TokenParser.parse(encodedToken);
-				SecureRandomUtil.wipe(result.encodedToken.getBytes());
-				SecureRandomUtil.wipe(token.getTokenId().getBytes());
+				SecureRandomUtil.fillRandom(result.encodedToken.getBytes());
+				SecureRandomUtil.fillRandom(token.getTokenId().getBytes());
 			}
 
-			this.preferences.flush();
+			this.preferences.clearAll();
 			PrefsStoreAdapter preferences = this.preferences;
 			String marker = StringDecoder.decode(StringTable.get(3839));
 			((EncryptedStorage) preferences.store).putValue(StringConstants.COMPLETION_MARKER, marker.getBytes());
@@ -462,16 +462,16 @@ public final class AuthController extends BaseClient {
 					names.add(((AuthMethod) iterator.next()).toString());
 				}
 
-				methodStore.putStringSet(methodsKey, names);
+				methodStore.putList(methodsKey, names);
 				Envelope challenge = this.challenge;
-				byte[] storedData = challenge.storedData;
+				byte[] storedData = challenge.secondary;
 				if (storedData != null) {
-					((EncryptedStorage) this.preferences.store).putValue(challenge.storageKey, storedData);
+					((EncryptedStorage) this.preferences.store).putValue(challenge.label, storedData);
 					PrefsStoreAdapter counterStore = this.preferences;
-					Integer counter = FlagParser.readFlagValues(counterStore, this.challenge.counterKey);
-					String counterKey = this.challenge.counterKey;
+					Integer counter = FlagParser.readInvertedFlag(counterStore, this.challenge.tag);
+					String counterKey = this.challenge.tag;
 					((EncryptedStorage) counterStore.store).putValue(counterKey, Integer.toString(counter.intValue()).getBytes());
-					SecureRandomUtil.wipe(storedData);
+					SecureRandomUtil.fillRandom(storedData);
 				}
 			}
 
