@@ -75,8 +75,8 @@ public final class AuthController extends BaseClient {
 		}
 
 		String applicationVersion = this.authRequest.coreVersion;
-		CharSequence label = request.getLabel();
-		boolean enabled = request.enabled;
+		CharSequence label = request.getApplicationIdOrDefault();
+		boolean enabled = request.clientOnly;
 		DeviceInfoCollector deviceInfo = this.deviceInfo;
 		String storedTime = null;
 		try {
@@ -107,7 +107,7 @@ public final class AuthController extends BaseClient {
 		try {
 			this.loadAccountState();
 			ClientRequest request = this.authRequest.request;
-			this.deviceStore.storeId = request.storeId;
+			this.deviceStore.allowDebugData = request.allowDebugData;
 			this.httpClient.configure(request);
 			EncryptedHttpClient httpSession = this.httpClient.createSession();
 			byte[] storedBytes = ((EncryptedStorage) this.preferences.store).getValue(StringConstants.KEY_MATERIAL);
@@ -224,8 +224,8 @@ public final class AuthController extends BaseClient {
 				DeviceInfoCollector deviceInfo = this.deviceInfo;
 				SettingsRecord record = this.session;
 				RequestContext context = this.createSessionContext(record.contextData, record.sessionNonce);
-				CharSequence label = request.getLabel();
-				String clientId = request.clientId;
+				CharSequence label = request.getApplicationIdOrDefault();
+				String clientId = request.pushToken;
 				JsonPayload payload;
 				if (purpose != null && purpose != TokenPurpose.UNSET_PURPOSE) {
 					String purposeName = purpose.toString();
@@ -299,7 +299,7 @@ public final class AuthController extends BaseClient {
 				}
 
 				SettingsRecord record = this.session;
-				AuthRequest authRequest = new AuthRequest(this.authRequest.applicationId, request.getLabel(), this.deviceKey, request.clientId, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.sessionNonce), this.deviceInfo, authData, this.deviceStore);
+				AuthRequest authRequest = new AuthRequest(this.authRequest.applicationId, request.getApplicationIdOrDefault(), this.deviceKey, request.pushToken, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.sessionNonce), this.deviceInfo, authData, this.deviceStore);
 				this.handleResponse(authRequest, authData, methods, callback);
 			} catch (RuntimeException e) {
 				this.preferences.flush();
@@ -332,7 +332,7 @@ public final class AuthController extends BaseClient {
 				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				SettingsRecord record = this.session;
-				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.applicationId, this.deviceKey, this.accountId, request.clientId, this.deviceInfo, authData, this.createSessionContext(record.contextData, record.sessionNonce), request.getLabel(), this.deviceStore);
+				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.applicationId, this.deviceKey, this.accountId, request.pushToken, this.deviceInfo, authData, this.createSessionContext(record.contextData, record.sessionNonce), request.getApplicationIdOrDefault(), this.deviceStore);
 				this.handleResponse(registerRequest, authData, null, callback);
 			} catch (RuntimeException e) {
 				this.preferences.flush();
@@ -437,10 +437,10 @@ public final class AuthController extends BaseClient {
 			SecureRandomUtil.fillRandom(authData.wrappedKey);
 			SecureRandomUtil.fillRandom(authData.nonceDigest);
 			SecureRandomUtil.fillRandom(authData.secretDigest);
-			String encodedToken = result.encodedToken;
+			String encodedToken = result.challengeId;
 			if (encodedToken != null) {
 				EncapToken token = result.token = TokenParser.parse(encodedToken);
-				SecureRandomUtil.fillRandom(result.encodedToken.getBytes());
+				SecureRandomUtil.fillRandom(result.challengeId.getBytes());
 				SecureRandomUtil.fillRandom(token.getTokenId().getBytes());
 			}
 
@@ -483,7 +483,7 @@ public final class AuthController extends BaseClient {
 			callback.onSuccess(result);
 		} else if (status == 4) {
 			IntPair tokenHolder = this.tokenHolder;
-			tokenHolder.remaining = result.remainingAttempts;
+			tokenHolder.remaining = result.retryCount;
 			XmlProperties xmlProperties = this.xmlProperties;
 			ResultMeta sessionInfo = this.sessionInfo;
 			ErrorCodeException error = result.error;

@@ -167,7 +167,7 @@ public class SessionController extends BaseClient {
             final boolean altNamespace = msg.deviceId != null;
             final String seq = usernamePresent ? msg.accountId : null;
             final String nspace = altNamespace ? msg.deviceId : null;
-            final String clientId = req.clientId;
+            final String clientId = req.pushToken;
             final CharSequence appId = req.getApplicationIdOrDefault();
 
             String sequence;
