@@ -23,7 +23,7 @@ public final class ActionTask implements Runnable {
 
       final ClientRequest request = controller.authRequest.request;
 
-      controller.deviceStore.allowDebugData = request.allowDebugData;
+      controller.deviceStore.debugData = request.allowDebugData;
 
       controller.httpClient.configure(request);
 

@@ -107,7 +107,7 @@ public final class AuthController extends BaseClient {
 		try {
 			this.loadAccountState();
 			ClientRequest request = this.authRequest.request;
-			this.deviceStore.allowDebugData = request.allowDebugData;
+			this.deviceStore.debugData = request.allowDebugData;
 			this.httpClient.configure(request);
 			EncryptedHttpClient httpSession = this.httpClient.createSession();
 			byte[] storedBytes = ((EncryptedStorage) this.preferences.store).getValue(StringConstants.KEY_MATERIAL);

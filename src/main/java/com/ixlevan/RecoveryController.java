@@ -195,7 +195,7 @@ public final class RecoveryController extends SessionController {
       EncapToken token = this.authRequest.token;
       synchronized(this) {
          try {
-            ClientRequest settings = this.authRequest.request;
+            ClientSettings settings = this.authRequest.request;
             this.clientHolder.configure(settings);
             this.deviceStore.debugDataAllowed = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
@@ -288,7 +288,7 @@ public final class RecoveryController extends SessionController {
       EncapToken token = request.token;
       synchronized(this) {
          try {
-            ClientRequest settings = this.authRequest.request;
+            ClientSettings settings = this.authRequest.request;
             this.clientHolder.configure(settings);
             this.deviceStore.debugDataAllowed = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
@@ -495,7 +495,7 @@ public final class RecoveryController extends SessionController {
    private void runSetup(AsyncCallback callback) {
       synchronized(this) {
          try {
-            ClientRequest settings = this.authRequest.request;
+            ClientSettings settings = this.authRequest.request;
             this.clientHolder.configure(settings);
             this.deviceStore.debugDataAllowed = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
