@@ -23,11 +23,11 @@ public final class ActionTask implements Runnable {
 
       final ClientRequest request = controller.authRequest.request;
 
-      controller.deviceStore.debugData = request.allowDebugData;
+      controller.deviceStore.debugDataAllowed = request.allowDebugData;
 
-      controller.httpClient.configure(request);
+      controller.clientHolder.configure(request);
 
-      final StringBuilder postBody = controller.httpClient.createSession().sendRequest(new NamedRecord(controller.authRequest.coreVersion, request.getApplicationIdOrDefault(), controller.deviceStore));
+      final StringBuilder postBody = controller.clientHolder.getClient().sendRequest(new NamedRecord(controller.authRequest.coreVersion, request.getApplicationIdOrDefault(), controller.deviceStore));
 
       final CredentialResult result = new JsonResponse(postBody);
 

@@ -30,20 +30,23 @@ public final class AuthController extends BaseClient {
 	public String deviceKey;
 	public final AtomicReference<byte[]> sessionKey = new AtomicReference<>();
 	public final CryptoHelper crypto;
+	public final StorageFlagReader flagReader;
+	public ResultMeta sessionInfo;
 
 	public AuthController(ServiceRegistry registry) {
 		super(registry);
 		this.crypto = registry.getCryptoHelper();
+		this.flagReader = registry.getTokenHelper();
 	}
 
 	public final synchronized void clearSessionState() {
-		this.deviceInfo.startSession(this.session.keyPolicy);
-		this.deviceInfo.awaitSession(this.session.keyPolicy);
+		this.infoCollector.startSession(this.session.keyPolicy);
+		this.infoCollector.awaitSession(this.session.keyPolicy);
 	}
 
 	public final void loadAccountState() throws PersistentStorageException, IntegrityViolatedException {
-		this.deviceKey = new String(this.preferences.getString(StringConstants.DEVICE_KEY).getBytes());
-		PrefsStoreAdapter preferences = this.preferences;
+		this.deviceKey = new String(this.storage.getString(StringConstants.DEVICE_KEY).getBytes());
+		PrefsStoreAdapter preferences = this.storage;
 		byte[] data = ((EncryptedStorage) preferences.store).getValue(StringConstants.PROPERTIES);
 		String properties = new String(data, 0, data.length);
 		this.xmlProperties = new XmlProperties(properties);
@@ -51,7 +54,7 @@ public final class AuthController extends BaseClient {
 
 	public final void stopLocationTracking() {
 		this.locationHelper.stopLocationUpdates();
-		DeviceInfoCollector deviceInfo = this.deviceInfo;
+		DeviceInfoCollector deviceInfo = this.infoCollector;
 		MockLocationTracker lastKnownLocation = this.locationHelper.getLastKnownLocation();
 		synchronized (deviceInfo) {
 			deviceInfo.locationSnapshot = lastKnownLocation;
@@ -60,7 +63,7 @@ public final class AuthController extends BaseClient {
 
 	public final InitRequest buildRequest(KeyBytes storedKey, String operation) throws ErrorCodeException {
 		ClientRequest request = this.authRequest.request;
-		String secret = this.preferences.contains(StringConstants.STORED_SECRET) ? this.preferences.getString(StringConstants.STORED_SECRET) : null;
+		String secret = this.storage.contains(StringConstants.STORED_SECRET) ? this.storage.getString(StringConstants.STORED_SECRET) : null;
 		byte[] secretBytes = this.crypto.resolveSecret(secret).getBytes();
 		String applicationId = this.authRequest.applicationId;
 		String deviceKey = this.deviceKey;
@@ -77,7 +80,7 @@ public final class AuthController extends BaseClient {
 		String applicationVersion = this.authRequest.coreVersion;
 		CharSequence label = request.getApplicationIdOrDefault();
 		boolean enabled = request.clientOnly;
-		DeviceInfoCollector deviceInfo = this.deviceInfo;
+		DeviceInfoCollector deviceInfo = this.infoCollector;
 		String storedTime = null;
 		try {
 			if (((PrefsStoreAdapter) deviceInfo.storage).contains(StringConstants.STORED_TIME)) {
@@ -107,10 +110,10 @@ public final class AuthController extends BaseClient {
 		try {
 			this.loadAccountState();
 			ClientRequest request = this.authRequest.request;
-			this.deviceStore.debugData = request.allowDebugData;
-			this.httpClient.configure(request);
-			EncryptedHttpClient httpSession = this.httpClient.createSession();
-			byte[] storedBytes = ((EncryptedStorage) this.preferences.store).getValue(StringConstants.KEY_MATERIAL);
+			this.deviceStore.debugDataAllowed = request.allowDebugData;
+			this.clientHolder.configure(request);
+			EncryptedHttpClient httpSession = this.clientHolder.getClient();
+			byte[] storedBytes = ((EncryptedStorage) this.storage.store).getValue(StringConstants.KEY_MATERIAL);
 			KeyBytes storedKey = new KeyBytes(storedBytes);
 			StringBuilder response = httpSession.sendRequest(this.buildRequest(storedKey, this.authRequest.action));
 			synchronized (this) {
@@ -118,8 +121,8 @@ public final class AuthController extends BaseClient {
 				this.session = state;
 				int status = state.status;
 				if (status == 0) {
-					DeviceInfoCollector deviceInfo = this.deviceInfo;
-					Set<String> enabledKeys = state.enabledKeys;
+					DeviceInfoCollector deviceInfo = this.infoCollector;
+					Set<String> enabledKeys = state.enabledProviders;
 					if (enabledKeys != null) {
 						if (deviceInfo.providers != null) {
 							HashSet<BaseAttribute> configurable = new HashSet<>();
@@ -148,7 +151,7 @@ public final class AuthController extends BaseClient {
 						}
 					}
 					this.locationHelper.startLocationUpdates();
-					this.deviceStore.configure(this.session.storeConfig);
+					this.deviceStore.putAccount(this.session.accountId);
 					SettingsRecord record = this.session;
 					this.persistSessionKeys(storedKey, record.encryptedKey, record.keyId, record.sessionSalt);
 					byte[] keyBytes = storedKey.secret.bytes;
@@ -183,7 +186,7 @@ public final class AuthController extends BaseClient {
 		System.arraycopy(newKey, 0, combined, 0, newKey.length);
 		System.arraycopy(keyIdBytes, 0, combined, newKey.length, keyIdBytes.length);
 		KeyBytes material = new KeyBytes(combined);
-		PrefsStoreAdapter preferences = this.preferences;
+		PrefsStoreAdapter preferences = this.storage;
 
 		try {
 			preferences.clearAll();
@@ -221,7 +224,7 @@ public final class AuthController extends BaseClient {
 				this.clearSessionState();
 				String applicationId = this.authRequest.applicationId;
 				String deviceKey = this.deviceKey;
-				DeviceInfoCollector deviceInfo = this.deviceInfo;
+				DeviceInfoCollector deviceInfo = this.infoCollector;
 				SettingsRecord record = this.session;
 				RequestContext context = this.createSessionContext(record.contextData, record.sessionNonce);
 				CharSequence label = request.getApplicationIdOrDefault();
@@ -238,10 +241,10 @@ public final class AuthController extends BaseClient {
 				DeviceStore deviceStore = this.deviceStore;
 				this.handleResponse(new TokenRequest(applicationId, deviceKey, deviceInfo, authData, methods, context, label, clientId, payload, deviceStore), authData, null, callback);
 			} catch (RuntimeException e) {
-				this.preferences.flush();
+				this.storage.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			} catch (ErrorCodeException e) {
-				this.preferences.flush();
+				this.storage.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			}
 		}
@@ -299,13 +302,13 @@ public final class AuthController extends BaseClient {
 				}
 
 				SettingsRecord record = this.session;
-				AuthRequest authRequest = new AuthRequest(this.authRequest.applicationId, request.getApplicationIdOrDefault(), this.deviceKey, request.pushToken, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.sessionNonce), this.deviceInfo, authData, this.deviceStore);
+				AuthRequest authRequest = new AuthRequest(this.authRequest.applicationId, request.getApplicationIdOrDefault(), this.deviceKey, request.pushToken, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.sessionNonce), this.infoCollector, authData, this.deviceStore);
 				this.handleResponse(authRequest, authData, methods, callback);
 			} catch (RuntimeException e) {
-				this.preferences.flush();
+				this.storage.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			} catch (ErrorCodeException e) {
-				this.preferences.flush();
+				this.storage.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			}
 		}
@@ -332,13 +335,13 @@ public final class AuthController extends BaseClient {
 				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				SettingsRecord record = this.session;
-				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.applicationId, this.deviceKey, this.accountId, request.pushToken, this.deviceInfo, authData, this.createSessionContext(record.contextData, record.sessionNonce), request.getApplicationIdOrDefault(), this.deviceStore);
+				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.applicationId, this.deviceKey, this.accountId, request.pushToken, this.infoCollector, authData, this.createSessionContext(record.contextData, record.sessionNonce), request.getApplicationIdOrDefault(), this.deviceStore);
 				this.handleResponse(registerRequest, authData, null, callback);
 			} catch (RuntimeException e) {
-				this.preferences.flush();
+				this.storage.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			} catch (ErrorCodeException e) {
-				this.preferences.flush();
+				this.storage.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			}
 		}
@@ -348,7 +351,7 @@ public final class AuthController extends BaseClient {
 		StorageFlagReader flagReader = this.flagReader;
 		checkClientKey: {
 			// With the flag on, only the expected stored mode requires a client key.
-			if (flagReader.isEnabled()) {
+			if (flagReader.readFlag()) {
 				try {
 					String mode = ((PrefsStoreAdapter) flagReader.storage).getString(StringConstants.AUTH_MODE);
 					if (!StringTable.get(3837).equals(mode)) {
@@ -365,11 +368,11 @@ public final class AuthController extends BaseClient {
 		}
 
 		byte[] nonceDigest = this.crypto.digest(StringConstants.HASH_ALGORITHM, this.session.sessionNonce);
-		byte[] stored = ((EncryptedStorage) this.preferences.store).getValue(StringConstants.KEY_MATERIAL);
+		byte[] stored = ((EncryptedStorage) this.storage.store).getValue(StringConstants.KEY_MATERIAL);
 		byte[] storedCopy = new byte[stored.length];
 		System.arraycopy(stored, 0, storedCopy, 0, stored.length);
 		KeyBytes material = new KeyBytes(storedCopy);
-		String secret = this.preferences.contains(StringConstants.STORED_SECRET) ? this.preferences.getString(StringConstants.STORED_SECRET) : null;
+		String secret = this.storage.contains(StringConstants.STORED_SECRET) ? this.storage.getString(StringConstants.STORED_SECRET) : null;
 		byte[] secretBytes = this.crypto.resolveSecret(secret).getBytes();
 		byte[] baseKey = this.sessionKey.get();
 		byte[] sessionSalt = this.session.sessionSalt;
@@ -377,7 +380,7 @@ public final class AuthController extends BaseClient {
 		byte[] mac;
 		byte[] wrappedKey;
 		if (StringConstants.DEFAULT_KEY_TYPE.equals(authType)) {
-			byte[] defaultKey = BaseClient.defaultKey;
+			byte[] defaultKey = BaseClient.NO_INTERACTION_SECRET;
 			byte[] derivedKey = this.crypto.deriveKey(defaultKey, secretBytes, maskedKey, this.xmlProperties.iterationCount);
 			mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
 			SettingsRecord session = this.session;
@@ -400,7 +403,7 @@ public final class AuthController extends BaseClient {
 			mode = StringTable.get(3838);
 		}
 
-		AuthMethodList authMethods = this.authMethods;
+		AuthMethodList authMethods = this.keyRegistry;
 		byte[] sessionNonce = this.session.sessionNonce;
 		CryptoOperation operation = new CryptoOperation(authMethods, sessionNonce, mode);
 		byte[] materialBytes = material.bytes;
@@ -419,11 +422,11 @@ public final class AuthController extends BaseClient {
 	}
 
 	public final synchronized void handleResponse(DeviceRecord request, AuthData authData, List methods, ResultCallback callback) throws ErrorCodeException {
-		StringBuilder response = this.httpClient.createSession().sendRequest(request);
+		StringBuilder response = this.clientHolder.getClient().sendRequest(request);
 		LoginResult result = new LoginResult(response);
 		int status = result.status;
 		if (status == 0) {
-			this.requestCache.clear();
+			this.pendingKeys.clear();
 			SettingsRecord session = this.session;
 			result.sessionId = session.sessionId;
 			SecureRandomUtil.fillRandom(session.sessionNonce);
@@ -444,12 +447,12 @@ public final class AuthController extends BaseClient {
 				SecureRandomUtil.fillRandom(token.getTokenId().getBytes());
 			}
 
-			this.preferences.clearAll();
-			PrefsStoreAdapter preferences = this.preferences;
+			this.storage.clearAll();
+			PrefsStoreAdapter preferences = this.storage;
 			String marker = StringDecoder.decode(StringTable.get(3839));
 			((EncryptedStorage) preferences.store).putValue(StringConstants.COMPLETION_MARKER, marker.getBytes());
 			if (this.challenge != null && methods != null) {
-				PrefsStoreAdapter methodStore = this.preferences;
+				PrefsStoreAdapter methodStore = this.storage;
 				String methodsKey = StringConstants.AUTH_METHODS;
 				byte[] storedMethods = ((EncryptedStorage) methodStore.store).getValue(methodsKey);
 				List existing = AuthMethod.createAuthMethods(Arrays.asList(new String(storedMethods).split(StringTable.get(3840))));
@@ -466,8 +469,8 @@ public final class AuthController extends BaseClient {
 				Envelope challenge = this.challenge;
 				byte[] storedData = challenge.secondary;
 				if (storedData != null) {
-					((EncryptedStorage) this.preferences.store).putValue(challenge.label, storedData);
-					PrefsStoreAdapter counterStore = this.preferences;
+					((EncryptedStorage) this.storage.store).putValue(challenge.label, storedData);
+					PrefsStoreAdapter counterStore = this.storage;
 					Integer counter = FlagParser.readInvertedFlag(counterStore, this.challenge.tag);
 					String counterKey = this.challenge.tag;
 					((EncryptedStorage) counterStore.store).putValue(counterKey, Integer.toString(counter.intValue()).getBytes());
@@ -475,7 +478,7 @@ public final class AuthController extends BaseClient {
 				}
 			}
 
-			this.preferences.reset();
+			this.storage.reset();
 			this.clientKey = null;
 			this.challenge = null;
 			this.sessionKey.set(null);
