@@ -21,21 +21,21 @@ public final class ActionTask implements Runnable {
     try {
       final BaseClient controller = this.owner;
 
-      final ClientRequest request = controller.session.request;
+      final ClientRequest request = controller.authRequest.request;
 
-      controller.status.allowDebugData = request.allowDebugData;
+      controller.deviceStore.debugDataAllowed = request.allowDebugData;
 
-      controller.connection.prepare(request);
+      controller.clientHolder.configure(request);
 
-      final StringBuilder postBody = controller.connection.transport().send(new NamedRecord(controller.session.name, request.getApplicationIdOrDefault(), controller.status));
+      final StringBuilder postBody = controller.clientHolder.getClient().sendRequest(new NamedRecord(controller.authRequest.coreVersion, request.getApplicationIdOrDefault(), controller.deviceStore));
 
       final CredentialResult result = new JsonResponse(postBody);
 
-      controller.status.update(result.success);
+      controller.deviceStore.update(result.success);
       callback.onSuccess(result);
     }
     catch (RuntimeException | ErrorCodeException e) {
-      callback.onFailure(ErrorMapper.toErrorCodeException(e));
+      callback.onFailure(ErrorMapper.map(e));
     }
   }
 

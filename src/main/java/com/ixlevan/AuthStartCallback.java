@@ -18,7 +18,7 @@ public final class AuthStartCallback implements AsyncCallback {
     @Override
     public final void onSuccess(Object o) {
         StartAuthenticationResult result = (StartAuthenticationResult) o;
-        this.controller.serviceClient.dispatcher.dispatch(this.authMethod.toString(), new DeactivationCallback(this));
+        this.controller.serviceClient.authenticationService.startRegistration(this.authMethod.toString(), new DeactivationCallback(this));
     }
 
     @Override

@@ -88,7 +88,7 @@ import com.ixlevan.JsonResponse;
 import com.ixlevan.StartAuthenticationCallback;
 import com.ixlevan.OfflineBiometricAuthMethod;
 import com.ixlevan.ActionTask;
-import com.ixlevan.ClientSettings;
+import com.ixlevan.ClientRequest;
 import com.ixlevan.ApiResponse2;
 import com.ixlevan.RecoveryMethodsMessage;
 import com.ixlevan.EncryptedStorage;
@@ -158,7 +158,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
      * Replaced as a whole by setConfig. Each AuthRequest copies it when the request is built, so a
      * change only affects operations started afterwards.
      */
-    public ClientSettings currentConfig = new ClientSettings();
+    public ClientRequest currentConfig = new ClientRequest();
     
     public EncapController.StateChangedListener stateChangedListener;
     
@@ -970,7 +970,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         
         try {
             AuthRequest startRequest = new AuthRequest(currentConfig);
-            startRequest.encapToken = token;
+            startRequest.token = token;
             startRequest.coreVersion = apiVersion;
             AsyncCallback<SessionWrapper> startCallback = new AsyncCallback<SessionWrapper>() {
                 @Override
@@ -1075,7 +1075,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         
         try {
             AuthRequest startRequest = new AuthRequest(currentConfig);
-            startRequest.encapToken = token;
+            startRequest.token = token;
             startRequest.coreVersion = apiVersion;
             AsyncCallback<SessionWrapper> startCallback = new AsyncCallback<SessionWrapper>() {
                 @Override
@@ -1481,7 +1481,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
     
         EncapConfig newConfig = updatedBuilder.build();
         // The settings are replaced before the service client is told, so it sees the new values.
-        currentConfig = new ClientSettings(newConfig);
+        currentConfig = new ClientRequest(newConfig);
         serviceClient.triggerSetConfig();
     }
 
@@ -1505,7 +1505,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         addOrUpdateResult = null;
         
         try {
-            startRequest.authenticationNonce = nonce;
+            startRequest.nonce = nonce;
             RecoveryManager client = serviceClient;
             AsyncCallback<AuthResponse> authResponseCallback = new AsyncCallback<AuthResponse>() {
                 @Override
