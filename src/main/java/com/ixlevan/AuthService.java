@@ -2,6 +2,7 @@ package com.ixlevan;
 
 import com.ixlevan.encap.android.client.api.ActivationParameter;
 import com.ixlevan.encap.android.client.api.AsyncCallback;
+import com.ixlevan.encap.android.client.api.AuthMethod;
 import com.ixlevan.encap.android.client.api.AuthParameter;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 
@@ -15,4 +16,7 @@ public interface AuthService
     void activate(ActivationParameter parameter, AsyncCallback<Envelope> callback) throws ErrorCodeException;
 
     void authenticate(AuthParameter parameter, AsyncCallback<Envelope> callback) throws ErrorCodeException;
+
+    /** Whether authenticating with this method may activate the given one. */
+    boolean supports(AuthMethod authMethod);
 }

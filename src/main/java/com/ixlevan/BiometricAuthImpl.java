@@ -66,7 +66,7 @@ implements AuthFallbackHandler {
     }
 
     @Override
-    public final void handleAuthError(DeviceAndroidBiometricPromptAuthParameter params, AsyncCallback callback, Runnable onSuccessRunnable, ErrorCodeException errorCodeException) throws ErrorCodeException {
+    public final void authenticateAfterError(DeviceAndroidBiometricPromptAuthParameter params, AsyncCallback callback, Runnable onSuccessRunnable, ErrorCodeException errorCodeException) throws ErrorCodeException {
         // Only recoverable errors lead to a new prompt. Any other error goes back to the caller
         // unchanged.
         if (!BiometricErrors.isRecoverable(errorCodeException)) {
@@ -82,7 +82,7 @@ implements AuthFallbackHandler {
     }
 
     @Override
-    public final void handleKeyNotAuthenticated(DeviceAndroidBiometricPromptAuthParameter params, AsyncCallback callback, Runnable onSuccessRunnable, ErrorCodeException errorCodeException) {
+    public final void authenticateOnKeyError(DeviceAndroidBiometricPromptAuthParameter params, AsyncCallback callback, Runnable onSuccessRunnable, ErrorCodeException errorCodeException) {
         // Any other error code returns without prompting or notifying the callback.
         if (errorCodeException.getErrorCode() == ErrorCode.clientErrorKeyUserNotAuthenticated) {
             BiometricPrompt prompt = this.buildPrompt(params, callback);

@@ -60,7 +60,7 @@ public final class BiometricAuthTask implements Runnable {
             // The cipher is created before authenticate because authenticate takes it. An
             // ErrorCodeException from either call lands in the catch below, and any other
             // exception leaves run uncaught.
-            Cipher cipher = session.authenticator.createCipher();
+            Cipher cipher = session.authenticator.getDecryptCipher();
             session.authenticator.authenticate(authParameter, callback, cipher, offlineResult);
 
         } catch (ErrorCodeException errorCodeException) {
@@ -68,7 +68,7 @@ public final class BiometricAuthTask implements Runnable {
             // this task and the prompt parameter. Swapping these two lines changes the order in
             // which both see the error.
             callback.onFailure(errorCodeException);
-            errorHandler.handleFailure(promptParameter, callback, this, errorCodeException);
+            errorHandler.authenticateOnKeyError(promptParameter, callback, this, errorCodeException);
         }
     }
 }

@@ -96,7 +96,7 @@ public final class BiometricAuthenticator implements com.ixlevan.AuthFallbackHan
             ErrorCodeException e) throws ErrorCodeException {
         // Retryable errors, as judged by BiometricErrors, show a fresh prompt without crypto; all
         // others go back to the caller.
-        if (BiometricErrors.isRetryable(e)) {
+        if (BiometricErrors.isRecoverable(e)) {
             BiometricPrompt prompt = createPrompt(param, authCallback, postSucess);
             prompt.authenticate(buildPromptInfo(param));
         } else {

@@ -30,7 +30,7 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
     public final KeystoreAuthenticator authenticator;
     public final Wrapper wrapper;
 
-    public DeviceBiometricPromptAuthenticator(Context context, AuthContext authContext, CharSequence localizedDescription) {
+    public DeviceBiometricPromptAuthenticator(Context context, ServiceRegistry authContext, CharSequence localizedDescription) {
 
         authenticator = new KeystoreAuthenticator(context,
                 AuthMethod.DEVICE_ANDROID_BIOMETRIC_PROMPT,
@@ -55,8 +55,8 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
         // PlatformAuthHandler otherwise. activate and authenticate make the same choice each time
         // they are called.
         AuthFallbackHandler authFallbackHandler = ClassUtil.isClassFound(Constants.AUTH_LIBRARY_CLASS)
-                ? new LibraryAuthHandler() : new PlatformAuthHandler();
-        CipherPromptRunnable workerRunnable = new CipherPromptRunnable(this, cipher, listener);
+                ? new BiometricAuthenticator() : new BiometricAuthImpl();
+        ActivationRunnable workerRunnable = new ActivationRunnable(this, cipher, listener);
 
         // With the single-prompt flag set, the worker runs immediately on this thread and the
         // handler is never involved. Otherwise the handler receives both the cipher and the
@@ -77,7 +77,7 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
         Cipher cipher = KeystoreAuthenticator.getEncryptCipher(key);
 
         AuthFallbackHandler authFallbackHandler = ClassUtil.isClassFound(Constants.AUTH_LIBRARY_CLASS)
-                ? new LibraryAuthHandler() : new PlatformAuthHandler();
+                ? new BiometricAuthenticator() : new BiometricAuthImpl();
 
         Runnable workerRunnable = new Runnable() {
             @Override
@@ -89,11 +89,11 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
                     try {
                         // Each activation produces a fresh secret. The envelope carries it in both
                         // plain and encrypted form, together with the key alias and key name.
-                        byte[] secret = SecureRandomProvider.getInstance().nextBytes(32);
+                        byte[] secret = RandomSource.getInstance().randomBytes(32);
                         byte[] encryptedSecret = cipher.doFinal(secret);
-                        envelope = new Envelope(secret, encryptedSecret, authenticator.keyAlias, authenticator.keyName);
+                        envelope = new Envelope(secret, encryptedSecret, authenticator.keyName, authenticator.keyAlias);
                     } catch (GeneralSecurityException securityException) {
-                        throw SecurityErrors.translate(securityException);
+                        throw ErrorMapper.map(securityException);
                     }
                     callback.onSuccess(envelope); // AuthService Did Activate
                 } catch (ErrorCodeException e) {
@@ -121,7 +121,7 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
                 = (DeviceAndroidBiometricPromptAuthParameter) parameter;
 
         AuthFallbackHandler authFallbackHandler = ClassUtil.isClassFound(Constants.AUTH_LIBRARY_CLASS)
-                ? new LibraryAuthHandler() : new PlatformAuthHandler();
+                ? new BiometricAuthenticator() : new BiometricAuthImpl();
 
         try {
             // If the decrypt cipher cannot be obtained, the ErrorCodeException leads to the catch
@@ -139,12 +139,12 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
                         }
                         // The ciphertext is read from storage under keyAlias. The success envelope
                         // holds only the decrypted secret.
-                        byte[] encryptedSecret = ((EncryptedStorage) authenticator.storage.backend).getValue(authenticator.keyAlias);
+                        byte[] encryptedSecret = ((EncryptedStorage) authenticator.storage.store).getValue(authenticator.keyName);
                         byte[] secret;
                         try {
                             secret = cipher.doFinal(encryptedSecret);
                         } catch (GeneralSecurityException securityException) {
-                            throw SecurityErrors.translate(securityException);
+                            throw ErrorMapper.map(securityException);
                         }
                         Envelope envelope = new Envelope(secret);
                         callback.onSuccess(envelope); // AuthService Did Authenticate
@@ -166,12 +166,12 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
                         if (parameter.getAuthMethod() != authenticator.authMethod) {
                             throw new IllegalArgumentException(Constants.UNEXPECTED_AUTH_METHOD_MESSAGE + parameter);
                         }
-                        byte[] encryptedSecret = ((EncryptedStorage) authenticator.storage.backend).getValue(authenticator.keyAlias);
+                        byte[] encryptedSecret = ((EncryptedStorage) authenticator.storage.store).getValue(authenticator.keyName);
                         byte[] secret;
                         try {
                             secret = cipher.doFinal(encryptedSecret);
                         } catch (GeneralSecurityException securityException) {
-                            throw SecurityErrors.translate(securityException);
+                            throw ErrorMapper.map(securityException);
                         }
                         Envelope envelope = new Envelope(secret);
                         callback.onSuccess(envelope); // AuthService Did Authenticate
@@ -195,16 +195,16 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
 
     @Override
     public boolean isActivated() throws PersistentStorageException, IntegrityViolatedException {
-        return ActivationChecker.isActivated(authenticator.authMethod, authenticator.storage);
+        return StoredMethodsChecker.isMethodStored(authenticator.authMethod, authenticator.storage);
     }
 
     @Override
-    public boolean isBiometricReady() {
+    public boolean isEnabled() {
         return authenticator.isAvailable();
     }
 
     @Override
-    public boolean supportsMethod(AuthMethod method) {
+    public boolean supports(AuthMethod method) {
         // Only the six methods listed here return true. The list is rebuilt on every call.
         List<AuthMethod> supportedMethods = new ArrayList<AuthMethod>();
         supportedMethods.add(AuthMethod.OFFLINE_DEVICE);
@@ -222,7 +222,7 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
     }
 
     @Override
-    public ErrorCodeException newUnexpectedException() {
+    public ErrorCodeException notReadyException() {
         return new UnexpectedException(app.nativebridge.StringTable.get(3843));
     }
 }

@@ -4,6 +4,7 @@ import com.ixlevan.encap.android.client.api.ActivationParameter;
 import com.ixlevan.encap.android.client.api.AsyncCallback;
 import com.ixlevan.encap.android.client.api.AuthMethod;
 import com.ixlevan.encap.android.client.api.AuthParameter;
+import com.ixlevan.encap.android.client.api.Controller;
 import com.ixlevan.encap.android.client.api.DevicePinActivationParameter;
 import com.ixlevan.encap.android.client.api.DevicePinAuthParameter;
 import com.ixlevan.encap.android.client.api.InputConfig;
@@ -19,11 +20,11 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class DevicePinAuthMethod implements AuthService {
-    public final ControllerApi controller;
+    public final Controller controller;
     public final PrefsStoreAdapter storage;
     public final AuthMethod authMethod;
 
-    public DevicePinAuthMethod(ServiceRegistry serviceRegistry, ControllerApi controller) {
+    public DevicePinAuthMethod(ServiceRegistry serviceRegistry, Controller controller) {
         this.controller = controller;
         authMethod = AuthMethod.DEVICE_PIN;
         storage = serviceRegistry.getSessionHelper();
@@ -35,12 +36,12 @@ public final class DevicePinAuthMethod implements AuthService {
     }
 
     @Override
-    public final boolean isSupportedOnDevice() {
+    public final boolean isSupported() {
         return true;
     }
 
     @Override
-    public final boolean handles(AuthMethod authMethod) {
+    public final boolean supports(AuthMethod authMethod) {
         ArrayList<AuthMethod> authMethods = new ArrayList<>();
         authMethods.add(AuthMethod.OFFLINE_DEVICE);
         authMethods.add(AuthMethod.OFFLINE_PIN);
@@ -73,7 +74,7 @@ public final class DevicePinAuthMethod implements AuthService {
         if (charSequence == null) {
             pin = null;
         } else {
-            AuthChallengeParser.checkLength(charSequence, minLength, maxLength);
+            AuthChallengeParser.validatePin(charSequence, minLength, maxLength);
             pin = ByteUtil.getBytesUtf8Secure(charSequence);
         }
 
@@ -97,7 +98,7 @@ public final class DevicePinAuthMethod implements AuthService {
         if (charSequence == null) {
             pin = null;
         } else {
-            AuthChallengeParser.checkLength(charSequence, minLength, maxLength);
+            AuthChallengeParser.validatePin(charSequence, minLength, maxLength);
             pin = ByteUtil.getBytesUtf8Secure(charSequence);
         }
 
@@ -120,7 +121,7 @@ public final class DevicePinAuthMethod implements AuthService {
         if (charSequence == null) {
             pin = null;
         } else {
-            AuthChallengeParser.checkLength(charSequence, minLength, maxLength);
+            AuthChallengeParser.validatePin(charSequence, minLength, maxLength);
             pin = ByteUtil.getBytesUtf8Secure(charSequence);
         }
 
@@ -133,7 +134,7 @@ public final class DevicePinAuthMethod implements AuthService {
         if (!isActivated()) {
             return;
         }
-        String arraysKey = StringConstants.authMethodsKey;
+        String arraysKey = StringConstants.KEY_AUTH_METHODS;
         Object authMethod = this.authMethod;
 
         PrefsStoreAdapter adapter = storage;
@@ -162,7 +163,7 @@ public final class DevicePinAuthMethod implements AuthService {
     }
 
     @Override
-    public final ErrorCodeException getFailure() {
+    public final ErrorCodeException notReadyException() {
         return null;
     }
 }

@@ -27,12 +27,12 @@ public final class FingerprintAuthenticator extends OfflineAuthenticationHandler
     }
 
     @Override
-    public final boolean isAvailable() {
-        return this.delegate.biometricHelper.isAvailable();
+    public final boolean isEnabled() {
+        return this.delegate.biometricHelper.isFingerprintAvailable();
     }
 
     @Override
-    public final ErrorCodeException createError() {
+    public final ErrorCodeException notReadyException() {
         return new UnexpectedException(app.nativebridge.StringTable.a(7056));
     }
 
@@ -42,7 +42,7 @@ public final class FingerprintAuthenticator extends OfflineAuthenticationHandler
         DeviceAndroidFingerprintActivationParameter fp = (DeviceAndroidFingerprintActivationParameter) activationParameter;
         SecretKey key = this.delegate.getOrCreateKey(fp.isSingleFingerprintEnabled());
         Cipher cipher = KeystoreAuthenticator.getEncryptCipher(key);
-        DataKeyRunnable runnable = new DataKeyRunnable(this, cipher, dataKeyCallback);
+        ActivationRunnable runnable = new ActivationRunnable(this, cipher, dataKeyCallback);
         if (fp.isSingleFingerprintEnabled()) {
             runnable.run();
         } else {
@@ -59,7 +59,7 @@ public final class FingerprintAuthenticator extends OfflineAuthenticationHandler
             this.delegate.authenticate(fp, cipher, dataKeyCallback, new AuthRunnable(this, authenticationParameter, dataKeyCallback, cipher, startAuthResponse));
         } catch (ErrorCodeException e) {
             FallbackAuthRunnable fallback = new FallbackAuthRunnable(this, authenticationParameter, dataKeyCallback, startAuthResponse);
-            if (!CipherErrors.isKeyError(e)) {
+            if (!BiometricErrors.isRecoverable(e)) {
                 throw e;
             }
             // Retry without a cipher

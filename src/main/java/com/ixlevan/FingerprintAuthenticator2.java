@@ -32,7 +32,7 @@ public final class FingerprintAuthenticator2 implements AuthService {
     public final Wrapper helper;
 
     @Override
-    public ErrorCodeException createUnexpectedError() {
+    public ErrorCodeException notReadyException() {
         return new UnexpectedException(StringTable.lookup(5881));
     }
 
@@ -78,14 +78,14 @@ public final class FingerprintAuthenticator2 implements AuthService {
                     Envelope envelope;
                     try {
                         // Encrypt 32 fresh random bytes with the activation cipher.
-                        byte[] secret = RandomBytes.getInstance().generate(32);
+                        byte[] secret = RandomSource.getInstance().randomBytes(32);
                         byte[] encrypted = encryptCipher.doFinal(secret);
                         // The envelope carries the plain secret, its ciphertext, and the key name
                         // and alias.
                         envelope = new Envelope(secret, encrypted,
                                 core.keyName, core.keyAlias);
                     } catch (GeneralSecurityException exception) {
-                        throw StatusMapper.translate(exception);
+                        throw ErrorMapper.map(exception);
                     }
                     callback.onSuccess(envelope);
                 } catch (ErrorCodeException exception) {
@@ -111,11 +111,11 @@ public final class FingerprintAuthenticator2 implements AuthService {
     @Override
     public boolean isActivated() throws IntegrityViolatedException,
             PersistentStorageException {
-        return ActivationStatus.isMethodStored(core.authMethod, core.storage);
+        return StoredMethodsChecker.isMethodStored(core.authMethod, core.storage);
     }
 
     @Override
-    public void activateWithListener(ActivationParameter parameter,
+    public void activate(ActivationParameter parameter,
             ActivationListener callback) throws ErrorCodeException {
         DeviceAndroidFingerprintActivationParameter fpParameter =
                 (DeviceAndroidFingerprintActivationParameter) parameter;
@@ -156,13 +156,13 @@ public final class FingerprintAuthenticator2 implements AuthService {
 
                                 // This is the ciphertext stored under the key name.
                                 byte[] encrypted = ((EncryptedStorage) core.storage
-                                        .secureStorage).getValue(core.keyName);
+                                        .store).getValue(core.keyName);
 
                                 byte[] result = null;
                                 try {
                                     result = cipher.doFinal(encrypted);
                                 } catch (GeneralSecurityException failure) {
-                                    throw StatusMapper.translate(failure);
+                                    throw ErrorMapper.map(failure);
                                 }
 
                                 // The decrypted bytes are passed back in a single-argument
@@ -187,13 +187,13 @@ public final class FingerprintAuthenticator2 implements AuthService {
                         }
 
                         byte[] encrypted = ((EncryptedStorage) core.storage
-                                .secureStorage).getValue(core.keyName);
+                                .store).getValue(core.keyName);
 
                         byte[] result = null;
                         try {
                             result = cipher.doFinal(encrypted);
                         } catch (GeneralSecurityException failure) {
-                            throw StatusMapper.translate(failure);
+                            throw ErrorMapper.map(failure);
                         }
 
                         callback.onSuccess(new Envelope(result));
@@ -204,7 +204,7 @@ public final class FingerprintAuthenticator2 implements AuthService {
             };
             // Only errors that StatusMapper reports as recoverable get the retry. All others
             // propagate to the caller.
-            if (!StatusMapper.isRecoverable(exception)) {
+            if (!BiometricErrors.isRecoverable(exception)) {
                 throw exception;
             }
             // No cipher is passed here, because the retry builds its own once authentication has
@@ -214,12 +214,12 @@ public final class FingerprintAuthenticator2 implements AuthService {
     }
 
     @Override
-    public boolean isFingerprintAvailable() {
-        return core.biometricHelper.isAvailable();
+    public boolean isEnabled() {
+        return core.biometricHelper.isFingerprintAvailable();
     }
 
     @Override
-    public boolean supportsAuthMethod(AuthMethod authMethod) {
+    public boolean supports(AuthMethod authMethod) {
         // Membership is exact, so any method not listed, including null, returns false.
         final List<AuthMethod> authMethods = new ArrayList<>();
         authMethods.add(AuthMethod.OFFLINE_DEVICE);
@@ -232,7 +232,7 @@ public final class FingerprintAuthenticator2 implements AuthService {
     }
 
     @Override
-    public boolean supportsAsyncCallbacks() {
+    public boolean isSupported() {
         return true;
     }
 }

@@ -4,6 +4,7 @@ import com.ixlevan.encap.android.client.api.ActivationParameter;
 import com.ixlevan.encap.android.client.api.AsyncCallback;
 import com.ixlevan.encap.android.client.api.AuthMethod;
 import com.ixlevan.encap.android.client.api.AuthParameter;
+import com.ixlevan.encap.android.client.api.Controller;
 import com.ixlevan.encap.android.client.api.FinishOfflineAuthenticationResult;
 import com.ixlevan.encap.android.client.api.StartOfflineAuthenticationResult;
 import com.ixlevan.encap.android.client.api.exception.CryptoException;
@@ -24,14 +25,14 @@ import javax.crypto.SecretKey;
 
 public class OfflineAuthMethod extends OfflineAuthenticationHandler {
     public final AuthMethod method;
-    public final AuthContext context;
+    public final Controller context;
     public final PrefsStoreAdapter storage;
     public final CryptoHelper cryptoHelper;
     public final CharSequence prefix;
     public final String alias;
     public final String counterAlias;
 
-    public OfflineAuthMethod(AuthMethod method, AuthContext ctx, ServiceRegistry serviceRegistry, CharSequence prefix,
+    public OfflineAuthMethod(AuthMethod method, Controller ctx, ServiceRegistry serviceRegistry, CharSequence prefix,
                       String alias, String counterAlias) {
         this.method = method;
         this.storage = serviceRegistry.getSessionHelper();
@@ -54,7 +55,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
                 storage.clearAll();
                 final AuthMethod target = method;
                 final PrefsStoreAdapter db = storage;
-                final String destinationKey = StringConstants.AUTH_METHODS_KEY;
+                final String destinationKey = StringConstants.KEY_AUTH_METHODS;
                 final byte[] stored = ((EncryptedStorage) db.store).getValue(destinationKey);
                 final List<AuthMethod> methods = AuthMethod.createAuthMethods(Arrays.asList(new String(stored).split(app.nativebridge.StringTable.a(3220))));
                 final ArrayList<AuthMethod> methodsUnique = new UniqueArrayList<AuthMethod>(methods);
@@ -66,7 +67,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
                 db.putList(destinationKey, strings);
                 Integer hotpSli = FlagParser.readInvertedFlag(storage, counterAlias);
                 String sli = prefix + alias + hotpSli;
-                final String algorithm = CipherTransformation.algorithm;
+                final String algorithm = Constants.KEY_ALGORITHM;
                 try {
                     final KeyStore s = KeyStore.getInstance(app.nativebridge.StringTable.a(3219));
                     s.load(null);
@@ -112,17 +113,17 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
     }
 
     @Override
-    public final ErrorCodeException getError() {
+    public final ErrorCodeException notReadyException() {
         return null;
     }
 
     @Override
-    public final boolean isSupported() {
+    public final boolean isEnabled() {
         return true;
     }
 
     @Override
-    public void generateOfflineOtp(AsyncCallback callback, AuthParameter parameter, StartOfflineAuthenticationResult startResult) throws ErrorCodeException {
+    public void authenticate(AsyncCallback callback, AuthParameter parameter, StartOfflineAuthenticationResult startResult) throws ErrorCodeException {
         try {
             final CryptoHelper helper = this.cryptoHelper;
             final byte[] challenge = startResult.getChallenge();
@@ -132,7 +133,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
             final String propertiesKey = StringConstants.PROPERTIES_KEY;
             byte[] temp = ((EncryptedStorage) storage.store).getValue(propertiesKey);
             XmlProperties properties = new XmlProperties(new String(temp, 0, temp.length));
-            final String otpSetting = properties.otpSetting;
+            final String otpSetting = properties.getProperty(StringConstants.OTP_ALGORITHM);
 
             byte[] decryptedSeed;
             try {
@@ -151,7 +152,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
 
                 final String keyAlias = prefix + alias + hotpSli;
 
-                final String algorithm = CipherTransformation.algorithm;
+                final String algorithm = Constants.KEY_ALGORITHM;
                 final SecretKey key;
                 try {
                     final KeyStore s1 = KeyStore.getInstance(app.nativebridge.StringTable.a(3223));
@@ -163,7 +164,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
 
                 final byte[] encryptedSeed = ((EncryptedStorage) storage.store).getValue(alias);
                 try {
-                    final Cipher cipher = Cipher.getInstance(CipherTransformation.algorithm + app.nativebridge.StringTable.a(3222) + CipherTransformation.mode + app.nativebridge.StringTable.a(3222) + CipherTransformation.padding);
+                    final Cipher cipher = Cipher.getInstance(Constants.KEY_ALGORITHM + app.nativebridge.StringTable.a(3222) + Constants.BLOCK_MODES + app.nativebridge.StringTable.a(3222) + Constants.ENCRYPTION_PADDINGS);
                     cipher.init(Cipher.DECRYPT_MODE, key);
                     decryptedSeed = cipher.doFinal(encryptedSeed);
                 } catch (final GeneralSecurityException exn) {
@@ -193,7 +194,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
             final Integer hotpSli = FlagParser.readInvertedFlag(storage, counterAlias);
 
             final String sli = prefix + alias + hotpSli;
-            final String algorithm = CipherTransformation.algorithm;
+            final String algorithm = Constants.KEY_ALGORITHM;
             final SecretKey key;
             try {
                 key = KeystoreKeyFactory.createKey(sli);
@@ -202,7 +203,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
             }
 
             try {
-                final Cipher cipher = Cipher.getInstance(CipherTransformation.algorithm + app.nativebridge.StringTable.a(3221) + CipherTransformation.mode + app.nativebridge.StringTable.a(3221) + CipherTransformation.padding);
+                final Cipher cipher = Cipher.getInstance(Constants.KEY_ALGORITHM + app.nativebridge.StringTable.a(3221) + Constants.BLOCK_MODES + app.nativebridge.StringTable.a(3221) + Constants.ENCRYPTION_PADDINGS);
                 cipher.init(Cipher.ENCRYPT_MODE, key);
                 final byte[] encryptedInfo = cipher.doFinal(hopInfo);
                 final Envelope completionFlag = new Envelope(null, encryptedInfo, alias, counterAlias, hopInfo);

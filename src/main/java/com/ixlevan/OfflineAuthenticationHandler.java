@@ -13,7 +13,7 @@ import java.util.logging.Logger;
 
 public abstract class OfflineAuthenticationHandler implements AuthenticationStarter {
     @Override
-    public final boolean requiresNetwork() {
+    public final boolean isSupported() {
         return false;
     }
 

@@ -22,26 +22,26 @@ public final class OfflineAuthenticator implements AuthService {
     public final PrefsStoreAdapter storage;
     public final AuthMethod method;
 
-    public OfflineAuthenticator(AuthMethod method, AuthContext authContext) {
+    public OfflineAuthenticator(AuthMethod method, ServiceRegistry authContext) {
         this.method = method;
         this.storage = authContext.getSessionHelper();
     }
 
 
     @Override
-    public final boolean supportsAuthMethod(AuthMethod authMethod) {
+    public final boolean supports(AuthMethod authMethod) {
         // Only OFFLINE_DEVICE is accepted, whatever method this instance was built with.
         return Arrays.asList(AuthMethod.OFFLINE_DEVICE).contains(authMethod);
     }
 
     @Override
     public final void activate(ActivationParameter activationParameter, ActivationListener activationListener) throws ErrorCodeException {
-        activationListener.onSuccess(new AuthResult(null));
+        activationListener.onSuccess(new Envelope(null));
     }
 
     @Override
-    public final void activate(ActivationParameter activationParameter, AsyncCallback<AuthResult> authResultAsyncCallback) throws ErrorCodeException {
-        authResultAsyncCallback.onSuccess(new AuthResult(null));
+    public final void activate(ActivationParameter activationParameter, AsyncCallback<Envelope> authResultAsyncCallback) throws ErrorCodeException {
+        authResultAsyncCallback.onSuccess(new Envelope(null));
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class OfflineAuthenticator implements AuthService {
             storage.clearAll();
             AuthMethod authMethod = this.method;
             PrefsStoreAdapter sessionHelper = this.storage;
-            String key = Constants.AUTH_METHODS_KEY;
+            String key = StringConstants.KEY_AUTH_METHODS;
             List<AuthMethod> authMethods;
             byte[] raw = ((EncryptedStorage) sessionHelper.store).getValue(key);
             String value = new String(raw);
@@ -72,8 +72,8 @@ public final class OfflineAuthenticator implements AuthService {
     }
 
     @Override
-    public final void authenticate(AuthParameter authParameter, AsyncCallback<AuthResult> authResultAsyncCallback) throws ErrorCodeException {
-        authResultAsyncCallback.onSuccess(new AuthResult(null));
+    public final void authenticate(AuthParameter authParameter, AsyncCallback<Envelope> authResultAsyncCallback) throws ErrorCodeException {
+        authResultAsyncCallback.onSuccess(new Envelope(null));
     }
 
     @Override
@@ -82,12 +82,12 @@ public final class OfflineAuthenticator implements AuthService {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isSupported() {
         return true;
     }
 
     @Override
-    public final ErrorCodeException getError() {
+    public final ErrorCodeException notReadyException() {
         return null;
     }
 
@@ -99,7 +99,7 @@ public final class OfflineAuthenticator implements AuthService {
     @Override
     public final boolean isActivated() throws IntegrityViolatedException, PersistentStorageException {
         // Activation state depends only on whether this method is stored.
-        return AuthMethodChecker.isMethodStored(method, storage);
+        return StoredMethodsChecker.isMethodStored(method, storage);
     }
 
 }

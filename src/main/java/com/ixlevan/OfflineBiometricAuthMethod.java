@@ -39,7 +39,7 @@ public final class OfflineBiometricAuthMethod extends OfflineAuthenticationHandl
     }
 
     @Override
-    public ErrorCodeException getUnexpectedError()
+    public ErrorCodeException notReadyException()
     {
         return new UnexpectedException(app.nativebridge.StringTable.get(8769));
     }
@@ -49,11 +49,11 @@ public final class OfflineBiometricAuthMethod extends OfflineAuthenticationHandl
     {
         final KeystoreAuthenticator authenticator = this.authenticator;
         // Activation is looked up by method and storage key, not by key presence.
-        return ActivationStatus.isActivated(authenticator.authMethod, authenticator.storageKey);
+        return StoredMethodsChecker.isMethodStored(authenticator.authMethod, authenticator.storage);
     }
 
     @Override
-    public boolean isAvailable()
+    public boolean isEnabled()
     {
         return this.authenticator.isAvailable();
     }
@@ -61,7 +61,7 @@ public final class OfflineBiometricAuthMethod extends OfflineAuthenticationHandl
     @Override
     public void deactivate() throws ErrorCodeException
     {
-        this.authenticator.deactivate();
+        this.authenticator.removeEnrollment();
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.ixlevan.encap.android.client.api.ActivationParameter;
 import com.ixlevan.encap.android.client.api.AsyncCallback;
 import com.ixlevan.encap.android.client.api.AuthMethod;
 import com.ixlevan.encap.android.client.api.AuthParameter;
+import com.ixlevan.encap.android.client.api.Controller;
 import com.ixlevan.encap.android.client.api.FinishOfflineAuthenticationResult;
 import com.ixlevan.encap.android.client.api.InputConfig;
 import com.ixlevan.encap.android.client.api.OfflinePinActivationParameter;
@@ -25,7 +26,7 @@ import javax.crypto.SecretKey;
 import app.nativebridge.StringTable;
 
 public final class OfflinePinAuthenticator extends OfflineAuthMethod {
-    public OfflinePinAuthenticator(AuthMethod authMethod, OfflineStorage offlineStorage, ServiceRegistry serviceRegistry, CharSequence charSequence, String str, String str2) {
+    public OfflinePinAuthenticator(AuthMethod authMethod, Controller offlineStorage, ServiceRegistry serviceRegistry, CharSequence charSequence, String str, String str2) {
         super(authMethod, offlineStorage, serviceRegistry, charSequence, str, str2);
     }
 
@@ -43,17 +44,17 @@ public final class OfflinePinAuthenticator extends OfflineAuthMethod {
         int maxLength = inputConfig.getMaxLength();
         byte[] bArr = null;
         if (pinCode != null) {
-            AuthChallengeParser.checkPinLength(pinCode, minLength, maxLength);
+            AuthChallengeParser.validatePin(pinCode, minLength, maxLength);
             bArr = ByteUtil.getBytesUtf8Secure(pinCode);
         }
         try {
             int readInvertedFlag = FlagParser.readInvertedFlag(this.storage, this.counterAlias);
             String str = this.prefix + this.alias + readInvertedFlag;
-            String str2 = AlgorithmNames.ALGORITHM;
+            String str2 = Constants.KEY_ALGORITHM;
             try {
-                SecretKey load = KeyLoader.load(str);
+                SecretKey load = KeystoreKeyFactory.createKey(str);
                 try {
-                    Cipher instance = Cipher.getInstance(AlgorithmNames.ALGORITHM + StringTable.decode(5967) + AlgorithmNames.MODE + StringTable.decode(5968) + AlgorithmNames.PADDING);
+                    Cipher instance = Cipher.getInstance(Constants.KEY_ALGORITHM + StringTable.decode(5967) + Constants.BLOCK_MODES + StringTable.decode(5968) + Constants.ENCRYPTION_PADDINGS);
                     instance.init(1, load);
                     activationListener.onSuccess(new Envelope(bArr, instance.doFinal(randomBytes), this.alias, this.counterAlias, randomBytes));
                 } catch (GeneralSecurityException e) {
@@ -68,7 +69,7 @@ public final class OfflinePinAuthenticator extends OfflineAuthMethod {
     }
 
     @Override
-    public final void generateOfflineOtp(AsyncCallback asyncCallback, AuthParameter authParameter, StartOfflineAuthenticationResult startOfflineAuthenticationResult) throws ErrorCodeException {
+    public final void authenticate(AsyncCallback asyncCallback, AuthParameter authParameter, StartOfflineAuthenticationResult startOfflineAuthenticationResult) throws ErrorCodeException {
         String separator = StringTable.decode(5969);
         try {
             byte[] bytesUtf8Secure;
@@ -77,7 +78,7 @@ public final class OfflinePinAuthenticator extends OfflineAuthMethod {
             int minLength = inputConfig.getMinLength();
             int maxLength = inputConfig.getMaxLength();
             if (pinCode != null) {
-                AuthChallengeParser.checkPinLength(pinCode, minLength, maxLength);
+                AuthChallengeParser.validatePin(pinCode, minLength, maxLength);
                 bytesUtf8Secure = ByteUtil.getBytesUtf8Secure(pinCode);
             } else {
                 bytesUtf8Secure = null;
@@ -88,7 +89,7 @@ public final class OfflinePinAuthenticator extends OfflineAuthMethod {
             int otpLength = startOfflineAuthenticationResult.getOtpLength();
             byte[] configBytes = ((EncryptedStorage) this.storage.store).getValue(Constants.OFFLINE_CONFIGURATION);
             String str2 = new String(configBytes, 0, configBytes.length);
-            String str3 = new XmlProperties(str2).value;
+            String str3 = new XmlProperties(str2).getProperty(StringConstants.OTP_ALGORITHM);
             byte[] secret;
             try {
                 int counter;
@@ -104,7 +105,7 @@ public final class OfflinePinAuthenticator extends OfflineAuthMethod {
                     counter = -99;
                 }
                 String keyAlias = this.prefix + this.alias + counter;
-                String algorithm = AlgorithmNames.ALGORITHM;
+                String algorithm = Constants.KEY_ALGORITHM;
                 SecretKey secretKey;
                 try {
                     KeyStore keyStore = KeyStore.getInstance(StringTable.decode(5970));
@@ -116,7 +117,7 @@ public final class OfflinePinAuthenticator extends OfflineAuthMethod {
                 }
                 byte[] encrypted = ((EncryptedStorage) this.storage.store).getValue(this.alias);
                 try {
-                    Cipher instance = Cipher.getInstance(AlgorithmNames.ALGORITHM + separator + AlgorithmNames.MODE + separator + AlgorithmNames.PADDING);
+                    Cipher instance = Cipher.getInstance(Constants.KEY_ALGORITHM + separator + Constants.BLOCK_MODES + separator + Constants.ENCRYPTION_PADDINGS);
                     instance.init(2, secretKey);
                     secret = instance.doFinal(encrypted);
                 } catch (GeneralSecurityException e) {

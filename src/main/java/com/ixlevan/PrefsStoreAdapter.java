@@ -194,7 +194,7 @@ public final class PrefsStoreAdapter implements StorageHandle
         return keys;
     }
 
-    public final void putList(String key, List<Object> list) throws PersistentStorageException, IntegrityViolatedException
+    public final void putList(String key, List<?> list) throws PersistentStorageException, IntegrityViolatedException
     {
         int size = list.size();
 

@@ -477,13 +477,17 @@ public final class StringConstants {
     public static String FORMAT_KEY;
     public static String HARDWARE_KEYSTORE_TYPE;
     public static String HASH_ALGORITHM;
+    public static String INPUT_MAX_LENGTH;
     public static String INPUT_METHOD;
+    public static String INPUT_MIN_LENGTH;
+    public static String INPUT_TYPE;
     public static String INVALID_AUTH_METHOD_MESSAGE;
     public static String INVALID_TOKEN_MESSAGE;
     public static String IP_ADDRESS_KEY;
     public static String IV_FIELD;
     public static String KEYSTORE_KEY_ALIAS_PREFIX;
     public static String KEYSTORE_KEY_NAME;
+    public static String KEYSTORE_TRANSFORMATION;
     public static String KEYSTORE_TYPE_PARAM;
     public static String KEY_ACTIVATED;
     public static String KEY_ALGORITHM;
@@ -556,6 +560,7 @@ public final class StringConstants {
     public static String OS_FINGERPRINT;
     public static String OS_VERSION;
     public static String OS_VERSION_KEY;
+    public static String OTP_ALGORITHM;
     public static String PACKAGE_HASH_KEY;
     public static String PADDING;
     public static String PAYLOAD_PARAM;
