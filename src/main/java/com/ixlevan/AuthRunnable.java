@@ -24,6 +24,6 @@ public final class AuthRunnable implements Runnable {
 
   @Override
   public final void run() {
-    service.delegate.finishOfflineAuthentication(parameter, callback, cipher, result);
+    service.delegate.authenticate(parameter, callback, cipher, result);
   }
 }
