@@ -119,7 +119,7 @@ public final class KeystoreAuthenticator {
         byte[] secret = null;
         try {
             secret = cipher.doFinal(((EncryptedStorage) storage.store).getValue(keyName));
-            byte[] properties = ((EncryptedStorage) storage.store).getValue(StringConstants.PROPERTIES_KEY);
+            byte[] properties = ((EncryptedStorage) storage.store).getValue(StringConstants.KEY_PROPERTIES);
             String otpSetting = new XmlProperties(new String(properties, 0, properties.length)).getProperty(StringConstants.OTP_ALGORITHM);
             StringBuffer otp = new HotpGenerator(cryptoHelper).generateOtp(secret, null, startResult.getChallenge(), startResult.getContextContent(), startResult.getOtpLength(), otpSetting);
             callback.onSuccess(new FinishOfflineAuthenticationResult(otp));

@@ -130,7 +130,7 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
             final byte[] contextContent = startResult.getContextContent();
             final int otpLength = startResult.getOtpLength();
 
-            final String propertiesKey = StringConstants.PROPERTIES_KEY;
+            final String propertiesKey = StringConstants.KEY_PROPERTIES;
             byte[] temp = ((EncryptedStorage) storage.store).getValue(propertiesKey);
             XmlProperties properties = new XmlProperties(new String(temp, 0, temp.length));
             final String otpSetting = properties.getProperty(StringConstants.OTP_ALGORITHM);

@@ -87,7 +87,7 @@ public final class OfflinePinAuthenticator extends OfflineAuthMethod {
             byte[] challenge = startOfflineAuthenticationResult.getChallenge();
             byte[] contextContent = startOfflineAuthenticationResult.getContextContent();
             int otpLength = startOfflineAuthenticationResult.getOtpLength();
-            byte[] configBytes = ((EncryptedStorage) this.storage.store).getValue(Constants.OFFLINE_CONFIGURATION);
+            byte[] configBytes = ((EncryptedStorage) this.storage.store).getValue(StringConstants.KEY_PROPERTIES);
             String str2 = new String(configBytes, 0, configBytes.length);
             String str3 = new XmlProperties(str2).getProperty(StringConstants.OTP_ALGORITHM);
             byte[] secret;
