@@ -451,7 +451,7 @@ public final class AuthController extends BaseClient {
 			((EncryptedStorage) preferences.store).putValue(StringConstants.COMPLETION_MARKER, marker.getBytes());
 			if (this.challenge != null && methods != null) {
 				PrefsStoreAdapter methodStore = this.preferences;
-				String methodsKey = StringConstants.AUTH_METHODS;
+				String methodsKey = StringConstants.KEY_AUTH_METHODS;
 				byte[] storedMethods = ((EncryptedStorage) methodStore.store).getValue(methodsKey);
 				List existing = AuthMethod.createAuthMethods(Arrays.asList(new String(storedMethods).split(StringTable.get(3840))));
 				UniqueArrayList merged = new UniqueArrayList<>(existing);
