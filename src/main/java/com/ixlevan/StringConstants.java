@@ -554,6 +554,10 @@ public final class StringConstants {
     public static String NETWORK_MOBILE;
     public static String NETWORK_TYPE_KEY;
     public static String NETWORK_WIFI;
+    public static String NONCE_AUTH_METHOD;
+    public static String NONCE_CHALLENGE;
+    public static String NONCE_CONTENT;
+    public static String NONCE_OTP_LENGTH;
     public static String NO_ACTIVITY_MESSAGE;
     public static String NO_PIN_MATCH_MESSAGE;
     public static String NO_TRUST_MANAGERS_MESSAGE;
