@@ -51,8 +51,8 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
 
         SecretKey key = authenticator.getOrCreateKey(typedParameter.isSingleBiometricPromptEnabled());
         Cipher cipher = KeystoreAuthenticator.getEncryptCipher(key);
-        // LibraryAuthHandler is chosen when Constants.AUTH_LIBRARY_CLASS is found,
-        // PlatformAuthHandler otherwise. activate and authenticate make the same choice each time
+        // BiometricAuthenticator is chosen when Constants.AUTH_LIBRARY_CLASS is found,
+        // BiometricAuthImpl otherwise. activate and authenticate make the same choice each time
         // they are called.
         AuthFallbackHandler authFallbackHandler = ClassUtil.isClassFound(Constants.AUTH_LIBRARY_CLASS)
                 ? new BiometricAuthenticator() : new BiometricAuthImpl();
@@ -88,7 +88,7 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
                     Envelope envelope;
                     try {
                         // Each activation produces a fresh secret. The envelope carries it in both
-                        // plain and encrypted form, together with the key alias and key name.
+                        // plain and encrypted form, together with the key name and key alias.
                         byte[] secret = RandomSource.getInstance().randomBytes(32);
                         byte[] encryptedSecret = cipher.doFinal(secret);
                         envelope = new Envelope(secret, encryptedSecret, authenticator.keyName, authenticator.keyAlias);
@@ -137,7 +137,7 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
                         if (parameter.getAuthMethod() != authenticator.authMethod) {
                             throw new IllegalArgumentException(Constants.UNEXPECTED_AUTH_METHOD_MESSAGE + parameter);
                         }
-                        // The ciphertext is read from storage under keyAlias. The success envelope
+                        // The ciphertext is read from storage under keyName. The success envelope
                         // holds only the decrypted secret.
                         byte[] encryptedSecret = ((EncryptedStorage) authenticator.storage.store).getValue(authenticator.keyName);
                         byte[] secret;

@@ -202,7 +202,7 @@ public final class FingerprintAuthenticator2 implements AuthService {
                     }
                 }
             };
-            // Only errors that StatusMapper reports as recoverable get the retry. All others
+            // Only errors that BiometricErrors reports as recoverable get the retry. All others
             // propagate to the caller.
             if (!BiometricErrors.isRecoverable(exception)) {
                 throw exception;
