@@ -491,7 +491,10 @@ public final class StringConstants {
     public static String FORMAT_KEY;
     public static String HARDWARE_KEYSTORE_TYPE;
     public static String HASH_ALGORITHM;
+    public static String INPUT_MAX_LENGTH;
     public static String INPUT_METHOD;
+    public static String INPUT_MIN_LENGTH;
+    public static String INPUT_TYPE;
     public static String INVALID_AUTH_METHOD_MESSAGE;
     public static String INVALID_TOKEN_MESSAGE;
     public static String IP_ADDRESS_KEY;
@@ -499,6 +502,7 @@ public final class StringConstants {
     public static String JWT_ATTESTATION_KEY;
     public static String KEYSTORE_KEY_ALIAS_PREFIX;
     public static String KEYSTORE_KEY_NAME;
+    public static String KEYSTORE_TRANSFORMATION;
     public static String KEYSTORE_TYPE_PARAM;
     public static String KEY_ACTIVATED;
     public static String KEY_ALGORITHM;
@@ -569,6 +573,10 @@ public final class StringConstants {
     public static String NETWORK_MOBILE;
     public static String NETWORK_TYPE_KEY;
     public static String NETWORK_WIFI;
+    public static String NONCE_AUTH_METHOD;
+    public static String NONCE_CHALLENGE;
+    public static String NONCE_CONTENT;
+    public static String NONCE_OTP_LENGTH;
     public static String NO_ACTIVITY_MESSAGE;
     public static String NO_PIN_MATCH_MESSAGE;
     public static String NO_TRUST_MANAGERS_MESSAGE;
@@ -592,6 +600,7 @@ public final class StringConstants {
     public static String OS_FINGERPRINT;
     public static String OS_VERSION;
     public static String OS_VERSION_KEY;
+    public static String OTP_ALGORITHM;
     public static String PACKAGE_HASH_KEY;
     public static String PADDING;
     public static String PAYLOAD_PARAM;
