@@ -10,6 +10,10 @@ public final class ProfileStore {
         this.prefs = prefs;
     }
 
+    public final StateEntry load(String tag) {
+        return new StateEntry(prefs.getString(tag, null));
+    }
+
     public final void remove(String tag) {
         prefs.edit().remove(tag).commit();
     }

@@ -6,7 +6,6 @@ import com.ixlevan.encap.android.client.api.EncapController;
 import com.ixlevan.encap.android.client.api.EncapRecoveryParameter;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 import com.ixlevan.encap.android.client.internal.AndroidControllerImpl;
-import com.ixlevan.encap.android.client.internal.AndroidControllerImpl$RecoveryResultCallback;
 
 /**
  * Finishes the recovery once the preceding step has succeeded.
@@ -18,7 +17,7 @@ public final class RecoveryCallback implements AsyncCallback {
   public final ActivationParameter params;
   public final EncapRecoveryParameter recoveryParameter;
 
-  public RecoveryCallback(ControllerRequestHandler controller, AndroidControllerImpl$RecoveryResultCallback delegate, final ActivationParameter params, EncapRecoveryParameter recoveryParameter) {
+  public RecoveryCallback(ControllerRequestHandler controller, AsyncCallback delegate, final ActivationParameter params, EncapRecoveryParameter recoveryParameter) {
     this.controller = controller;
     this.delegate = delegate;
     this.params = params;
@@ -32,12 +31,12 @@ public final class RecoveryCallback implements AsyncCallback {
 
   @Override
   public final void onSuccess(Object object) {
-    ServerDataEnvelope result = (ServerDataEnvelope) object;
+    Envelope result = (Envelope) object;
     String authMethod = this.params.getAuthMethod().toString();
-    AndroidControllerImpl impl = (AndroidControllerImpl) this.controller.owner;
+    AndroidControllerImpl impl = (AndroidControllerImpl) this.controller.session;
     synchronized (impl) {
-      impl.changeState(EncapController.State.PROCESSING_FINISH_RECOVERY, this.delegate);
-      impl.core.recovery.finishRecovery(this.recoveryParameter, authMethod, result, this.delegate);
+      impl.setState(EncapController.State.PROCESSING_FINISH_RECOVERY, this.delegate);
+      impl.serviceClient.recoveryService.startRecoverAccount(this.recoveryParameter, authMethod, result, this.delegate);
     }
   }
 }

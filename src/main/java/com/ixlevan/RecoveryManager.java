@@ -20,10 +20,10 @@ public final class RecoveryManager {
     public final PrefsStoreAdapter storage;
     public final RecoveryDataStore backupSource;
     public final DeviceInfoCollector clientState;
-    public final ContextAdapter registrar;
-    public final SessionController verifier;
+    public final ContextAdapter requestService;
+    public final SessionController registrationService;
     public final AuthController migrator;
-    public final EncapRecoveryController recoveryController;
+    public final RecoveryController recoveryService;
     public final ServiceRegistry environment;
 
     /**
@@ -35,10 +35,10 @@ public final class RecoveryManager {
 
     public RecoveryManager(ServiceRegistry environment) {
         this.environment = environment;
-        this.registrar = new ContextAdapter(environment);
-        this.verifier = new SessionController(environment);
+        this.requestService = new ContextAdapter(environment);
+        this.registrationService = new SessionController(environment);
         this.migrator = new AuthController(environment);
-        this.recoveryController = new EncapRecoveryController(environment);
+        this.recoveryService = new RecoveryController(environment);
         this.storage = environment.getSessionHelper();
         this.backupSource = environment.getPreferences();
         this.clientState = environment.getSessionStore();
@@ -49,7 +49,7 @@ public final class RecoveryManager {
      * writes. A recorded version of 0 means no version key exists, and only then is data pulled
      * from the legacy store.
      */
-    public final void migrateStorage() throws ErrorCodeException {
+    public final void triggerSetConfig() throws ErrorCodeException {
         ServiceRegistry env = environment;
         synchronized (StorageUtils.class) {
             PrefsStoreAdapter secureStorage = env.secureStorage;
@@ -78,8 +78,8 @@ public final class RecoveryManager {
 
             if (currentVersion == 0) {
                 // No version recorded: move the data over from the legacy store
-                LegacyStorage currentLegacy = new LegacyStorage(env);
-                PrefsStoreAdapter legacyStore = currentLegacy.store;
+                StorageContext currentLegacy = new StorageContext(env.context, env.secureStorage);
+                PrefsStoreAdapter legacyStore = currentLegacy.prefsAdapter;
                 boolean v2 = StorageUtils.readBooleanFlag(legacyStore);
 
                 // If the legacy flag is not set, there is nothing to move. The method returns
@@ -139,7 +139,7 @@ public final class RecoveryManager {
                   StorageUtils.writeInt(legacyStore, 6);
                 }
 
-                PrefsStoreAdapter fromStore = currentLegacy.store;
+                PrefsStoreAdapter fromStore = currentLegacy.prefsAdapter;
                 PrefsStoreAdapter toStore = env.secureStorage;
 
                 try {
@@ -147,7 +147,7 @@ public final class RecoveryManager {
                     // written, so the target is only touched after every read has succeeded.
                     HashMap map = new HashMap();
 
-                    for (String key : (HashSet<String>) fromStore.keys()) {
+                    for (String key : (HashSet<String>) fromStore.getAllKeys()) {
                         if (!key.equals(StringConstants.SKIP_KEY)) {
                             byte[] value = fromStore.getBytes(key);
                             map.put(key, value);
@@ -169,12 +169,12 @@ public final class RecoveryManager {
                     toStore.flush();
                 }
 
-                ProfileStore profileStore = currentLegacy.profiles;
+                ProfileStore profileStore = currentLegacy.profileStore;
                 PrefsStoreAdapter target = env.secureStorage;
                 String stateKey = StringConstants.STATE_KEY;
                 // The state entry comes from the legacy profile store rather than the key/value
                 // store that was just copied.
-                StateEntry stateValue = profileStore.entries.load(stateKey);
+                StateEntry stateValue = profileStore.load(stateKey);
 
                 try {
                     target.clearAll();
@@ -189,7 +189,7 @@ public final class RecoveryManager {
                 // treat this data as unmigrated.
                 StorageUtils.writeInt(env.secureStorage, 7);
 
-                StorageUtils.deleter.deleteStorageFile(currentLegacy);
+                StorageUtils.StorageDeleter.deleteStorageFile(currentLegacy);
             }
 
             String stateKey = StringConstants.STATE_KEY;
@@ -197,9 +197,9 @@ public final class RecoveryManager {
             if (begin) {
                 boolean hasState = secureStorage.contains(stateKey);
                 if (!hasState) {
-                    ProfileStore profileStore = (new LegacyStorage(env)).profiles;
+                    ProfileStore profileStore = (new StorageContext(env.context, env.secureStorage)).profileStore;
                     PrefsStoreAdapter target = env.secureStorage;
-                    StateEntry defaultValue = profileStore.entries.load(stateKey);
+                    StateEntry defaultValue = profileStore.load(stateKey);
 
                     try {
                        target.clearAll();
@@ -207,7 +207,7 @@ public final class RecoveryManager {
                         ((EncryptedStorage) target.store).putValue(stateKey, stateBytes);
                          Integer latestVersion = 7;
                     byte[] versionBytes = Integer.toString(latestVersion).getBytes();
-                   ((EncryptedStorage) target.store).putValue(stateKey, versionBytes);
+                   ((EncryptedStorage) target.store).putValue(StringConstants.VERSION_KEY, versionBytes);
                         target.reset();
                     } finally {
                         target.flush();

@@ -30,7 +30,7 @@ public final class RecoveryMessage extends GeneratedMessageLite<RecoveryMessage,
     return DEFAULT_INSTANCE;
   }
 
-  public static void setRecoveryChallengeResponse(RecoveryMessage recoveryMessage, ByteString.LiteralByteString recoveryChallengeResponse) {
+  public static void setRecoveryChallengeResponse(RecoveryMessage recoveryMessage, ByteString recoveryChallengeResponse) {
     recoveryMessage.getClass();
     recoveryMessage.recoveryChallengeResponse_ = recoveryChallengeResponse;
   }
@@ -39,12 +39,12 @@ public final class RecoveryMessage extends GeneratedMessageLite<RecoveryMessage,
     return DEFAULT_INSTANCE.createBuilder();
   }
 
-  public static void setRecoveryMethod(RecoveryMessage recoveryMessage, RecoveryMethod recoveryMethod) {
+  public static void setRecoveryMethod(RecoveryMessage recoveryMessage, RecoveryMethodType recoveryMethod) {
     recoveryMessage.getClass();
     recoveryMessage.recoveryMethod_ = recoveryMethod.getNumber();
   }
 
-  public static void setRecoveryKey(RecoveryMessage recoveryMessage, ByteString.LiteralByteString recoveryKey) {
+  public static void setRecoveryKey(RecoveryMessage recoveryMessage, ByteString recoveryKey) {
     recoveryMessage.getClass();
     recoveryMessage.recoveryKey_ = recoveryKey;
   }
@@ -89,21 +89,21 @@ public final class RecoveryMessage extends GeneratedMessageLite<RecoveryMessage,
       super(RecoveryMessage.getDefaultInstance());
     }
 
-    public RecoveryMessageBuilder setRecoveryChallengeResponse(ByteString.LiteralByteString byteString) {
+    public RecoveryMessageBuilder setRecoveryChallengeResponse(ByteString byteString) {
       copyOnWrite();
-      RecoveryMessage.setRecoveryKey(instance, byteString);
+      RecoveryMessage.setRecoveryChallengeResponse(instance, byteString);
       return this;
     }
 
-    public RecoveryMessageBuilder setRecoveryMethod(RecoveryMethod recoveryMethod) {
+    public RecoveryMessageBuilder setRecoveryMethod(RecoveryMethodType recoveryMethod) {
       copyOnWrite();
       RecoveryMessage.setRecoveryMethod(instance, recoveryMethod);
       return this;
     }
 
-    public RecoveryMessageBuilder setRecoveryKey(ByteString.LiteralByteString byteString) {
+    public RecoveryMessageBuilder setRecoveryKey(ByteString byteString) {
       copyOnWrite();
-      RecoveryMessage.setRecoveryChallengeResponse(instance, byteString);
+      RecoveryMessage.setRecoveryKey(instance, byteString);
       return this;
     }
   }

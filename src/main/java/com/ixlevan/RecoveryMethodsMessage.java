@@ -88,12 +88,12 @@ public final class RecoveryMethodsMessage extends com.google.protobuf.GeneratedM
     private com.google.protobuf.Internal.IntList availableRecoveryMethods_ = com.google.protobuf.GeneratedMessageLite.emptyIntList();
 
     // Maps the stored enum numbers to recovery methods; unknown numbers become UNRECOGNIZED.
-    private static final com.google.protobuf.Internal.ListAdapter.Converter<Integer, RecoveryMethod> availableRecoveryMethods_converter_ = new com.google.protobuf.Internal.ListAdapter.Converter() {
+    private static final com.google.protobuf.Internal.ListAdapter.Converter<Integer, RecoveryMethodType> availableRecoveryMethods_converter_ = new com.google.protobuf.Internal.ListAdapter.Converter() {
         @Override
         public final Object convert(Object number) {
             int n = (Integer) number;
-            RecoveryMethod result = (n != 0) ? (n != 1) ? null : RecoveryMethod.CLOUD_BACKUP : RecoveryMethod.UNSET_RECOVERY_METHOD;
-            return (result == null) ? RecoveryMethod.UNRECOGNIZED : result;
+            RecoveryMethodType result = (n != 0) ? (n != 1) ? null : RecoveryMethodType.CLOUD_BACKUP : RecoveryMethodType.UNSET_RECOVERY_METHOD;
+            return (result == null) ? RecoveryMethodType.UNRECOGNIZED : result;
         }
     };
 

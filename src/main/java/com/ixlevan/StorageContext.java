@@ -12,4 +12,16 @@ public final class StorageContext {
         this.prefsAdapter = prefsAdapter;
         this.storageType = storageType;
     }
+
+    /**
+     * The storage set of the format before version 7, which RecoveryManager moves into the
+     * current storage: the encrypted preferences in the app's own preference files (under the
+     * current storage's keys) and their plain entries, stored as those preferences.
+     */
+    public StorageContext(android.content.Context context, PrefsStoreAdapter current) {
+        EncryptedStorage legacy = new EncryptedStorage(context, (KeySetCodec) ((EncryptedStorage) current.store).cipher);
+        this.profileStore = new ProfileStore(legacy.prefs);
+        this.prefsAdapter = new PrefsStoreAdapter(legacy);
+        this.storageType = Constants.PREFS_NAME;
+    }
 }
