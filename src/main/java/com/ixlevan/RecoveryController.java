@@ -6,11 +6,6 @@ import com.ixlevan.encap.android.client.api.EncapToken;
 import com.ixlevan.encap.android.client.api.TokenPurpose;
 import com.ixlevan.encap.android.client.api.exception.CryptoException;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
-import com.ixlevan.encap.android.client.internal.AndroidControllerImpl$CreateCallback;
-import com.ixlevan.encap.android.client.internal.AndroidControllerImpl$RecoverSessionCallback;
-import com.ixlevan.encap.android.client.internal.AndroidControllerImpl$RecoveryCallback;
-import com.ixlevan.encap.android.client.internal.AndroidControllerImpl$RecoveryCodeCallback;
-import com.ixlevan.encap.android.client.internal.AndroidControllerImpl$SetupCallback;
 import com.ixlevan.encap.android.client.util.ByteUtil;
 
 import java.security.MessageDigest;
@@ -19,8 +14,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 
 import org.json.JSONArray;
@@ -51,12 +48,12 @@ public final class RecoveryController extends SessionController {
     * Public key, key tag and payload are set only when both parts are kind 1.
     */
    public static EncryptedRequest buildRequestProto(RequestContext context) {
-      PublicKeyPart keyPart = context.keyPart;
-      CipherPart cipherPart = context.cipherPart;
+      PublicKeyLoader keyPart = context.getPublicKeyLoader();
+      CryptoOperation cipherPart = context.getCryptoOperation();
       StringBuilder kindName = new StringBuilder().append(Constants.ENCRYPTION_KIND_PREFIX);
-      AlgorithmId keyAlgorithm = keyPart.algorithm;
-      AlgorithmId cipherAlgorithm = cipherPart.algorithm;
-      int kind = keyAlgorithm.kind;
+      LocationGeocoder.Result keyAlgorithm = keyPart.result;
+      AlgorithmId cipherAlgorithm = cipherPart.result;
+      int kind = keyAlgorithm.code;
       // The key kind wins unless it is the default (1). Only then can a non-default cipher kind
       // replace it.
       if(kind == 1) {
@@ -68,13 +65,13 @@ public final class RecoveryController extends SessionController {
       // EncryptedRequest.Kind.valueOf throws IllegalArgumentException if the composed name is not
       // a constant of the enum. So every kind that AlgorithmKinds can name must exist in that
       // enum.
-      String kindValue = kindName.append(kind == 1 ? Constants.DEFAULT_ENCRYPTION_KIND : AlgorithmKinds.nameOf(kind)).toString();
+      String kindValue = kindName.append(kind == 1 ? Constants.DEFAULT_ENCRYPTION_KIND : StatusMessages.messageFor(kind)).toString();
 
       // Starts as the joined label "key + separator + cipher", which is kept only when both kinds
       // are 1. The branches below replace it with the single label of the non-default side.
-      String algorithm = keyAlgorithm.label + app.nativebridge.StringTable.a(2474) + cipherAlgorithm.label;
-      if(keyAlgorithm.kind != 1) {
-         algorithm = keyAlgorithm.label;
+      String algorithm = keyAlgorithm.message + app.nativebridge.StringTable.a(2474) + cipherAlgorithm.label;
+      if(keyAlgorithm.code != 1) {
+         algorithm = keyAlgorithm.message;
       } else if(cipherAlgorithm.kind != 1) {
          algorithm = cipherAlgorithm.label;
       }
@@ -88,17 +85,17 @@ public final class RecoveryController extends SessionController {
       EncryptedRequest.setKind((EncryptedRequest) builder.instance, requestKind);
       builder.copyOnWrite();
       EncryptedRequest.setAlgorithm((EncryptedRequest) builder.instance, algorithm);
-      PublicKeyPart currentKeyPart = context.keyPart;
+      PublicKeyLoader currentKeyPart = context.getPublicKeyLoader();
       // Both parts have the default kind here, so the raw public key, key tag and payload travel
       // in clear fields. For any other kind these three fields stay unset.
-      if(currentKeyPart.algorithm.kind == 1 && context.cipherPart.algorithm.kind == 1) {
-         ProtoBytes.Literal publicKey = ProtoBytes.copyFrom(currentKeyPart.publicKey.getEncoded());
+      if(currentKeyPart.result.code == 1 && context.getCryptoOperation().result.kind == 1) {
+         ByteString publicKey = ByteString.copyFrom(currentKeyPart.publicKey.getEncoded());
          builder.copyOnWrite();
          EncryptedRequest.setPublicKey((EncryptedRequest) builder.instance, publicKey);
          String keyTag = Constants.KEY_TAG;
          builder.copyOnWrite();
          EncryptedRequest.setKeyTag((EncryptedRequest) builder.instance, keyTag);
-         ProtoBytes.Literal payload = ProtoBytes.copyFrom(context.cipherPart.data);
+         ByteString payload = ByteString.copyFrom(context.getCryptoOperation().data);
          builder.copyOnWrite();
          EncryptedRequest.setPayload((EncryptedRequest) builder.instance, payload);
       }
@@ -118,31 +115,31 @@ public final class RecoveryController extends SessionController {
     * request location, an empty LocationInfo is returned. A null country code or locality is sent
     * as the fallback string, never as null.
     */
-   public final LocationInfo buildLocationInfo() {
-      GeneratedMessageLite.Builder builder = LocationInfo.newBuilder();
-      if(LocationModes.isRequested(this.currentSession.command.getResponseData().getLocationSettings().getMode())) {
-         LocationState state = this.collector.locationState;
-         String countryCode = state.lastResult.countryCode;
+   public final LocationResult2 buildLocationInfo() {
+      GeneratedMessageLite.Builder builder = LocationResult2.newBuilder();
+      if(RequirementUtil.isRequiredOrOptional(this.currentSession.command.getRecoveryAction().getLocationSettings().getMode())) {
+         LocationGeocoder state = this.infoCollector.currentSession;
+         String countryCode = state.getCountryCode();
          String fallback = app.nativebridge.StringTable.a(2477);
          String countryValue = countryCode == null ? fallback : countryCode;
          builder.copyOnWrite();
-         LocationInfo.setCountryCode((LocationInfo) builder.instance, countryValue);
-         String locality = state.getLocality() != null ? state.getLocality() : fallback;
+         LocationResult2.setCountryCode((LocationResult2) builder.instance, countryValue);
+         String locality = state.result.message != null ? state.result.message : fallback;
          builder.copyOnWrite();
-         LocationInfo.setLocality((LocationInfo) builder.instance, locality);
-         // valueOf throws if LocationStatusNames yields a name that is not in LocationInfo.Status.
-         LocationInfo.Status status = LocationInfo.Status.valueOf(LocationStatusNames.nameOf(state.lastResult.status));
+         LocationResult2.setStatusMessage((LocationResult2) builder.instance, locality);
+         // valueOf throws if LocationStatusNames yields a name that is not in LocationResult2.Status2.
+         LocationResult2.Status2 status = LocationResult2.Status2.valueOf(LocationStatusNames.nameOf(state.result.code));
          builder.copyOnWrite();
-         LocationInfo.setStatus((LocationInfo) builder.instance, status);
+         LocationResult2.setStatus((LocationResult2) builder.instance, status);
       }
-      return (LocationInfo) builder.build();
+      return (LocationResult2) builder.build();
    }
 
    /**
     * authRequest is stored on the caller's thread before the worker starts. Thread.start makes
     * that write visible to runCreate.
     */
-   public final void startCreate(AuthRequest request, AndroidControllerImpl$CreateCallback callback) {
+   public final void startCreate(AuthRequest request, AsyncCallback callback) {
       this.authRequest = request;
       runInBackground(callback, () -> runCreate(callback));
    }
@@ -153,10 +150,10 @@ public final class RecoveryController extends SessionController {
     * other fields set.
     */
    public final PlayIntegrityParameters buildPlayIntegrityParameters() {
-      IntegrityResult result = this.awaitIntegrityResult(this.currentSession.command.getResponseData().getIntegrityRequest().getNonce(), this.currentSession.command.getResponseData().getKeyInfo().getPublicKey());
+      ApiResult result = this.awaitIntegrityResult(this.currentSession.command.getRecoveryAction().getIntegrityRequest().getNonce(), this.currentSession.command.getRecoveryAction().getKeyInfo().getPublicKey());
       GeneratedMessageLite.Builder builder = PlayIntegrityParameters.newBuilder();
       if(result != null) {
-         IntegrityResult.Code code = result.code;
+         ApiResult.ResultCode code = result.code;
          // The status name is the prefix plus the code's description. It must match a
          // PlayIntegrityParameters.Status constant, or valueOf throws.
          PlayIntegrityParameters.Status status = PlayIntegrityParameters.Status.valueOf(Constants.PLAY_INTEGRITY_STATUS_PREFIX + code.description);
@@ -168,13 +165,13 @@ public final class RecoveryController extends SessionController {
          long durationMillis = result.durationMillis;
          builder.copyOnWrite();
          PlayIntegrityParameters.setDurationMillis((PlayIntegrityParameters) builder.instance, durationMillis);
-         IntegrityResult.Error error = result.error;
+         ApiResult.ErrorInfo error = result.error;
          String fallback = app.nativebridge.StringTable.a(2478);
          // When the result has no error, domain and reason both carry the same fallback string.
          String domain = error != null ? error.domain : fallback;
          builder.copyOnWrite();
          PlayIntegrityParameters.setDomain((PlayIntegrityParameters) builder.instance, domain);
-         IntegrityResult.Error reasonError = result.error;
+         ApiResult.ErrorInfo reasonError = result.error;
          String reason = reasonError != null ? reasonError.reason : fallback;
          builder.copyOnWrite();
          PlayIntegrityParameters.setReason((PlayIntegrityParameters) builder.instance, reason);
@@ -196,14 +193,14 @@ public final class RecoveryController extends SessionController {
       synchronized(this) {
          try {
             ClientSettings settings = this.authRequest.request;
-            this.clientHolder.configure(settings);
-            this.deviceStore.debugDataAllowed = settings.allowDebugData;
+            this.httpClient.configure(settings);
+            this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
-            String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+            String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
             GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
-            CreateAction createAction = CreateAction.newBuilder().build();
+            ProtoConfig createAction = ProtoConfig.newBuilder().build();
             requestBuilder.copyOnWrite();
-            ClientRequest.setCreateAction((ClientRequest) requestBuilder.instance, createAction);
+            ClientRequest.setProtoConfig((ClientRequest) requestBuilder.instance, createAction);
             DeviceStore store = this.deviceStore;
             GeneratedMessageLite.Builder commonBuilder = CommonRequest.newBuilder();
             ClientInfo clientInfo = buildClientInfo(deviceHash, store);
@@ -213,11 +210,11 @@ public final class RecoveryController extends SessionController {
             requestBuilder.copyOnWrite();
             ClientRequest.setCommonRequest((ClientRequest) requestBuilder.instance, commonRequest);
             GeneratedMessageLite.Builder authorizationBuilder = Authorization.newBuilder();
-            GeneratedMessageLite.Builder tokenBuilder = TokenValue.newBuilder();
-            String encodedToken = TokenCodec.encode(token);
+            GeneratedMessageLite.Builder tokenBuilder = ValueMessage.newBuilder();
+            String encodedToken = this.tokenFactory.resolveToken(token);
             tokenBuilder.copyOnWrite();
-            TokenValue.setValue((TokenValue) tokenBuilder.instance, encodedToken);
-            TokenValue tokenValue = (TokenValue) tokenBuilder.build();
+            ValueMessage.setValue((ValueMessage) tokenBuilder.instance, encodedToken);
+            ValueMessage tokenValue = (ValueMessage) tokenBuilder.build();
             authorizationBuilder.copyOnWrite();
             Authorization.setToken((Authorization) authorizationBuilder.instance, tokenValue);
             Authorization authorization = (Authorization) authorizationBuilder.build();
@@ -225,56 +222,56 @@ public final class RecoveryController extends SessionController {
             ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
             // runRecoveryWithCode later reads the create response's public key from this field.
-            CommandStatus status = (this.pendingCreateCall = this.clientHolder.getClient().execute(clientRequest, Constants.CREATE_OPERATION)).getStatus();
+            StatusMessage status = (this.pendingCreateCall = this.httpClient.createSession().sendAndParse(clientRequest, Constants.CREATE_OPERATION)).getStatus();
             Command command = this.pendingCreateCall;
             SessionWrapper session = new SessionWrapper(command);
-            ActionHandle startResponse = command.getStartResponseData();
+            DeviceRiskRequest startResponse = command.getStartResponseData();
             this.deviceStore.setDebugEnabled(startResponse.isClientDebugDataEnabled());
-            if(status.getCode() == CommandStatus.Code.OK) {
-               DeviceInfoCollector deviceCollector = this.collector;
+            if(status.getCode() == StatusMessage.Code.OK) {
+               DeviceInfoCollector deviceCollector = this.infoCollector;
                // The requested set is the union of the risk-data and device-data attribute keys in
                // the start response.
-               HashSet requested = AttributeUtil.mergeAttributes(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
+               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
                // First pass: server-controlled attributes are enabled exactly when the server
                // asked for their key. This runs before requestAttributes, and the second pass runs
                // after it.
-               if(deviceCollector.attributes != null) {
-                  HashSet<Attribute> selected = new HashSet<>();
-                  for(String key : (Set<String>) deviceCollector.attributes.keySet()) {
-                     Attribute attribute = (Attribute) deviceCollector.attributes.get(key);
-                     if(attribute.isServerControlled()) {
+               if(deviceCollector.providers != null) {
+                  HashSet<BaseAttribute> selected = new HashSet<>();
+                  for(String key : (Set<String>) deviceCollector.providers.keySet()) {
+                     BaseAttribute attribute = (BaseAttribute) deviceCollector.providers.get(key);
+                     if(attribute.isExtensible()) {
                         selected.add(attribute);
                      }
                   }
-                  for(Attribute attribute : selected) {
-                     attribute.enabled = requested.contains(attribute.key);
+                  for(BaseAttribute attribute : selected) {
+                     attribute.dirty = requested.contains(attribute.name);
                   }
                }
-               deviceCollector.requestAttributes(requested);
-               if(deviceCollector.attributes != null) {
-                  HashSet<Attribute> selected = new HashSet<>();
-                  for(String key : (Set<String>) deviceCollector.attributes.keySet()) {
-                     Attribute attribute = (Attribute) deviceCollector.attributes.get(key);
-                     if(!attribute.isServerControlled()) {
+               deviceCollector.persistProviderState(requested);
+               if(deviceCollector.providers != null) {
+                  HashSet<BaseAttribute> selected = new HashSet<>();
+                  for(String key : (Set<String>) deviceCollector.providers.keySet()) {
+                     BaseAttribute attribute = (BaseAttribute) deviceCollector.providers.get(key);
+                     if(!attribute.isExtensible()) {
                         selected.add(attribute);
                      }
                   }
                   // Second pass: the other attributes stay enabled only if policy or the command
                   // requires them. Here both are checked with null. runSetup passes its command
                   // instead.
-                  for(Attribute attribute : selected) {
-                     attribute.enabled = attribute.isRequiredByPolicy((AttributePolicy) null) || attribute.isRequiredByCommand((Command) null);
+                  for(BaseAttribute attribute : selected) {
+                     attribute.dirty = attribute.acceptVisitor((SettingsRecord) null) || attribute.acceptVisitor((Command) null);
                   }
                }
                // Location updates start only after a successful create, before onSuccess. Later
                // steps read the last known location from them.
-               this.locationTracker.startLocationUpdates();
+               this.locationHelper.startLocationUpdates();
                callback.onSuccess(session);
             } else {
-               callback.onFailure(ErrorMapper.fromCode(status.getError().getCode(), status.getError().getMessage()));
+               callback.onFailure(ErrorMapper.toException(status.getError().getCode(), status.getError().getMessage()));
             }
          } catch (RuntimeException | ErrorCodeException | JSONException e) {
-            callback.onFailure(ErrorMapper.fromException(e));
+            callback.onFailure(ErrorMapper.map(e));
          }
       }
    }
@@ -289,14 +286,14 @@ public final class RecoveryController extends SessionController {
       synchronized(this) {
          try {
             ClientSettings settings = this.authRequest.request;
-            this.clientHolder.configure(settings);
-            this.deviceStore.debugDataAllowed = settings.allowDebugData;
+            this.httpClient.configure(settings);
+            this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
-            String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+            String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
             GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
-            RecoverSessionAction recoverAction = RecoverSessionAction.newBuilder().build();
+            DeleteRecoveryAction recoverAction = DeleteRecoveryAction.newBuilder().build();
             requestBuilder.copyOnWrite();
-            ClientRequest.setRecoverSessionAction((ClientRequest) requestBuilder.instance, recoverAction);
+            ClientRequest.setDeleteRecoveryAction((ClientRequest) requestBuilder.instance, recoverAction);
             DeviceStore store = this.deviceStore;
             GeneratedMessageLite.Builder commonBuilder = CommonRequest.newBuilder();
             ClientInfo clientInfo = buildClientInfo(deviceHash, store);
@@ -306,11 +303,11 @@ public final class RecoveryController extends SessionController {
             requestBuilder.copyOnWrite();
             ClientRequest.setCommonRequest((ClientRequest) requestBuilder.instance, commonRequest);
             GeneratedMessageLite.Builder authorizationBuilder = Authorization.newBuilder();
-            GeneratedMessageLite.Builder tokenBuilder = TokenValue.newBuilder();
-            String encodedToken = TokenCodec.encode(token);
+            GeneratedMessageLite.Builder tokenBuilder = ValueMessage.newBuilder();
+            String encodedToken = this.tokenFactory.resolveToken(token);
             tokenBuilder.copyOnWrite();
-            TokenValue.setValue((TokenValue) tokenBuilder.instance, encodedToken);
-            TokenValue tokenValue = (TokenValue) tokenBuilder.build();
+            ValueMessage.setValue((ValueMessage) tokenBuilder.instance, encodedToken);
+            ValueMessage tokenValue = (ValueMessage) tokenBuilder.build();
             authorizationBuilder.copyOnWrite();
             Authorization.setToken((Authorization) authorizationBuilder.instance, tokenValue);
             Authorization authorization = (Authorization) authorizationBuilder.build();
@@ -318,54 +315,54 @@ public final class RecoveryController extends SessionController {
             ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
             // Kept in pendingRecoverCall whatever the status is.
-            CommandStatus status = (this.pendingRecoverCall = this.clientHolder.getClient().execute(clientRequest, Constants.RECOVER_SESSION_OPERATION)).getStatus();
+            StatusMessage status = (this.pendingRecoverCall = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVER_SESSION_OPERATION)).getStatus();
             Command command = this.pendingRecoverCall;
             SessionWrapper session = new SessionWrapper(command);
-            ActionHandle startResponse = command.getStartResponseData();
+            DeviceRiskRequest startResponse = command.getStartResponseData();
             this.deviceStore.setDebugEnabled(startResponse.isClientDebugDataEnabled());
-            if(status.getCode() == CommandStatus.Code.OK) {
+            if(status.getCode() == StatusMessage.Code.OK) {
                // Unlike create, the collector takes the last known location right after updates
                // start.
-               this.locationTracker.startLocationUpdates();
-               this.collector.setLocation(this.locationTracker.getLastKnownLocation());
-               DeviceInfoCollector deviceCollector = this.collector;
-               HashSet requested = AttributeUtil.mergeAttributes(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
-               if(deviceCollector.attributes != null) {
-                  HashSet<Attribute> selected = new HashSet<>();
-                  for(String key : (Set<String>) deviceCollector.attributes.keySet()) {
-                     Attribute attribute = (Attribute) deviceCollector.attributes.get(key);
-                     if(attribute.isServerControlled()) {
+               this.locationHelper.startLocationUpdates();
+               this.infoCollector.setLocation(this.locationHelper.getLastKnownLocation());
+               DeviceInfoCollector deviceCollector = this.infoCollector;
+               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
+               if(deviceCollector.providers != null) {
+                  HashSet<BaseAttribute> selected = new HashSet<>();
+                  for(String key : (Set<String>) deviceCollector.providers.keySet()) {
+                     BaseAttribute attribute = (BaseAttribute) deviceCollector.providers.get(key);
+                     if(attribute.isExtensible()) {
                         selected.add(attribute);
                      }
                   }
-                  for(Attribute attribute : selected) {
-                     attribute.enabled = requested.contains(attribute.key);
+                  for(BaseAttribute attribute : selected) {
+                     attribute.dirty = requested.contains(attribute.name);
                   }
                }
-               deviceCollector.requestAttributes(requested);
-               if(deviceCollector.attributes != null) {
-                  HashSet<Attribute> selected = new HashSet<>();
-                  for(String key : (Set<String>) deviceCollector.attributes.keySet()) {
-                     Attribute attribute = (Attribute) deviceCollector.attributes.get(key);
-                     if(!attribute.isServerControlled()) {
+               deviceCollector.persistProviderState(requested);
+               if(deviceCollector.providers != null) {
+                  HashSet<BaseAttribute> selected = new HashSet<>();
+                  for(String key : (Set<String>) deviceCollector.providers.keySet()) {
+                     BaseAttribute attribute = (BaseAttribute) deviceCollector.providers.get(key);
+                     if(!attribute.isExtensible()) {
                         selected.add(attribute);
                      }
                   }
-                  for(Attribute attribute : selected) {
-                     attribute.enabled = attribute.isRequiredByPolicy((AttributePolicy) null) || attribute.isRequiredByCommand((Command) null);
+                  for(BaseAttribute attribute : selected) {
+                     attribute.dirty = attribute.acceptVisitor((SettingsRecord) null) || attribute.acceptVisitor((Command) null);
                   }
                }
                callback.onSuccess(session);
             } else {
-               callback.onFailure(ErrorMapper.fromCode(status.getError().getCode(), status.getError().getMessage()));
+               callback.onFailure(ErrorMapper.toException(status.getError().getCode(), status.getError().getMessage()));
             }
          } catch (RuntimeException | ErrorCodeException | JSONException e) {
-            callback.onFailure(ErrorMapper.fromException(e));
+            callback.onFailure(ErrorMapper.map(e));
          }
       }
    }
 
-   public final void startRecoveryWithCallback(EncapRecoveryParameter parameter, AndroidControllerImpl$RecoveryCodeCallback callback) {
+   public final void startRecoveryWithCallback(EncapRecoveryParameter parameter, AsyncCallback callback) {
       runInBackground(callback, () -> runRecoveryWithCode(parameter, callback));
    }
 
@@ -379,7 +376,7 @@ public final class RecoveryController extends SessionController {
    private void runRecoveryWithCode(EncapRecoveryParameter parameter, AsyncCallback callback) {
       EncapToken token = this.authRequest.token;
       byte[] encryptedHash = null;
-      ProtoRecoveryMethod recoveryMethod = null;
+      RecoveryMethodType recoveryMethod = null;
       byte[] recoveryCode = null;
       byte[] salt = null;
       byte[] hash = null;
@@ -387,7 +384,7 @@ public final class RecoveryController extends SessionController {
          recoveryCode = ByteUtil.getBytesUtf8Secure(parameter.getRecoveryCode());
          // The salt is random on every call. It is saved with the recovery id on success, because
          // recoverAccount must hash the code with the same salt.
-         salt = RandomSource.getInstance().nextBytes(8);
+         salt = RandomSource.getInstance().randomBytes(8);
          try {
             MessageDigest digest = MessageDigest.getInstance(Constants.DIGEST_ALGORITHM);
             digest.update(salt);
@@ -397,26 +394,26 @@ public final class RecoveryController extends SessionController {
             throw new CryptoException(Constants.DIGEST_ERROR_MESSAGE, e);
          }
          // The request carries both the encrypted hash and the plain hash.
-         encryptedHash = this.cryptoHelper.encrypt(hash, this.pendingCreateCall.getCreateResponseData().getKeyInfo().getPublicKey());
+         encryptedHash = this.cryptoHelper.encrypt(hash, this.pendingCreateCall.getRecoveryMethods().getRecoveryChallenge());
 
          CryptoHelper helper = this.cryptoHelper;
-         String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+         String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
          // Location updates stop here. The last fix is frozen into the collector before the device
          // environment is built.
-         this.locationTracker.stopLocationUpdates();
-         this.collector.setLocation(this.locationTracker.getLastKnownLocation());
+         this.locationHelper.stopLocationUpdates();
+         this.infoCollector.setLocation(this.locationHelper.getLastKnownLocation());
          ClientRequest.Builder clientRequestBuilder = ClientRequest.newBuilder();
-         RecoveryCodeAction.Builder actionBuilder = RecoveryCodeAction.newBuilder().setEncryptedHash(ProtoBytes.copyFrom(encryptedHash)).setHash(ProtoBytes.copyFromRange(hash, 0, hash.length));
+         RecoveryMessage.RecoveryMessageBuilder actionBuilder = RecoveryMessage.newBuilder().setRecoveryChallengeResponse(ByteString.copyFrom(encryptedHash)).setRecoveryKey(ByteString.copyFrom(hash, 0, hash.length));
          // Ordinal 0 maps to UNSET_RECOVERY_METHOD and ordinal 1 to CLOUD_BACKUP.
          int ordinal = parameter.getRecoveryMethod().ordinal();
          if(ordinal != 0) {
             if(ordinal == 1) {
-               recoveryMethod = ProtoRecoveryMethod.CLOUD_BACKUP;
+               recoveryMethod = RecoveryMethodType.CLOUD_BACKUP;
             }
          } else {
-            recoveryMethod = ProtoRecoveryMethod.UNSET_RECOVERY_METHOD;
+            recoveryMethod = RecoveryMethodType.UNSET_RECOVERY_METHOD;
          }
-         GeneratedMessageLite.Builder requestBuilder = clientRequestBuilder.setRecoveryCodeAction(actionBuilder.setRecoveryMethod(recoveryMethod).build());
+         GeneratedMessageLite.Builder requestBuilder = clientRequestBuilder.setRecoveryMessage(actionBuilder.setRecoveryMethod(recoveryMethod).build());
          GeneratedMessageLite.Builder purposeBuilder;
          // A purpose is sent only when it is set and not UNSET_PURPOSE. Otherwise an empty token
          // request is attached. The purpose enum names must match AuthorizationPurpose for valueOf
@@ -433,49 +430,49 @@ public final class RecoveryController extends SessionController {
          requestBuilder.copyOnWrite();
          ClientRequest.setAuthorizationTokenRequest((ClientRequest) requestBuilder.instance, tokenRequest);
          GeneratedMessageLite.Builder authorizationBuilder = Authorization.newBuilder();
-         GeneratedMessageLite.Builder tokenBuilder = TokenValue.newBuilder();
-         String encodedToken = TokenCodec.encode(token);
+         GeneratedMessageLite.Builder tokenBuilder = ValueMessage.newBuilder();
+         String encodedToken = this.tokenFactory.resolveToken(token);
          tokenBuilder.copyOnWrite();
-         TokenValue.setValue((TokenValue) tokenBuilder.instance, encodedToken);
-         TokenValue tokenValue = (TokenValue) tokenBuilder.build();
+         ValueMessage.setValue((ValueMessage) tokenBuilder.instance, encodedToken);
+         ValueMessage tokenValue = (ValueMessage) tokenBuilder.build();
          authorizationBuilder.copyOnWrite();
          Authorization.setToken((Authorization) authorizationBuilder.instance, tokenValue);
          Authorization authorization = (Authorization) authorizationBuilder.build();
          requestBuilder.copyOnWrite();
          ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
-         RecoveryRequest recoveryRequest = buildRecoveryRequest(deviceHash, this.deviceStore);
+         RequestDataRequest recoveryRequest = buildRecoveryRequest(deviceHash, this.deviceStore);
          requestBuilder.copyOnWrite();
-         ClientRequest.setRecoveryRequest((ClientRequest) requestBuilder.instance, recoveryRequest);
+         ClientRequest.setRequestDataRequest((ClientRequest) requestBuilder.instance, recoveryRequest);
          ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-         Command command = this.clientHolder.getClient().execute(clientRequest, Constants.RECOVERY_CODE_OPERATION);
-         RecoveryResult result = new RecoveryResult();
-         CommandStatus status = command.getStatus();
-         if(status.getCode() == CommandStatus.Code.OK) {
-            KeyStorage storage = this.keyStorage;
-            String recoveryId = command.getRecoveryData().getRecoveryId();
+         Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVERY_CODE_OPERATION);
+         TokenHolder result = new TokenHolder();
+         StatusMessage status = command.getStatus();
+         if(status.getCode() == StatusMessage.Code.OK) {
+            RecoveryDataStore storage = this.keyStorage;
+            String recoveryId = command.getRecoveryRequest().getRecoveryId();
             String encodedSalt = ByteCodec.encode(salt);
             // Recovery id, separator and encoded salt are stored as one preference value. commit()
             // writes synchronously under the storage lock. runSetup, recoverAccount and
             // finishRecovery all load this record.
             synchronized(storage) {
-               storage.preferences.edit().putString(storage.key, recoveryId + app.nativebridge.StringTable.a(2476) + encodedSalt).commit();
+               storage.prefs.edit().putString(storage.key, recoveryId + app.nativebridge.StringTable.a(2476) + encodedSalt).commit();
             }
             // A new token is decoded only when the server returned one and the caller gave a
             // non-null purpose. UNSET_PURPOSE also passes this check.
             if(!command.getAuthorization().getToken().getValue().isEmpty() && parameter.getTokenPurpose() != null) {
-               EncapToken newToken = result.token = TokenCodec.decode(command.getAuthorization().getToken().getValue());
+               EncapToken newToken = result.token = this.tokenFactory.createToken(command.getAuthorization().getToken().getName());
                SecureRandomUtil.fillRandom(command.getAuthorization().getToken().getValue().getBytes());
                SecureRandomUtil.fillRandom(newToken.getTokenId().getBytes());
             }
             // The token used for this request is removed after any OK response, whether or not a
             // new token was returned.
-            TokenCodec.remove(token.getTokenId());
+            this.tokenFactory.removeToken(token.getTokenId());
             callback.onSuccess(result);
          } else {
-            callback.onFailure(ErrorMapper.fromCode(status.getError().getCode(), status.getError().getMessage()));
+            callback.onFailure(ErrorMapper.toException(status.getError().getCode(), status.getError().getMessage()));
          }
       } catch (RuntimeException | ErrorCodeException | JSONException e) {
-         callback.onFailure(ErrorMapper.fromException(e));
+         callback.onFailure(ErrorMapper.map(e));
       } finally {
          // Overwrite the sensitive buffers
          SecureRandomUtil.fillRandom(recoveryCode);
@@ -496,14 +493,14 @@ public final class RecoveryController extends SessionController {
       synchronized(this) {
          try {
             ClientSettings settings = this.authRequest.request;
-            this.clientHolder.configure(settings);
-            this.deviceStore.debugDataAllowed = settings.allowDebugData;
+            this.httpClient.configure(settings);
+            this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
-            String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
-            RecoveryRecord record = this.keyStorage.load();
+            String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
+            TokenPair record = this.keyStorage.load();
             GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
             GeneratedMessageLite.Builder pushBuilder = RecoveryPushInfo.newBuilder();
-            String recoveryId = record.recoveryId;
+            String recoveryId = record.head;
             pushBuilder.copyOnWrite();
             RecoveryPushInfo.setRecoveryId((RecoveryPushInfo) pushBuilder.instance, recoveryId);
             String pushToken = settings.pushToken;
@@ -512,7 +509,7 @@ public final class RecoveryController extends SessionController {
             RecoveryPushInfo.setPushAddress((RecoveryPushInfo) pushBuilder.instance, pushAddress);
             RecoveryPushInfo pushInfo = (RecoveryPushInfo) pushBuilder.build();
             requestBuilder.copyOnWrite();
-            ClientRequest.setSetupAction((ClientRequest) requestBuilder.instance, pushInfo);
+            ClientRequest.setRecoveryPushInfo((ClientRequest) requestBuilder.instance, pushInfo);
             DeviceStore store = this.deviceStore;
             GeneratedMessageLite.Builder commonBuilder = CommonRequest.newBuilder();
             ClientInfo clientInfo = buildClientInfo(deviceHash, store);
@@ -522,59 +519,59 @@ public final class RecoveryController extends SessionController {
             requestBuilder.copyOnWrite();
             ClientRequest.setCommonRequest((ClientRequest) requestBuilder.instance, commonRequest);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-            Command command = this.clientHolder.getClient().execute(clientRequest, Constants.SETUP_OPERATION);
-            CommandStatus status = command.getStatus();
+            Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.SETUP_OPERATION);
+            StatusMessage status = command.getStatus();
             // currentSession is replaced before the status is checked, so a failed setup also
             // overwrites the previous session.
             this.currentSession = new SessionWrapper(command);
-            ActionHandle startResponse = command.getStartResponseData();
+            DeviceRiskRequest startResponse = command.getStartResponseData();
             this.deviceStore.setDebugEnabled(startResponse.isClientDebugDataEnabled());
-            if(status.getCode() == CommandStatus.Code.OK) {
-               this.locationTracker.startLocationUpdates();
-               DeviceInfoCollector deviceCollector = this.collector;
-               HashSet requested = AttributeUtil.mergeAttributes(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
-               if(deviceCollector.attributes != null) {
-                  HashSet<Attribute> selected = new HashSet<>();
-                  for(String key : (Set<String>) deviceCollector.attributes.keySet()) {
-                     Attribute attribute = (Attribute) deviceCollector.attributes.get(key);
-                     if(attribute.isServerControlled()) {
+            if(status.getCode() == StatusMessage.Code.OK) {
+               this.locationHelper.startLocationUpdates();
+               DeviceInfoCollector deviceCollector = this.infoCollector;
+               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
+               if(deviceCollector.providers != null) {
+                  HashSet<BaseAttribute> selected = new HashSet<>();
+                  for(String key : (Set<String>) deviceCollector.providers.keySet()) {
+                     BaseAttribute attribute = (BaseAttribute) deviceCollector.providers.get(key);
+                     if(attribute.isExtensible()) {
                         selected.add(attribute);
                      }
                   }
-                  for(Attribute attribute : selected) {
-                     attribute.enabled = requested.contains(attribute.key);
+                  for(BaseAttribute attribute : selected) {
+                     attribute.dirty = requested.contains(attribute.name);
                   }
                }
-               deviceCollector.requestAttributes(requested);
-               if(deviceCollector.attributes != null) {
-                  HashSet<Attribute> selected = new HashSet<>();
-                  for(String key : (Set<String>) deviceCollector.attributes.keySet()) {
-                     Attribute attribute = (Attribute) deviceCollector.attributes.get(key);
-                     if(!attribute.isServerControlled()) {
+               deviceCollector.persistProviderState(requested);
+               if(deviceCollector.providers != null) {
+                  HashSet<BaseAttribute> selected = new HashSet<>();
+                  for(String key : (Set<String>) deviceCollector.providers.keySet()) {
+                     BaseAttribute attribute = (BaseAttribute) deviceCollector.providers.get(key);
+                     if(!attribute.isExtensible()) {
                         selected.add(attribute);
                      }
                   }
-                  for(Attribute attribute : selected) {
+                  for(BaseAttribute attribute : selected) {
                      // Setup checks the other attributes against its own command, unlike create
                      // and recover session.
-                     attribute.enabled = attribute.isRequiredByPolicy((AttributePolicy) null) || attribute.isRequiredByCommand(command);
+                     attribute.dirty = attribute.acceptVisitor((SettingsRecord) null) || attribute.acceptVisitor(command);
                   }
                }
                // Starts the integrity request whose result buildPlayIntegrityParameters later
                // waits for during recoverAccount. The nonce and public key must be the same in
                // both places.
-               this.startIntegrityRequest(command.getResponseData().getIntegrityRequest().getNonce(), command.getResponseData().getKeyInfo().getPublicKey());
+               this.startIntegrityRequest(command.getRecoveryAction().getIntegrityRequest().getNonce(), command.getRecoveryAction().getKeyInfo().getPublicKey());
                callback.onSuccess(this.currentSession);
             } else {
-               callback.onFailure(ErrorMapper.fromCode(status.getError().getCode(), status.getError().getMessage()));
+               callback.onFailure(ErrorMapper.toException(status.getError().getCode(), status.getError().getMessage()));
             }
          } catch (RuntimeException | ErrorCodeException | JSONException e) {
-            callback.onFailure(ErrorMapper.fromException(e));
+            callback.onFailure(ErrorMapper.map(e));
          }
       }
    }
 
-   public final void startSetup(AuthRequest request, AndroidControllerImpl$SetupCallback callback) {
+   public final void startSetup(AuthRequest request, AsyncCallback callback) {
       this.authRequest = request;
       runInBackground(callback, () -> runSetup(callback));
    }
@@ -583,12 +580,12 @@ public final class RecoveryController extends SessionController {
     * authRequest is set before the thread starts, because runRecoverSession reads its client
     * settings.
     */
-   public final void startRecoverSession(AuthRequest request, AndroidControllerImpl$RecoverSessionCallback callback) {
+   public final void startRecoverSession(AuthRequest request, AsyncCallback callback) {
       this.authRequest = request;
       runInBackground(callback, () -> runRecoverSession(request, callback));
    }
 
-   public final void startRecoveryWithParameter(EncapRecoveryParameter parameter, AndroidControllerImpl$RecoveryCallback callback) {
+   public final void startRecoveryWithParameter(EncapRecoveryParameter parameter, AsyncCallback callback) {
       runInBackground(callback, () -> finishRecovery(parameter, callback));
    }
 
@@ -603,7 +600,7 @@ public final class RecoveryController extends SessionController {
       try {
          new Thread(runnable).start();
       } catch (RuntimeException e) {
-         callback.onFailure(ErrorMapper.fromException(e));
+         callback.onFailure(ErrorMapper.map(e));
       }
    }
 
@@ -611,18 +608,18 @@ public final class RecoveryController extends SessionController {
     * Holds the controller lock for the whole call. That includes the network call and the wait for
     * the integrity result. Needs a stored recovery record and a currentSession from runSetup.
     */
-   public final synchronized void recoverAccount(EncapRecoveryParameter parameter, String authenticationValue, Envelope envelope, AsyncCallback<RecoveryResult> callback) {
+   public final synchronized void recoverAccount(EncapRecoveryParameter parameter, String authenticationValue, Envelope envelope, AsyncCallback<TokenHolder> callback) {
       RequestContext context = null;
       byte[] salt = null;
       byte[] recoveryCode = null;
       byte[] hash = null;
       byte[] encryptedHash = null;
       try {
-         RecoveryRecord record = this.keyStorage.load();
+         TokenPair record = this.keyStorage.load();
          recoveryCode = ByteUtil.getBytesUtf8Secure(parameter.getRecoveryCode());
          // Reuses the salt saved by runRecoveryWithCode, so the same recovery code yields the same
          // hash. A different salt would produce a different hash for the same code.
-         salt = ByteCodec.decode(record.getEncodedSalt());
+         salt = ByteCodec.decode(record.getTail());
          String algorithm;
          try {
             // algorithm is assigned before getInstance can throw. The catch always rethrows, so
@@ -637,32 +634,32 @@ public final class RecoveryController extends SessionController {
          }
          // Encrypted with the setup response's public key, not the create response's key used in
          // runRecoveryWithCode.
-         encryptedHash = this.cryptoHelper.encrypt(hash, this.currentSession.getCommand().getResponseData().getKeyInfo().getPublicKey());
+         encryptedHash = this.cryptoHelper.encrypt(hash, this.currentSession.getCommand().getRecoveryAction().getKeyInfo().getPublicKey());
 
          CryptoHelper helper = this.cryptoHelper;
-         String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
+         String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
          // Key parameters are rebuilt from the setup response, and the digest algorithm is stored
          // twice: as a named entry and in the field.
-         this.keyParameters = KeyParameterFactory.create(this.currentSession.getCommand().getResponseData());
-         KeyParameters parameters = this.keyParameters;
+         this.xmlProperties = new XmlProperties(this.currentSession.getCommand().getRecoveryAction().getPropertiesXml());
+         XmlProperties parameters = this.xmlProperties;
          parameters.put(Constants.DIGEST_ALGORITHM_PARAM, algorithm);
-         parameters.digestAlgorithm = algorithm;
+         parameters.tweak = algorithm;
          // The request context takes the authentication methods, key algorithm and challenge from
          // the setup registration info. It is cleared in finally whenever it was built.
-         context = this.buildRequestContext(authenticationValue, envelope, this.currentSession.getCommand().getResponseData().getRegistrationInfo().getAuthenticationMethods(),
-               this.currentSession.getCommand().getResponseData().getRegistrationInfo().getKeyPolicy().getKeySpec().getAlgorithm(), this.currentSession.getCommand().getResponseData().getRegistrationInfo().getChallenge().getData());
+         context = this.buildToken(authenticationValue, envelope, this.currentSession.getCommand().getRecoveryAction().getRegistrationInfo().getAuthenticationMethods(),
+               this.currentSession.getCommand().getRecoveryAction().getRegistrationInfo().getKeyPolicy().getKeySpec().getAlgorithm(), this.currentSession.getCommand().getRecoveryAction().getRegistrationInfo().getChallenge().getData());
          // Location is stopped and frozen, and the location mode and configuration are applied.
          // All of this happens before buildLocationInfo reads the collector below.
-         this.locationTracker.stopLocationUpdates();
-         this.collector.setLocation(this.locationTracker.getLastKnownLocation());
-         this.collector.setLocationMode(this.currentSession.getCommand().getResponseData().getLocationSettings());
-         this.collector.configureLocation(this.currentSession.getCommand().getResponseData().getLocationSettings());
+         this.locationHelper.stopLocationUpdates();
+         this.infoCollector.setLocation(this.locationHelper.getLastKnownLocation());
+         this.infoCollector.startSession(this.currentSession.getCommand().getRecoveryAction().getLocationSettings());
+         this.infoCollector.awaitSession(this.currentSession.getCommand().getRecoveryAction().getLocationSettings());
          // buildPlayIntegrityParameters blocks until the integrity result arrives or times out.
          // The lock stays held meanwhile.
          GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder()
-               .setRecoverAccountAction(RecoverAccountAction.newBuilder().setEncryptedHash(ProtoBytes.copyFrom(encryptedHash)).setIdentifier(record.getIdentifier())
-               .setActivation(AccountActivation.newBuilder().addAllAuthenticationRequests(buildKeyEntries(context)).setEncryptedRequest(buildRequestProto(context)).setPlayIntegrityParameters(buildPlayIntegrityParameters()).setLocationInfo(buildLocationInfo())
-               .setSignature(ByteCodec.encode(context.getSignature())).build()).build());
+               .setFinishRecoveryAction(FinishRecoveryAction.newBuilder().setEncryptedHash(ByteString.copyFrom(encryptedHash)).setIdentifier(record.getHead())
+               .setActivation(IntegrityParameters.newBuilder().addAllAuthenticationMethods(buildKeyEntries(context)).setHwKeyParameters(buildRequestProto(context)).setPlayIntegrityParameters(buildPlayIntegrityParameters()).setGeofencing(buildLocationInfo())
+               .setSaltHash(ByteCodec.encode(context.getSignature())).build()).build());
          GeneratedMessageLite.Builder purposeBuilder;
          if(parameter.getTokenPurpose() != null && parameter.getTokenPurpose() != TokenPurpose.UNSET_PURPOSE) {
             purposeBuilder = AuthorizationTokenRequest.newBuilder();
@@ -675,42 +672,42 @@ public final class RecoveryController extends SessionController {
          AuthorizationTokenRequest tokenRequest = (AuthorizationTokenRequest) purposeBuilder.build();
          requestBuilder.copyOnWrite();
          ClientRequest.setAuthorizationTokenRequest((ClientRequest) requestBuilder.instance, tokenRequest);
-         RecoveryRequest recoveryRequest = buildRecoveryRequest(deviceHash, this.deviceStore);
+         RequestDataRequest recoveryRequest = buildRecoveryRequest(deviceHash, this.deviceStore);
          requestBuilder.copyOnWrite();
-         ClientRequest.setRecoveryRequest((ClientRequest) requestBuilder.instance, recoveryRequest);
+         ClientRequest.setRequestDataRequest((ClientRequest) requestBuilder.instance, recoveryRequest);
          ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-         Command command = this.clientHolder.getClient().execute(clientRequest, Constants.RECOVER_ACCOUNT_OPERATION);
-         RecoveryResult result = new RecoveryResult();
-         CommandStatus status = command.getStatus();
-         if(status.getCode() == CommandStatus.Code.OK) {
+         Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVER_ACCOUNT_OPERATION);
+         TokenHolder result = new TokenHolder();
+         StatusMessage status = command.getStatus();
+         if(status.getCode() == StatusMessage.Code.OK) {
             // On OK, the recovery record is removed first, then recovery is completed. After that
             // come the token handling and storing the new key and authentication data.
             this.keyStorage.clear();
             this.completeRecovery();
             if(!command.getAuthorization().getToken().getValue().isEmpty() && parameter.getTokenPurpose() != null) {
-               EncapToken newToken = TokenCodec.decode(command.getAuthorization().getToken().getValue());
+               EncapToken newToken = this.tokenFactory.createToken(command.getAuthorization().getToken().getName());
                result.setToken(newToken);
                SecureRandomUtil.fillRandom(command.getAuthorization().getToken().getValue().getBytes());
                SecureRandomUtil.fillRandom(newToken.getTokenId().getBytes());
             }
-            byte[] keyMaterial = context.getKeyMaterial();
+            byte[] keyMaterial = context.keyData;
             // The key is stored under the key policy version, written as a decimal string.
-            this.storeKey(String.valueOf(this.currentSession.getCommand().getResponseData().getRegistrationInfo().getKeyPolicy().getVersion()), keyMaterial);
-            this.storeAuthenticationData(this.currentSession.getCommand().getResponseData().getAuthenticationSettings(), context.getAuthenticationData(), envelope);
+            this.storeKeyMaterial(String.valueOf(this.currentSession.getCommand().getRecoveryAction().getRegistrationInfo().getKeyPolicy().getVersion()), keyMaterial);
+            this.persistSession(this.currentSession.getCommand().getRecoveryAction().getAuthenticationSettings(), context.challengeMask, envelope);
             callback.onSuccess(result);
          } else if(status.getError().getStatusCode() > 0) {
             String code = status.getError().getCode();
             String message = status.getError().getMessage();
             callback.onFailure(ErrorMapper.fromCodeWithMessage(status.getError().getStatusCode(), code, message));
          } else {
-            callback.onFailure(ErrorMapper.fromCode(status.getError().getCode(), status.getError().getMessage()));
+            callback.onFailure(ErrorMapper.toException(status.getError().getCode(), status.getError().getMessage()));
          }
       } catch (RuntimeException | ErrorCodeException | JSONException e) {
-         callback.onFailure(ErrorMapper.fromException(e));
+         callback.onFailure(ErrorMapper.map(e));
       } finally {
          // Overwrite the sensitive buffers
-         SecureRandomUtil.fillRandom(envelope.getKeyData());
-         SecureRandomUtil.fillRandom(envelope.getSecretData());
+         SecureRandomUtil.fillRandom(envelope.primary);
+         SecureRandomUtil.fillRandom(envelope.secondary);
          SecureRandomUtil.fillRandom(recoveryCode);
          SecureRandomUtil.fillRandom(salt);
          SecureRandomUtil.fillRandom(hash);
@@ -733,19 +730,19 @@ public final class RecoveryController extends SessionController {
       EncapToken token = this.authRequest.token;
       synchronized(this) {
          try {
-            RecoveryRecord record = this.keyStorage.load();
+            TokenPair record = this.keyStorage.load();
             CryptoHelper helper = this.cryptoHelper;
-            String deviceHash = digestAndEncode(helper.deriveDeviceId(helper.getDeviceSeed()).getBytes());
-            this.locationTracker.stopLocationUpdates();
-            this.collector.setLocation(this.locationTracker.getLastKnownLocation());
+            String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
+            this.locationHelper.stopLocationUpdates();
+            this.infoCollector.setLocation(this.locationHelper.getLastKnownLocation());
             GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
-            GeneratedMessageLite.Builder identifierBuilder = RecoveryIdentifier.newBuilder();
-            String recoveryId = record.recoveryId;
+            GeneratedMessageLite.Builder identifierBuilder = RecoveryIdentity.newBuilder();
+            String recoveryId = record.head;
             identifierBuilder.copyOnWrite();
-            RecoveryIdentifier.setRecoveryId((RecoveryIdentifier) identifierBuilder.instance, recoveryId);
-            RecoveryIdentifier identifier = (RecoveryIdentifier) identifierBuilder.build();
+            RecoveryIdentity.setRecoveryId((RecoveryIdentity) identifierBuilder.instance, recoveryId);
+            RecoveryIdentity identifier = (RecoveryIdentity) identifierBuilder.build();
             requestBuilder.copyOnWrite();
-            ClientRequest.setFinishRecoveryAction((ClientRequest) requestBuilder.instance, identifier);
+            ClientRequest.setRecoveryIdentity((ClientRequest) requestBuilder.instance, identifier);
             GeneratedMessageLite.Builder purposeBuilder;
             if(parameter.getTokenPurpose() != null && parameter.getTokenPurpose() != TokenPurpose.UNSET_PURPOSE) {
                purposeBuilder = AuthorizationTokenRequest.newBuilder();
@@ -759,36 +756,36 @@ public final class RecoveryController extends SessionController {
             requestBuilder.copyOnWrite();
             ClientRequest.setAuthorizationTokenRequest((ClientRequest) requestBuilder.instance, tokenRequest);
             GeneratedMessageLite.Builder authorizationBuilder = Authorization.newBuilder();
-            GeneratedMessageLite.Builder tokenBuilder = TokenValue.newBuilder();
-            String encodedToken = TokenCodec.encode(token);
+            GeneratedMessageLite.Builder tokenBuilder = ValueMessage.newBuilder();
+            String encodedToken = this.tokenFactory.resolveToken(token);
             tokenBuilder.copyOnWrite();
-            TokenValue.setValue((TokenValue) tokenBuilder.instance, encodedToken);
-            TokenValue tokenValue = (TokenValue) tokenBuilder.build();
+            ValueMessage.setValue((ValueMessage) tokenBuilder.instance, encodedToken);
+            ValueMessage tokenValue = (ValueMessage) tokenBuilder.build();
             authorizationBuilder.copyOnWrite();
             Authorization.setToken((Authorization) authorizationBuilder.instance, tokenValue);
             Authorization authorization = (Authorization) authorizationBuilder.build();
             requestBuilder.copyOnWrite();
             ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
-            RecoveryRequest recoveryRequest = buildRecoveryRequest(deviceHash, this.deviceStore);
+            RequestDataRequest recoveryRequest = buildRecoveryRequest(deviceHash, this.deviceStore);
             requestBuilder.copyOnWrite();
-            ClientRequest.setRecoveryRequest((ClientRequest) requestBuilder.instance, recoveryRequest);
+            ClientRequest.setRequestDataRequest((ClientRequest) requestBuilder.instance, recoveryRequest);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-            Command command = this.clientHolder.getClient().execute(clientRequest, Constants.FINISH_RECOVERY_OPERATION);
-            RecoveryResult result = new RecoveryResult();
-            CommandStatus status = command.getStatus();
-            if(status.getCode() == CommandStatus.Code.OK) {
+            Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.FINISH_RECOVERY_OPERATION);
+            TokenHolder result = new TokenHolder();
+            StatusMessage status = command.getStatus();
+            if(status.getCode() == StatusMessage.Code.OK) {
                this.keyStorage.clear();
                if(!command.getAuthorization().getToken().getValue().isEmpty() && parameter.getTokenPurpose() != null) {
-                  EncapToken newToken = result.token = TokenCodec.decode(command.getAuthorization().getToken().getValue());
+                  EncapToken newToken = result.token = this.tokenFactory.createToken(command.getAuthorization().getToken().getName());
                   SecureRandomUtil.fillRandom(command.getAuthorization().getToken().getValue().getBytes());
                   SecureRandomUtil.fillRandom(newToken.getTokenId().getBytes());
                }
                callback.onSuccess(result);
             } else {
-               callback.onFailure(ErrorMapper.fromCode(status.getError().getCode(), status.getError().getMessage()));
+               callback.onFailure(ErrorMapper.toException(status.getError().getCode(), status.getError().getMessage()));
             }
          } catch (RuntimeException | ErrorCodeException | JSONException e) {
-            callback.onFailure(ErrorMapper.fromException(e));
+            callback.onFailure(ErrorMapper.map(e));
          }
       }
    }
@@ -799,88 +796,88 @@ public final class RecoveryController extends SessionController {
     * included only when the attribute is enabled. Input method and location use isAvailable
     * instead.
     */
-   public final RecoveryRequest buildRecoveryRequest(String deviceHash, DeviceStore store) throws CryptoException, NumberFormatException, JSONException {
-      HashMap attributes = this.collector.attributes;
-      GeneratedMessageLite.Builder builder = RecoveryRequest.newBuilder();
+   public final RequestDataRequest buildRecoveryRequest(String deviceHash, DeviceStore store) throws CryptoException, NumberFormatException, JSONException {
+      HashMap attributes = this.infoCollector.providers;
+      GeneratedMessageLite.Builder builder = RequestDataRequest.newBuilder();
       ClientInfo clientInfo = buildClientInfo(deviceHash, store);
       builder.copyOnWrite();
-      RecoveryRequest.setClientInfo((RecoveryRequest) builder.instance, clientInfo);
+      RequestDataRequest.setClientInfo((RequestDataRequest) builder.instance, clientInfo);
       GeneratedMessageLite.Builder deviceInfoBuilder = DeviceInfo.newBuilder();
-      String applicationHash = ((Attribute) attributes.get(Constants.APPLICATION_HASH_KEY)).getValue();
+      String applicationHash = ((BaseAttribute) attributes.get(Constants.APPLICATION_HASH_KEY)).getName();
       deviceInfoBuilder.copyOnWrite();
       DeviceInfo.setApplicationHash((DeviceInfo) deviceInfoBuilder.instance, applicationHash);
-      String deviceModel = ((Attribute) attributes.get(Constants.DEVICE_MODEL_KEY)).getValue();
+      String deviceModel = ((BaseAttribute) attributes.get(Constants.DEVICE_MODEL_KEY)).getName();
       deviceInfoBuilder.copyOnWrite();
       DeviceInfo.setDeviceModel((DeviceInfo) deviceInfoBuilder.instance, deviceModel);
-      String manufacturer = ((Attribute) attributes.get(Constants.MANUFACTURER_KEY)).getValue();
+      String manufacturer = ((BaseAttribute) attributes.get(Constants.MANUFACTURER_KEY)).getName();
       deviceInfoBuilder.copyOnWrite();
       DeviceInfo.setDeviceManufacturer((DeviceInfo) deviceInfoBuilder.instance, manufacturer);
       DeviceInfo deviceInfo = (DeviceInfo) deviceInfoBuilder.build();
       builder.copyOnWrite();
-      RecoveryRequest.setDeviceInfo((RecoveryRequest) builder.instance, deviceInfo);
+      RequestDataRequest.setDeviceInfo((RequestDataRequest) builder.instance, deviceInfo);
 
-      HashMap environment = this.collector.attributes;
+      HashMap environment = this.infoCollector.providers;
       GeneratedMessageLite.Builder environmentBuilder = DeviceEnvironment.newBuilder();
       String osVersionKey = Constants.OS_VERSION_KEY;
-      if(((Attribute) environment.get(osVersionKey)).enabled) {
-         String value = ((Attribute) environment.get(osVersionKey)).getValue();
+      if(((BaseAttribute) environment.get(osVersionKey)).dirty) {
+         String value = ((BaseAttribute) environment.get(osVersionKey)).getName();
          environmentBuilder.copyOnWrite();
          DeviceEnvironment.setOperatingSystemVersion((DeviceEnvironment) environmentBuilder.instance, value);
       }
 
       String rootKey = Constants.ROOT_KEY;
-      if(((Attribute) environment.get(rootKey)).enabled) {
-         boolean value = AttributeUtil.parseBoolean(((Attribute) environment.get(rootKey)).getValue());
+      if(((BaseAttribute) environment.get(rootKey)).dirty) {
+         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(rootKey)).getName());
          environmentBuilder.copyOnWrite();
          DeviceEnvironment.setRootAvailable((DeviceEnvironment) environmentBuilder.instance, value);
       }
 
       String debuggerKey = Constants.DEBUGGER_KEY;
-      if(((Attribute) environment.get(debuggerKey)).enabled) {
-         boolean value = AttributeUtil.parseBoolean(((Attribute) environment.get(debuggerKey)).getValue());
+      if(((BaseAttribute) environment.get(debuggerKey)).dirty) {
+         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(debuggerKey)).getName());
          environmentBuilder.copyOnWrite();
          DeviceEnvironment.setDebuggerConnected((DeviceEnvironment) environmentBuilder.instance, value);
       }
 
       String debuggableKey = Constants.DEBUGGABLE_KEY;
-      if(((Attribute) environment.get(debuggableKey)).enabled) {
-         boolean value = AttributeUtil.parseBoolean(((Attribute) environment.get(debuggableKey)).getValue());
+      if(((BaseAttribute) environment.get(debuggableKey)).dirty) {
+         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(debuggableKey)).getName());
          environmentBuilder.copyOnWrite();
          DeviceEnvironment.setDebuggable((DeviceEnvironment) environmentBuilder.instance, value);
       }
 
       String debugEnabledKey = Constants.DEBUG_ENABLED_KEY;
-      if(((Attribute) environment.get(debugEnabledKey)).enabled) {
-         boolean value = AttributeUtil.parseBoolean(((Attribute) environment.get(debugEnabledKey)).getValue());
+      if(((BaseAttribute) environment.get(debugEnabledKey)).dirty) {
+         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(debugEnabledKey)).getName());
          environmentBuilder.copyOnWrite();
          DeviceEnvironment.setDebugEnabled((DeviceEnvironment) environmentBuilder.instance, value);
       }
 
       String unknownSourcesKey = Constants.UNKNOWN_SOURCES_KEY;
-      if(((Attribute) environment.get(unknownSourcesKey)).enabled) {
-         boolean value = AttributeUtil.parseBoolean(((Attribute) environment.get(unknownSourcesKey)).getValue());
+      if(((BaseAttribute) environment.get(unknownSourcesKey)).dirty) {
+         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(unknownSourcesKey)).getName());
          environmentBuilder.copyOnWrite();
          DeviceEnvironment.setUnknownSourcesEnabled((DeviceEnvironment) environmentBuilder.instance, value);
       }
 
       String inputMethodKey = Constants.INPUT_METHOD_KEY;
       // Input method is gated by isAvailable rather than by the enabled flag.
-      if(AttributeUtil.isAvailable(environment, inputMethodKey)) {
-         String value = ((Attribute) environment.get(inputMethodKey)).getValue();
+      if(ProtoEnumUtils.isFlagSet(environment, inputMethodKey)) {
+         String value = ((BaseAttribute) environment.get(inputMethodKey)).getName();
          environmentBuilder.copyOnWrite();
          DeviceEnvironment.setInputMethod((DeviceEnvironment) environmentBuilder.instance, value);
       }
 
       String fingerprintKey = Constants.OS_FINGERPRINT_KEY;
-      if(((Attribute) environment.get(fingerprintKey)).enabled) {
-         String value = ((Attribute) environment.get(fingerprintKey)).getValue();
+      if(((BaseAttribute) environment.get(fingerprintKey)).dirty) {
+         String value = ((BaseAttribute) environment.get(fingerprintKey)).getName();
          environmentBuilder.copyOnWrite();
          DeviceEnvironment.setOperatingSystemFingerprint((DeviceEnvironment) environmentBuilder.instance, value);
       }
 
       String signerHashesKey = Constants.SIGNER_HASHES_KEY;
-      if(((Attribute) environment.get(signerHashesKey)).enabled) {
-         String value = ((Attribute) environment.get(signerHashesKey)).getValue();
+      if(((BaseAttribute) environment.get(signerHashesKey)).dirty) {
+         String value = ((BaseAttribute) environment.get(signerHashesKey)).getName();
          environmentBuilder.copyOnWrite();
          DeviceEnvironment.setSignerHashes((DeviceEnvironment) environmentBuilder.instance, value);
       }
@@ -889,8 +886,8 @@ public final class RecoveryController extends SessionController {
       // The value is a JSON array of objects, and each name/value pair becomes one entry. For
       // example, [{"a":"1","b":"2"},{"c":"3"}] gives three entries a, b and c. Malformed JSON
       // keeps the entries parsed before the error. A null value still adds an empty list.
-      if(((Attribute) environment.get(networkKey)).enabled) {
-         String value = ((Attribute) environment.get(networkKey)).getValue();
+      if(((BaseAttribute) environment.get(networkKey)).dirty) {
+         String value = ((BaseAttribute) environment.get(networkKey)).getName();
          ArrayList entries = new ArrayList<>();
          if(value != null) {
             try {
@@ -900,13 +897,13 @@ public final class RecoveryController extends SessionController {
                   Iterator<String> iterator = jsonObject.keys();
                   while(iterator.hasNext()) {
                      String name = iterator.next();
-                     GeneratedMessageLite.Builder entryBuilder = NetworkEntry.newBuilder();
+                     GeneratedMessageLite.Builder entryBuilder = NetworkInterfaceInfo.newBuilder();
                      entryBuilder.copyOnWrite();
-                     NetworkEntry.setName((NetworkEntry) entryBuilder.instance, name);
+                     NetworkInterfaceInfo.setName((NetworkInterfaceInfo) entryBuilder.instance, name);
                      String entryValue = jsonObject.getString(name);
                      entryBuilder.copyOnWrite();
-                     NetworkEntry.setValue((NetworkEntry) entryBuilder.instance, entryValue);
-                     entries.add((NetworkEntry) entryBuilder.build());
+                     NetworkInterfaceInfo.setValue((NetworkInterfaceInfo) entryBuilder.instance, entryValue);
+                     entries.add((NetworkInterfaceInfo) entryBuilder.build());
                   }
                }
             } catch (JSONException e) {
@@ -918,8 +915,8 @@ public final class RecoveryController extends SessionController {
       }
 
       String secureLockKey = Constants.SECURE_LOCK_KEY;
-      if(((Attribute) environment.get(secureLockKey)).enabled) {
-         boolean value = AttributeUtil.parseBoolean(((Attribute) environment.get(secureLockKey)).getValue());
+      if(((BaseAttribute) environment.get(secureLockKey)).dirty) {
+         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(secureLockKey)).getName());
          environmentBuilder.copyOnWrite();
          DeviceEnvironment.setSecureScreenLockEnabled((DeviceEnvironment) environmentBuilder.instance, value);
       }
@@ -927,8 +924,8 @@ public final class RecoveryController extends SessionController {
       String batteryKey = Constants.BATTERY_KEY;
       // A null or non-numeric value gives 0. For example, "85" becomes 85. intValue keeps only the
       // low 32 bits of values outside the int range.
-      if(((Attribute) environment.get(batteryKey)).enabled) {
-         String value = ((Attribute) environment.get(batteryKey)).getValue();
+      if(((BaseAttribute) environment.get(batteryKey)).dirty) {
+         String value = ((BaseAttribute) environment.get(batteryKey)).getName();
          Long level = 0L;
          if(value != null) {
             try {
@@ -943,8 +940,8 @@ public final class RecoveryController extends SessionController {
       }
 
       String adbKey = Constants.ADB_KEY;
-      if(((Attribute) environment.get(adbKey)).enabled) {
-         boolean value = AttributeUtil.parseBoolean(((Attribute) environment.get(adbKey)).getValue());
+      if(((BaseAttribute) environment.get(adbKey)).dirty) {
+         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(adbKey)).getName());
          environmentBuilder.copyOnWrite();
          DeviceEnvironment.setAdbEnabled((DeviceEnvironment) environmentBuilder.instance, value);
       }
@@ -952,28 +949,28 @@ public final class RecoveryController extends SessionController {
       String latitudeKey = Constants.LATITUDE_KEY;
       // Location is attached only when latitude, longitude, altitude and accuracy are all
       // available.
-      if(AttributeUtil.isAvailable(environment, latitudeKey)) {
+      if(ProtoEnumUtils.isFlagSet(environment, latitudeKey)) {
          String longitudeKey = Constants.LONGITUDE_KEY;
-         if(AttributeUtil.isAvailable(environment, longitudeKey)) {
+         if(ProtoEnumUtils.isFlagSet(environment, longitudeKey)) {
             String altitudeKey = Constants.ALTITUDE_KEY;
-            if(AttributeUtil.isAvailable(environment, altitudeKey)) {
+            if(ProtoEnumUtils.isFlagSet(environment, altitudeKey)) {
                String accuracyKey = Constants.ACCURACY_KEY;
-               if(AttributeUtil.isAvailable(environment, accuracyKey)) {
+               if(ProtoEnumUtils.isFlagSet(environment, accuracyKey)) {
                   GeneratedMessageLite.Builder locationBuilder = GeoLocation.newBuilder();
                   // Parsing stops at the first non-numeric value. Fields set before it are kept,
                   // and later ones stay at their defaults. For example, if latitude is "59.9" and
                   // longitude is "x", only latitude is set. The location is still attached.
                   try {
-                     double latitude = Double.valueOf(((Attribute) environment.get(latitudeKey)).getValue());
+                     double latitude = Double.valueOf(((BaseAttribute) environment.get(latitudeKey)).getName());
                      locationBuilder.copyOnWrite();
                      GeoLocation.setLatitude((GeoLocation) locationBuilder.instance, latitude);
-                     double longitude = Double.valueOf(((Attribute) environment.get(longitudeKey)).getValue());
+                     double longitude = Double.valueOf(((BaseAttribute) environment.get(longitudeKey)).getName());
                      locationBuilder.copyOnWrite();
                      GeoLocation.setLongitude((GeoLocation) locationBuilder.instance, longitude);
-                     double altitude = Double.valueOf(((Attribute) environment.get(altitudeKey)).getValue());
+                     double altitude = Double.valueOf(((BaseAttribute) environment.get(altitudeKey)).getName());
                      locationBuilder.copyOnWrite();
                      GeoLocation.setAltitude((GeoLocation) locationBuilder.instance, altitude);
-                     double accuracy = Double.valueOf(((Attribute) environment.get(accuracyKey)).getValue());
+                     double accuracy = Double.valueOf(((BaseAttribute) environment.get(accuracyKey)).getName());
                      locationBuilder.copyOnWrite();
                      GeoLocation.setAccuracy((GeoLocation) locationBuilder.instance, accuracy);
                   } catch (NumberFormatException e) {
@@ -989,8 +986,8 @@ public final class RecoveryController extends SessionController {
 
       DeviceEnvironment deviceEnvironment = (DeviceEnvironment) environmentBuilder.build();
       builder.copyOnWrite();
-      RecoveryRequest.setDeviceEnvironment((RecoveryRequest) builder.instance, deviceEnvironment);
-      return (RecoveryRequest) builder.build();
+      RequestDataRequest.setDeviceEnvironment((RequestDataRequest) builder.instance, deviceEnvironment);
+      return (RequestDataRequest) builder.build();
    }
 
    /**
@@ -1032,13 +1029,13 @@ public final class RecoveryController extends SessionController {
     */
    public static ArrayList buildKeyEntries(RequestContext context) {
       ArrayList entries = new ArrayList<>();
-      for(String method : context.keyNames) {
-         KeyEntry keyEntry = context.keyMap.get(method);
+      for(String method : (List<String>) context.getRecipientIds()) {
+         KeyEntry keyEntry = (KeyEntry) context.getRecipients().get(method);
          GeneratedMessageLite.Builder builder = AuthenticationRequest.newBuilder();
-         ProtoBytes.Literal challengeResponse = ProtoBytes.copyFrom(keyEntry.value);
+         ByteString challengeResponse = ByteString.copyFrom(keyEntry.value);
          builder.copyOnWrite();
          AuthenticationRequest.setActivationChallengeResponse((AuthenticationRequest) builder.instance, challengeResponse);
-         ProtoBytes.Literal authenticationKey = ProtoBytes.copyFrom(keyEntry.extra);
+         ByteString authenticationKey = ByteString.copyFrom(keyEntry.extra);
          builder.copyOnWrite();
          AuthenticationRequest.setAuthenticationKey((AuthenticationRequest) builder.instance, authenticationKey);
          builder.copyOnWrite();
