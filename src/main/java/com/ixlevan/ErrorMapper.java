@@ -1,5 +1,6 @@
 package com.ixlevan;
 
+import com.ixlevan.encap.android.client.api.exception.AuthenticationFailedException;
 import com.ixlevan.encap.android.client.api.exception.ErrorCode;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 import com.ixlevan.encap.android.client.api.exception.UnexpectedException;
@@ -31,5 +32,15 @@ public final class ErrorMapper {
             }
         }
         return new UnexpectedException(message);
+    }
+
+    // The same for an error the server sends with the count of attempts left (a wrong code or
+    // PIN): an AuthenticationFailedException carries that count, as CredentialResult sets it.
+    public static ErrorCodeException toException(int remainingAttempts, String code, String message) {
+        ErrorCodeException e = toException(code, message);
+        if (e instanceof AuthenticationFailedException) {
+            ((AuthenticationFailedException) e).setRemainingAttempts(remainingAttempts);
+        }
+        return e;
     }
 }

@@ -698,7 +698,7 @@ public final class RecoveryController extends SessionController {
          } else if(status.getError().getStatusCode() > 0) {
             String code = status.getError().getCode();
             String message = status.getError().getMessage();
-            callback.onFailure(ErrorMapper.fromCodeWithMessage(status.getError().getStatusCode(), code, message));
+            callback.onFailure(ErrorMapper.toException(status.getError().getStatusCode(), code, message));
          } else {
             callback.onFailure(ErrorMapper.toException(status.getError().getCode(), status.getError().getMessage()));
          }
