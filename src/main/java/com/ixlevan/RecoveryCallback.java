@@ -6,6 +6,7 @@ import com.ixlevan.encap.android.client.api.EncapController;
 import com.ixlevan.encap.android.client.api.EncapRecoveryParameter;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 import com.ixlevan.encap.android.client.internal.AndroidControllerImpl;
+import com.ixlevan.encap.android.client.api.AsyncStateChangedCallback;
 
 /**
  * Finishes the recovery once the preceding step has succeeded.
@@ -17,7 +18,7 @@ public final class RecoveryCallback implements AsyncCallback {
   public final ActivationParameter params;
   public final EncapRecoveryParameter recoveryParameter;
 
-  public RecoveryCallback(ControllerRequestHandler controller, AsyncCallback delegate, final ActivationParameter params, EncapRecoveryParameter recoveryParameter) {
+  public RecoveryCallback(ControllerRequestHandler controller, AsyncStateChangedCallback delegate, final ActivationParameter params, EncapRecoveryParameter recoveryParameter) {
     this.controller = controller;
     this.delegate = delegate;
     this.params = params;
@@ -36,7 +37,7 @@ public final class RecoveryCallback implements AsyncCallback {
     AndroidControllerImpl impl = (AndroidControllerImpl) this.controller.session;
     synchronized (impl) {
       impl.setState(EncapController.State.PROCESSING_FINISH_RECOVERY, this.delegate);
-      impl.serviceClient.recoveryService.startRecoverAccount(this.recoveryParameter, authMethod, result, this.delegate);
+      impl.serviceClient.recoveryService.finishRecovery(this.recoveryParameter, authMethod, result, this.delegate);
     }
   }
 }

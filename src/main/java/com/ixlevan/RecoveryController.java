@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Set;
 
 import com.google.protobuf.ByteString;
@@ -117,7 +116,7 @@ public final class RecoveryController extends SessionController {
     */
    public final LocationResult2 buildLocationInfo() {
       GeneratedMessageLite.Builder builder = LocationResult2.newBuilder();
-      if(RequirementUtil.isRequiredOrOptional(this.currentSession.command.getRecoveryAction().getLocationSettings().getMode())) {
+      if(RequirementUtil.isRequiredOrOptional(this.currentSession.command.getResponseData().getLocationSettings().getMode())) {
          LocationGeocoder state = this.infoCollector.currentSession;
          String countryCode = state.getCountryCode();
          String fallback = app.nativebridge.StringTable.a(2477);
@@ -150,7 +149,7 @@ public final class RecoveryController extends SessionController {
     * other fields set.
     */
    public final PlayIntegrityParameters buildPlayIntegrityParameters() {
-      ApiResult result = this.awaitIntegrityResult(this.currentSession.command.getRecoveryAction().getIntegrityRequest().getNonce(), this.currentSession.command.getRecoveryAction().getKeyInfo().getPublicKey());
+      ApiResult result = this.awaitIntegrityResult(this.currentSession.command.getResponseData().getIntegrityRequest().getNonce(), this.currentSession.command.getResponseData().getKeyInfo().getPublicKey());
       GeneratedMessageLite.Builder builder = PlayIntegrityParameters.newBuilder();
       if(result != null) {
          ApiResult.ResultCode code = result.code;
@@ -209,15 +208,15 @@ public final class RecoveryController extends SessionController {
             CommonRequest commonRequest = (CommonRequest) commonBuilder.build();
             requestBuilder.copyOnWrite();
             ClientRequest.setCommonRequest((ClientRequest) requestBuilder.instance, commonRequest);
-            GeneratedMessageLite.Builder authorizationBuilder = Authorization.newBuilder();
+            GeneratedMessageLite.Builder authorizationBuilder = AuthorizationMessage.newBuilder();
             GeneratedMessageLite.Builder tokenBuilder = ValueMessage.newBuilder();
             String encodedToken = this.tokenFactory.resolveToken(token);
             tokenBuilder.copyOnWrite();
             ValueMessage.setValue((ValueMessage) tokenBuilder.instance, encodedToken);
             ValueMessage tokenValue = (ValueMessage) tokenBuilder.build();
             authorizationBuilder.copyOnWrite();
-            Authorization.setToken((Authorization) authorizationBuilder.instance, tokenValue);
-            Authorization authorization = (Authorization) authorizationBuilder.build();
+            AuthorizationMessage.setToken((AuthorizationMessage) authorizationBuilder.instance, tokenValue);
+            AuthorizationMessage authorization = (AuthorizationMessage) authorizationBuilder.build();
             requestBuilder.copyOnWrite();
             ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
@@ -302,15 +301,15 @@ public final class RecoveryController extends SessionController {
             CommonRequest commonRequest = (CommonRequest) commonBuilder.build();
             requestBuilder.copyOnWrite();
             ClientRequest.setCommonRequest((ClientRequest) requestBuilder.instance, commonRequest);
-            GeneratedMessageLite.Builder authorizationBuilder = Authorization.newBuilder();
+            GeneratedMessageLite.Builder authorizationBuilder = AuthorizationMessage.newBuilder();
             GeneratedMessageLite.Builder tokenBuilder = ValueMessage.newBuilder();
             String encodedToken = this.tokenFactory.resolveToken(token);
             tokenBuilder.copyOnWrite();
             ValueMessage.setValue((ValueMessage) tokenBuilder.instance, encodedToken);
             ValueMessage tokenValue = (ValueMessage) tokenBuilder.build();
             authorizationBuilder.copyOnWrite();
-            Authorization.setToken((Authorization) authorizationBuilder.instance, tokenValue);
-            Authorization authorization = (Authorization) authorizationBuilder.build();
+            AuthorizationMessage.setToken((AuthorizationMessage) authorizationBuilder.instance, tokenValue);
+            AuthorizationMessage authorization = (AuthorizationMessage) authorizationBuilder.build();
             requestBuilder.copyOnWrite();
             ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
@@ -429,15 +428,15 @@ public final class RecoveryController extends SessionController {
          AuthorizationTokenRequest tokenRequest = (AuthorizationTokenRequest) purposeBuilder.build();
          requestBuilder.copyOnWrite();
          ClientRequest.setAuthorizationTokenRequest((ClientRequest) requestBuilder.instance, tokenRequest);
-         GeneratedMessageLite.Builder authorizationBuilder = Authorization.newBuilder();
+         GeneratedMessageLite.Builder authorizationBuilder = AuthorizationMessage.newBuilder();
          GeneratedMessageLite.Builder tokenBuilder = ValueMessage.newBuilder();
          String encodedToken = this.tokenFactory.resolveToken(token);
          tokenBuilder.copyOnWrite();
          ValueMessage.setValue((ValueMessage) tokenBuilder.instance, encodedToken);
          ValueMessage tokenValue = (ValueMessage) tokenBuilder.build();
          authorizationBuilder.copyOnWrite();
-         Authorization.setToken((Authorization) authorizationBuilder.instance, tokenValue);
-         Authorization authorization = (Authorization) authorizationBuilder.build();
+         AuthorizationMessage.setToken((AuthorizationMessage) authorizationBuilder.instance, tokenValue);
+         AuthorizationMessage authorization = (AuthorizationMessage) authorizationBuilder.build();
          requestBuilder.copyOnWrite();
          ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
          RequestDataRequest recoveryRequest = buildRecoveryRequest(deviceHash, this.deviceStore);
@@ -449,7 +448,7 @@ public final class RecoveryController extends SessionController {
          StatusMessage status = command.getStatus();
          if(status.getCode() == StatusMessage.Code.OK) {
             RecoveryDataStore storage = this.keyStorage;
-            String recoveryId = command.getRecoveryRequest().getRecoveryId();
+            String recoveryId = command.getRecoveryData().getRecoveryId();
             String encodedSalt = ByteCodec.encode(salt);
             // Recovery id, separator and encoded salt are stored as one preference value. commit()
             // writes synchronously under the storage lock. runSetup, recoverAccount and
@@ -560,7 +559,7 @@ public final class RecoveryController extends SessionController {
                // Starts the integrity request whose result buildPlayIntegrityParameters later
                // waits for during recoverAccount. The nonce and public key must be the same in
                // both places.
-               this.startIntegrityRequest(command.getRecoveryAction().getIntegrityRequest().getNonce(), command.getRecoveryAction().getKeyInfo().getPublicKey());
+               this.startIntegrityRequest(command.getResponseData().getIntegrityRequest().getNonce(), command.getResponseData().getKeyInfo().getPublicKey());
                callback.onSuccess(this.currentSession);
             } else {
                callback.onFailure(ErrorMapper.toException(status.getError().getCode(), status.getError().getMessage()));
@@ -634,32 +633,32 @@ public final class RecoveryController extends SessionController {
          }
          // Encrypted with the setup response's public key, not the create response's key used in
          // runRecoveryWithCode.
-         encryptedHash = this.cryptoHelper.encrypt(hash, this.currentSession.getCommand().getRecoveryAction().getKeyInfo().getPublicKey());
+         encryptedHash = this.cryptoHelper.encrypt(hash, this.currentSession.getCommand().getResponseData().getKeyInfo().getPublicKey());
 
          CryptoHelper helper = this.cryptoHelper;
          String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
          // Key parameters are rebuilt from the setup response, and the digest algorithm is stored
          // twice: as a named entry and in the field.
-         this.xmlProperties = new XmlProperties(this.currentSession.getCommand().getRecoveryAction().getPropertiesXml());
+         this.xmlProperties = new XmlProperties(this.currentSession.getCommand().getResponseData().getPropertiesXml());
          XmlProperties parameters = this.xmlProperties;
          parameters.put(Constants.DIGEST_ALGORITHM_PARAM, algorithm);
          parameters.tweak = algorithm;
          // The request context takes the authentication methods, key algorithm and challenge from
          // the setup registration info. It is cleared in finally whenever it was built.
-         context = this.buildToken(authenticationValue, envelope, this.currentSession.getCommand().getRecoveryAction().getRegistrationInfo().getAuthenticationMethods(),
-               this.currentSession.getCommand().getRecoveryAction().getRegistrationInfo().getKeyPolicy().getKeySpec().getAlgorithm(), this.currentSession.getCommand().getRecoveryAction().getRegistrationInfo().getChallenge().getData());
+         context = this.buildToken(authenticationValue, envelope, this.currentSession.getCommand().getResponseData().getRegistrationInfo().getAuthenticationMethods(),
+               this.currentSession.getCommand().getResponseData().getRegistrationInfo().getKeyPolicy().getKeySpec().getAlgorithm(), this.currentSession.getCommand().getResponseData().getRegistrationInfo().getChallenge().getData());
          // Location is stopped and frozen, and the location mode and configuration are applied.
          // All of this happens before buildLocationInfo reads the collector below.
          this.locationHelper.stopLocationUpdates();
          this.infoCollector.setLocation(this.locationHelper.getLastKnownLocation());
-         this.infoCollector.startSession(this.currentSession.getCommand().getRecoveryAction().getLocationSettings());
-         this.infoCollector.awaitSession(this.currentSession.getCommand().getRecoveryAction().getLocationSettings());
+         this.infoCollector.startSession(this.currentSession.getCommand().getResponseData().getLocationSettings());
+         this.infoCollector.awaitSession(this.currentSession.getCommand().getResponseData().getLocationSettings());
          // buildPlayIntegrityParameters blocks until the integrity result arrives or times out.
          // The lock stays held meanwhile.
          GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder()
-               .setFinishRecoveryAction(FinishRecoveryAction.newBuilder().setEncryptedHash(ByteString.copyFrom(encryptedHash)).setIdentifier(record.getHead())
+               .setRecoveryIdentity(RecoveryIdentity.newBuilder().setEncryptedHash(ByteString.copyFrom(encryptedHash)).setIdentifier(record.getHead())
                .setActivation(IntegrityParameters.newBuilder().addAllAuthenticationMethods(buildKeyEntries(context)).setHwKeyParameters(buildRequestProto(context)).setPlayIntegrityParameters(buildPlayIntegrityParameters()).setGeofencing(buildLocationInfo())
-               .setSaltHash(ByteCodec.encode(context.getSignature())).build()).build());
+               .setSaltHash(ByteCodec.encode(context.getNonce())).build()).build());
          GeneratedMessageLite.Builder purposeBuilder;
          if(parameter.getTokenPurpose() != null && parameter.getTokenPurpose() != TokenPurpose.UNSET_PURPOSE) {
             purposeBuilder = AuthorizationTokenRequest.newBuilder();
@@ -692,8 +691,8 @@ public final class RecoveryController extends SessionController {
             }
             byte[] keyMaterial = context.keyData;
             // The key is stored under the key policy version, written as a decimal string.
-            this.storeKeyMaterial(String.valueOf(this.currentSession.getCommand().getRecoveryAction().getRegistrationInfo().getKeyPolicy().getVersion()), keyMaterial);
-            this.persistSession(this.currentSession.getCommand().getRecoveryAction().getAuthenticationSettings(), context.challengeMask, envelope);
+            this.storeKeyMaterial(String.valueOf(this.currentSession.getCommand().getResponseData().getRegistrationInfo().getKeyPolicy().getVersion()), keyMaterial);
+            this.persistSession(this.currentSession.getCommand().getResponseData().getAuthenticationSettings(), context.challengeMask, envelope);
             callback.onSuccess(result);
          } else if(status.getError().getStatusCode() > 0) {
             String code = status.getError().getCode();
@@ -718,7 +717,7 @@ public final class RecoveryController extends SessionController {
       }
    }
 
-   public final void startRecoverAccount(EncapRecoveryParameter parameter, String authenticationValue, Envelope envelope, AsyncCallback callback) {
+   public final void finishRecovery(EncapRecoveryParameter parameter, String authenticationValue, Envelope envelope, AsyncCallback callback) {
       runInBackground(callback, () -> recoverAccount(parameter, authenticationValue, envelope, callback));
    }
 
@@ -736,13 +735,13 @@ public final class RecoveryController extends SessionController {
             this.locationHelper.stopLocationUpdates();
             this.infoCollector.setLocation(this.locationHelper.getLastKnownLocation());
             GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
-            GeneratedMessageLite.Builder identifierBuilder = RecoveryIdentity.newBuilder();
+            GeneratedMessageLite.Builder identifierBuilder = RecoveryIdMessage.newBuilder();
             String recoveryId = record.head;
             identifierBuilder.copyOnWrite();
-            RecoveryIdentity.setRecoveryId((RecoveryIdentity) identifierBuilder.instance, recoveryId);
-            RecoveryIdentity identifier = (RecoveryIdentity) identifierBuilder.build();
+            RecoveryIdMessage.setRecoveryId((RecoveryIdMessage) identifierBuilder.instance, recoveryId);
+            RecoveryIdMessage identifier = (RecoveryIdMessage) identifierBuilder.build();
             requestBuilder.copyOnWrite();
-            ClientRequest.setRecoveryIdentity((ClientRequest) requestBuilder.instance, identifier);
+            ClientRequest.setFinishRecoveryAction((ClientRequest) requestBuilder.instance, identifier);
             GeneratedMessageLite.Builder purposeBuilder;
             if(parameter.getTokenPurpose() != null && parameter.getTokenPurpose() != TokenPurpose.UNSET_PURPOSE) {
                purposeBuilder = AuthorizationTokenRequest.newBuilder();
@@ -755,15 +754,15 @@ public final class RecoveryController extends SessionController {
             AuthorizationTokenRequest tokenRequest = (AuthorizationTokenRequest) purposeBuilder.build();
             requestBuilder.copyOnWrite();
             ClientRequest.setAuthorizationTokenRequest((ClientRequest) requestBuilder.instance, tokenRequest);
-            GeneratedMessageLite.Builder authorizationBuilder = Authorization.newBuilder();
+            GeneratedMessageLite.Builder authorizationBuilder = AuthorizationMessage.newBuilder();
             GeneratedMessageLite.Builder tokenBuilder = ValueMessage.newBuilder();
             String encodedToken = this.tokenFactory.resolveToken(token);
             tokenBuilder.copyOnWrite();
             ValueMessage.setValue((ValueMessage) tokenBuilder.instance, encodedToken);
             ValueMessage tokenValue = (ValueMessage) tokenBuilder.build();
             authorizationBuilder.copyOnWrite();
-            Authorization.setToken((Authorization) authorizationBuilder.instance, tokenValue);
-            Authorization authorization = (Authorization) authorizationBuilder.build();
+            AuthorizationMessage.setToken((AuthorizationMessage) authorizationBuilder.instance, tokenValue);
+            AuthorizationMessage authorization = (AuthorizationMessage) authorizationBuilder.build();
             requestBuilder.copyOnWrite();
             ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
             RequestDataRequest recoveryRequest = buildRecoveryRequest(deviceHash, this.deviceStore);
@@ -1029,13 +1028,13 @@ public final class RecoveryController extends SessionController {
     */
    public static ArrayList buildKeyEntries(RequestContext context) {
       ArrayList entries = new ArrayList<>();
-      for(String method : (List<String>) context.getRecipientIds()) {
-         KeyEntry keyEntry = (KeyEntry) context.getRecipients().get(method);
+      for(String method : context.getRecipientIds()) {
+         RecipientEntry keyEntry = context.getRecipients().get(method);
          GeneratedMessageLite.Builder builder = AuthenticationRequest.newBuilder();
-         ByteString challengeResponse = ByteString.copyFrom(keyEntry.value);
+         ByteString challengeResponse = ByteString.copyFrom(keyEntry.key);
          builder.copyOnWrite();
          AuthenticationRequest.setActivationChallengeResponse((AuthenticationRequest) builder.instance, challengeResponse);
-         ByteString authenticationKey = ByteString.copyFrom(keyEntry.extra);
+         ByteString authenticationKey = ByteString.copyFrom(keyEntry.iv);
          builder.copyOnWrite();
          AuthenticationRequest.setAuthenticationKey((AuthenticationRequest) builder.instance, authenticationKey);
          builder.copyOnWrite();
