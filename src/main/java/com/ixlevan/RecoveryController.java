@@ -16,6 +16,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import com.google.protobuf.BuilderAccess;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 
@@ -80,23 +81,23 @@ public final class RecoveryController extends SessionController {
       // Each direct setter writes into builder.instance. copyOnWrite must come before every such
       // write, so that a message already returned by build() is never changed. The same pairing is
       // used throughout this class.
-      builder.copyOnWrite();
-      EncryptedRequest.setKind((EncryptedRequest) builder.instance, requestKind);
-      builder.copyOnWrite();
-      EncryptedRequest.setAlgorithm((EncryptedRequest) builder.instance, algorithm);
+      BuilderAccess.copyOnWrite(builder);
+      EncryptedRequest.setKind((EncryptedRequest) BuilderAccess.instance(builder), requestKind);
+      BuilderAccess.copyOnWrite(builder);
+      EncryptedRequest.setAlgorithm((EncryptedRequest) BuilderAccess.instance(builder), algorithm);
       PublicKeyLoader currentKeyPart = context.getPublicKeyLoader();
       // Both parts have the default kind here, so the raw public key, key tag and payload travel
       // in clear fields. For any other kind these three fields stay unset.
       if(currentKeyPart.result.code == 1 && context.getCryptoOperation().result.kind == 1) {
          ByteString publicKey = ByteString.copyFrom(currentKeyPart.publicKey.getEncoded());
-         builder.copyOnWrite();
-         EncryptedRequest.setPublicKey((EncryptedRequest) builder.instance, publicKey);
+         BuilderAccess.copyOnWrite(builder);
+         EncryptedRequest.setPublicKey((EncryptedRequest) BuilderAccess.instance(builder), publicKey);
          String keyTag = Constants.KEY_TAG;
-         builder.copyOnWrite();
-         EncryptedRequest.setKeyTag((EncryptedRequest) builder.instance, keyTag);
+         BuilderAccess.copyOnWrite(builder);
+         EncryptedRequest.setKeyTag((EncryptedRequest) BuilderAccess.instance(builder), keyTag);
          ByteString payload = ByteString.copyFrom(context.getCryptoOperation().data);
-         builder.copyOnWrite();
-         EncryptedRequest.setPayload((EncryptedRequest) builder.instance, payload);
+         BuilderAccess.copyOnWrite(builder);
+         EncryptedRequest.setPayload((EncryptedRequest) BuilderAccess.instance(builder), payload);
       }
       return (EncryptedRequest) builder.build();
    }
@@ -121,15 +122,15 @@ public final class RecoveryController extends SessionController {
          String countryCode = state.getCountryCode();
          String fallback = app.nativebridge.StringTable.a(2477);
          String countryValue = countryCode == null ? fallback : countryCode;
-         builder.copyOnWrite();
-         LocationResult2.setCountryCode((LocationResult2) builder.instance, countryValue);
+         BuilderAccess.copyOnWrite(builder);
+         LocationResult2.setCountryCode((LocationResult2) BuilderAccess.instance(builder), countryValue);
          String locality = state.result.message != null ? state.result.message : fallback;
-         builder.copyOnWrite();
-         LocationResult2.setStatusMessage((LocationResult2) builder.instance, locality);
+         BuilderAccess.copyOnWrite(builder);
+         LocationResult2.setStatusMessage((LocationResult2) BuilderAccess.instance(builder), locality);
          // valueOf throws if LocationStatusNames yields a name that is not in LocationResult2.Status2.
          LocationResult2.Status2 status = LocationResult2.Status2.valueOf(LocationStatusNames.nameOf(state.result.code));
-         builder.copyOnWrite();
-         LocationResult2.setStatus((LocationResult2) builder.instance, status);
+         BuilderAccess.copyOnWrite(builder);
+         LocationResult2.setStatus((LocationResult2) BuilderAccess.instance(builder), status);
       }
       return (LocationResult2) builder.build();
    }
@@ -156,28 +157,28 @@ public final class RecoveryController extends SessionController {
          // The status name is the prefix plus the code's description. It must match a
          // PlayIntegrityParameters.Status constant, or valueOf throws.
          PlayIntegrityParameters.Status status = PlayIntegrityParameters.Status.valueOf(Constants.PLAY_INTEGRITY_STATUS_PREFIX + code.description);
-         builder.copyOnWrite();
-         PlayIntegrityParameters.setStatus((PlayIntegrityParameters) builder.instance, status);
+         BuilderAccess.copyOnWrite(builder);
+         PlayIntegrityParameters.setStatus((PlayIntegrityParameters) BuilderAccess.instance(builder), status);
          String message = result.message;
-         builder.copyOnWrite();
-         PlayIntegrityParameters.setMessage((PlayIntegrityParameters) builder.instance, message);
+         BuilderAccess.copyOnWrite(builder);
+         PlayIntegrityParameters.setMessage((PlayIntegrityParameters) BuilderAccess.instance(builder), message);
          long durationMillis = result.durationMillis;
-         builder.copyOnWrite();
-         PlayIntegrityParameters.setDurationMillis((PlayIntegrityParameters) builder.instance, durationMillis);
+         BuilderAccess.copyOnWrite(builder);
+         PlayIntegrityParameters.setDurationMillis((PlayIntegrityParameters) BuilderAccess.instance(builder), durationMillis);
          ApiResult.ErrorInfo error = result.error;
          String fallback = app.nativebridge.StringTable.a(2478);
          // When the result has no error, domain and reason both carry the same fallback string.
          String domain = error != null ? error.domain : fallback;
-         builder.copyOnWrite();
-         PlayIntegrityParameters.setDomain((PlayIntegrityParameters) builder.instance, domain);
+         BuilderAccess.copyOnWrite(builder);
+         PlayIntegrityParameters.setDomain((PlayIntegrityParameters) BuilderAccess.instance(builder), domain);
          ApiResult.ErrorInfo reasonError = result.error;
          String reason = reasonError != null ? reasonError.reason : fallback;
-         builder.copyOnWrite();
-         PlayIntegrityParameters.setReason((PlayIntegrityParameters) builder.instance, reason);
+         BuilderAccess.copyOnWrite(builder);
+         PlayIntegrityParameters.setReason((PlayIntegrityParameters) BuilderAccess.instance(builder), reason);
       } else {
          PlayIntegrityParameters.Status status = PlayIntegrityParameters.Status.PLAY_INTEGRITY_TIMEOUT;
-         builder.copyOnWrite();
-         PlayIntegrityParameters.setStatus((PlayIntegrityParameters) builder.instance, status);
+         BuilderAccess.copyOnWrite(builder);
+         PlayIntegrityParameters.setStatus((PlayIntegrityParameters) BuilderAccess.instance(builder), status);
       }
       return (PlayIntegrityParameters) builder.build();
    }
@@ -198,27 +199,27 @@ public final class RecoveryController extends SessionController {
             String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
             GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
             ProtoConfig createAction = ProtoConfig.newBuilder().build();
-            requestBuilder.copyOnWrite();
-            ClientRequest.setProtoConfig((ClientRequest) requestBuilder.instance, createAction);
+            BuilderAccess.copyOnWrite(requestBuilder);
+            ClientRequest.setProtoConfig((ClientRequest) BuilderAccess.instance(requestBuilder), createAction);
             DeviceStore store = this.deviceStore;
             GeneratedMessageLite.Builder commonBuilder = CommonRequest.newBuilder();
             ClientInfo clientInfo = buildClientInfo(deviceHash, store);
-            commonBuilder.copyOnWrite();
-            CommonRequest.setClientInfo((CommonRequest) commonBuilder.instance, clientInfo);
+            BuilderAccess.copyOnWrite(commonBuilder);
+            CommonRequest.setClientInfo((CommonRequest) BuilderAccess.instance(commonBuilder), clientInfo);
             CommonRequest commonRequest = (CommonRequest) commonBuilder.build();
-            requestBuilder.copyOnWrite();
-            ClientRequest.setCommonRequest((ClientRequest) requestBuilder.instance, commonRequest);
+            BuilderAccess.copyOnWrite(requestBuilder);
+            ClientRequest.setCommonRequest((ClientRequest) BuilderAccess.instance(requestBuilder), commonRequest);
             GeneratedMessageLite.Builder authorizationBuilder = AuthorizationMessage.newBuilder();
             GeneratedMessageLite.Builder tokenBuilder = ValueMessage.newBuilder();
             String encodedToken = this.tokenFactory.resolveToken(token);
-            tokenBuilder.copyOnWrite();
-            ValueMessage.setValue((ValueMessage) tokenBuilder.instance, encodedToken);
+            BuilderAccess.copyOnWrite(tokenBuilder);
+            ValueMessage.setValue((ValueMessage) BuilderAccess.instance(tokenBuilder), encodedToken);
             ValueMessage tokenValue = (ValueMessage) tokenBuilder.build();
-            authorizationBuilder.copyOnWrite();
-            AuthorizationMessage.setToken((AuthorizationMessage) authorizationBuilder.instance, tokenValue);
+            BuilderAccess.copyOnWrite(authorizationBuilder);
+            AuthorizationMessage.setToken((AuthorizationMessage) BuilderAccess.instance(authorizationBuilder), tokenValue);
             AuthorizationMessage authorization = (AuthorizationMessage) authorizationBuilder.build();
-            requestBuilder.copyOnWrite();
-            ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
+            BuilderAccess.copyOnWrite(requestBuilder);
+            ClientRequest.setAuthorization((ClientRequest) BuilderAccess.instance(requestBuilder), authorization);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
             // runRecoveryWithCode later reads the create response's public key from this field.
             StatusMessage status = (this.pendingCreateCall = this.httpClient.createSession().sendAndParse(clientRequest, Constants.CREATE_OPERATION)).getStatus();
@@ -291,27 +292,27 @@ public final class RecoveryController extends SessionController {
             String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
             GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
             DeleteRecoveryAction recoverAction = DeleteRecoveryAction.newBuilder().build();
-            requestBuilder.copyOnWrite();
-            ClientRequest.setDeleteRecoveryAction((ClientRequest) requestBuilder.instance, recoverAction);
+            BuilderAccess.copyOnWrite(requestBuilder);
+            ClientRequest.setDeleteRecoveryAction((ClientRequest) BuilderAccess.instance(requestBuilder), recoverAction);
             DeviceStore store = this.deviceStore;
             GeneratedMessageLite.Builder commonBuilder = CommonRequest.newBuilder();
             ClientInfo clientInfo = buildClientInfo(deviceHash, store);
-            commonBuilder.copyOnWrite();
-            CommonRequest.setClientInfo((CommonRequest) commonBuilder.instance, clientInfo);
+            BuilderAccess.copyOnWrite(commonBuilder);
+            CommonRequest.setClientInfo((CommonRequest) BuilderAccess.instance(commonBuilder), clientInfo);
             CommonRequest commonRequest = (CommonRequest) commonBuilder.build();
-            requestBuilder.copyOnWrite();
-            ClientRequest.setCommonRequest((ClientRequest) requestBuilder.instance, commonRequest);
+            BuilderAccess.copyOnWrite(requestBuilder);
+            ClientRequest.setCommonRequest((ClientRequest) BuilderAccess.instance(requestBuilder), commonRequest);
             GeneratedMessageLite.Builder authorizationBuilder = AuthorizationMessage.newBuilder();
             GeneratedMessageLite.Builder tokenBuilder = ValueMessage.newBuilder();
             String encodedToken = this.tokenFactory.resolveToken(token);
-            tokenBuilder.copyOnWrite();
-            ValueMessage.setValue((ValueMessage) tokenBuilder.instance, encodedToken);
+            BuilderAccess.copyOnWrite(tokenBuilder);
+            ValueMessage.setValue((ValueMessage) BuilderAccess.instance(tokenBuilder), encodedToken);
             ValueMessage tokenValue = (ValueMessage) tokenBuilder.build();
-            authorizationBuilder.copyOnWrite();
-            AuthorizationMessage.setToken((AuthorizationMessage) authorizationBuilder.instance, tokenValue);
+            BuilderAccess.copyOnWrite(authorizationBuilder);
+            AuthorizationMessage.setToken((AuthorizationMessage) BuilderAccess.instance(authorizationBuilder), tokenValue);
             AuthorizationMessage authorization = (AuthorizationMessage) authorizationBuilder.build();
-            requestBuilder.copyOnWrite();
-            ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
+            BuilderAccess.copyOnWrite(requestBuilder);
+            ClientRequest.setAuthorization((ClientRequest) BuilderAccess.instance(requestBuilder), authorization);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
             // Kept in pendingRecoverCall whatever the status is.
             StatusMessage status = (this.pendingRecoverCall = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVER_SESSION_OPERATION)).getStatus();
@@ -420,28 +421,28 @@ public final class RecoveryController extends SessionController {
          if(parameter.getTokenPurpose() != null && parameter.getTokenPurpose() != TokenPurpose.UNSET_PURPOSE) {
             purposeBuilder = AuthorizationTokenRequest.newBuilder();
             AuthorizationPurpose purpose = AuthorizationPurpose.valueOf(parameter.getTokenPurpose().toString());
-            purposeBuilder.copyOnWrite();
-            AuthorizationTokenRequest.setPurpose((AuthorizationTokenRequest) purposeBuilder.instance, purpose);
+            BuilderAccess.copyOnWrite(purposeBuilder);
+            AuthorizationTokenRequest.setPurpose((AuthorizationTokenRequest) BuilderAccess.instance(purposeBuilder), purpose);
          } else {
             purposeBuilder = AuthorizationTokenRequest.newBuilder();
          }
          AuthorizationTokenRequest tokenRequest = (AuthorizationTokenRequest) purposeBuilder.build();
-         requestBuilder.copyOnWrite();
-         ClientRequest.setAuthorizationTokenRequest((ClientRequest) requestBuilder.instance, tokenRequest);
+         BuilderAccess.copyOnWrite(requestBuilder);
+         ClientRequest.setAuthorizationTokenRequest((ClientRequest) BuilderAccess.instance(requestBuilder), tokenRequest);
          GeneratedMessageLite.Builder authorizationBuilder = AuthorizationMessage.newBuilder();
          GeneratedMessageLite.Builder tokenBuilder = ValueMessage.newBuilder();
          String encodedToken = this.tokenFactory.resolveToken(token);
-         tokenBuilder.copyOnWrite();
-         ValueMessage.setValue((ValueMessage) tokenBuilder.instance, encodedToken);
+         BuilderAccess.copyOnWrite(tokenBuilder);
+         ValueMessage.setValue((ValueMessage) BuilderAccess.instance(tokenBuilder), encodedToken);
          ValueMessage tokenValue = (ValueMessage) tokenBuilder.build();
-         authorizationBuilder.copyOnWrite();
-         AuthorizationMessage.setToken((AuthorizationMessage) authorizationBuilder.instance, tokenValue);
+         BuilderAccess.copyOnWrite(authorizationBuilder);
+         AuthorizationMessage.setToken((AuthorizationMessage) BuilderAccess.instance(authorizationBuilder), tokenValue);
          AuthorizationMessage authorization = (AuthorizationMessage) authorizationBuilder.build();
-         requestBuilder.copyOnWrite();
-         ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
+         BuilderAccess.copyOnWrite(requestBuilder);
+         ClientRequest.setAuthorization((ClientRequest) BuilderAccess.instance(requestBuilder), authorization);
          RequestDataRequest recoveryRequest = buildRecoveryRequest(deviceHash, this.deviceStore);
-         requestBuilder.copyOnWrite();
-         ClientRequest.setRequestDataRequest((ClientRequest) requestBuilder.instance, recoveryRequest);
+         BuilderAccess.copyOnWrite(requestBuilder);
+         ClientRequest.setRequestDataRequest((ClientRequest) BuilderAccess.instance(requestBuilder), recoveryRequest);
          ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
          Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVERY_CODE_OPERATION);
          TokenHolder result = new TokenHolder();
@@ -500,23 +501,23 @@ public final class RecoveryController extends SessionController {
             GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
             GeneratedMessageLite.Builder pushBuilder = RecoveryPushInfo.newBuilder();
             String recoveryId = record.head;
-            pushBuilder.copyOnWrite();
-            RecoveryPushInfo.setRecoveryId((RecoveryPushInfo) pushBuilder.instance, recoveryId);
+            BuilderAccess.copyOnWrite(pushBuilder);
+            RecoveryPushInfo.setRecoveryId((RecoveryPushInfo) BuilderAccess.instance(pushBuilder), recoveryId);
             String pushToken = settings.pushToken;
             String pushAddress = pushToken == null ? app.nativebridge.StringTable.a(2475) : pushToken;
-            pushBuilder.copyOnWrite();
-            RecoveryPushInfo.setPushAddress((RecoveryPushInfo) pushBuilder.instance, pushAddress);
+            BuilderAccess.copyOnWrite(pushBuilder);
+            RecoveryPushInfo.setPushAddress((RecoveryPushInfo) BuilderAccess.instance(pushBuilder), pushAddress);
             RecoveryPushInfo pushInfo = (RecoveryPushInfo) pushBuilder.build();
-            requestBuilder.copyOnWrite();
-            ClientRequest.setRecoveryPushInfo((ClientRequest) requestBuilder.instance, pushInfo);
+            BuilderAccess.copyOnWrite(requestBuilder);
+            ClientRequest.setRecoveryPushInfo((ClientRequest) BuilderAccess.instance(requestBuilder), pushInfo);
             DeviceStore store = this.deviceStore;
             GeneratedMessageLite.Builder commonBuilder = CommonRequest.newBuilder();
             ClientInfo clientInfo = buildClientInfo(deviceHash, store);
-            commonBuilder.copyOnWrite();
-            CommonRequest.setClientInfo((CommonRequest) commonBuilder.instance, clientInfo);
+            BuilderAccess.copyOnWrite(commonBuilder);
+            CommonRequest.setClientInfo((CommonRequest) BuilderAccess.instance(commonBuilder), clientInfo);
             CommonRequest commonRequest = (CommonRequest) commonBuilder.build();
-            requestBuilder.copyOnWrite();
-            ClientRequest.setCommonRequest((ClientRequest) requestBuilder.instance, commonRequest);
+            BuilderAccess.copyOnWrite(requestBuilder);
+            ClientRequest.setCommonRequest((ClientRequest) BuilderAccess.instance(requestBuilder), commonRequest);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
             Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.SETUP_OPERATION);
             StatusMessage status = command.getStatus();
@@ -663,17 +664,17 @@ public final class RecoveryController extends SessionController {
          if(parameter.getTokenPurpose() != null && parameter.getTokenPurpose() != TokenPurpose.UNSET_PURPOSE) {
             purposeBuilder = AuthorizationTokenRequest.newBuilder();
             AuthorizationPurpose purpose = AuthorizationPurpose.valueOf(parameter.getTokenPurpose().toString());
-            purposeBuilder.copyOnWrite();
-            AuthorizationTokenRequest.setPurpose((AuthorizationTokenRequest) purposeBuilder.instance, purpose);
+            BuilderAccess.copyOnWrite(purposeBuilder);
+            AuthorizationTokenRequest.setPurpose((AuthorizationTokenRequest) BuilderAccess.instance(purposeBuilder), purpose);
          } else {
             purposeBuilder = AuthorizationTokenRequest.newBuilder();
          }
          AuthorizationTokenRequest tokenRequest = (AuthorizationTokenRequest) purposeBuilder.build();
-         requestBuilder.copyOnWrite();
-         ClientRequest.setAuthorizationTokenRequest((ClientRequest) requestBuilder.instance, tokenRequest);
+         BuilderAccess.copyOnWrite(requestBuilder);
+         ClientRequest.setAuthorizationTokenRequest((ClientRequest) BuilderAccess.instance(requestBuilder), tokenRequest);
          RequestDataRequest recoveryRequest = buildRecoveryRequest(deviceHash, this.deviceStore);
-         requestBuilder.copyOnWrite();
-         ClientRequest.setRequestDataRequest((ClientRequest) requestBuilder.instance, recoveryRequest);
+         BuilderAccess.copyOnWrite(requestBuilder);
+         ClientRequest.setRequestDataRequest((ClientRequest) BuilderAccess.instance(requestBuilder), recoveryRequest);
          ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
          Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVER_ACCOUNT_OPERATION);
          TokenHolder result = new TokenHolder();
@@ -737,37 +738,37 @@ public final class RecoveryController extends SessionController {
             GeneratedMessageLite.Builder requestBuilder = ClientRequest.newBuilder();
             GeneratedMessageLite.Builder identifierBuilder = RecoveryIdMessage.newBuilder();
             String recoveryId = record.head;
-            identifierBuilder.copyOnWrite();
-            RecoveryIdMessage.setRecoveryId((RecoveryIdMessage) identifierBuilder.instance, recoveryId);
+            BuilderAccess.copyOnWrite(identifierBuilder);
+            RecoveryIdMessage.setRecoveryId((RecoveryIdMessage) BuilderAccess.instance(identifierBuilder), recoveryId);
             RecoveryIdMessage identifier = (RecoveryIdMessage) identifierBuilder.build();
-            requestBuilder.copyOnWrite();
-            ClientRequest.setFinishRecoveryAction((ClientRequest) requestBuilder.instance, identifier);
+            BuilderAccess.copyOnWrite(requestBuilder);
+            ClientRequest.setFinishRecoveryAction((ClientRequest) BuilderAccess.instance(requestBuilder), identifier);
             GeneratedMessageLite.Builder purposeBuilder;
             if(parameter.getTokenPurpose() != null && parameter.getTokenPurpose() != TokenPurpose.UNSET_PURPOSE) {
                purposeBuilder = AuthorizationTokenRequest.newBuilder();
                AuthorizationPurpose purpose = AuthorizationPurpose.valueOf(parameter.getTokenPurpose().toString());
-               purposeBuilder.copyOnWrite();
-               AuthorizationTokenRequest.setPurpose((AuthorizationTokenRequest) purposeBuilder.instance, purpose);
+               BuilderAccess.copyOnWrite(purposeBuilder);
+               AuthorizationTokenRequest.setPurpose((AuthorizationTokenRequest) BuilderAccess.instance(purposeBuilder), purpose);
             } else {
                purposeBuilder = AuthorizationTokenRequest.newBuilder();
             }
             AuthorizationTokenRequest tokenRequest = (AuthorizationTokenRequest) purposeBuilder.build();
-            requestBuilder.copyOnWrite();
-            ClientRequest.setAuthorizationTokenRequest((ClientRequest) requestBuilder.instance, tokenRequest);
+            BuilderAccess.copyOnWrite(requestBuilder);
+            ClientRequest.setAuthorizationTokenRequest((ClientRequest) BuilderAccess.instance(requestBuilder), tokenRequest);
             GeneratedMessageLite.Builder authorizationBuilder = AuthorizationMessage.newBuilder();
             GeneratedMessageLite.Builder tokenBuilder = ValueMessage.newBuilder();
             String encodedToken = this.tokenFactory.resolveToken(token);
-            tokenBuilder.copyOnWrite();
-            ValueMessage.setValue((ValueMessage) tokenBuilder.instance, encodedToken);
+            BuilderAccess.copyOnWrite(tokenBuilder);
+            ValueMessage.setValue((ValueMessage) BuilderAccess.instance(tokenBuilder), encodedToken);
             ValueMessage tokenValue = (ValueMessage) tokenBuilder.build();
-            authorizationBuilder.copyOnWrite();
-            AuthorizationMessage.setToken((AuthorizationMessage) authorizationBuilder.instance, tokenValue);
+            BuilderAccess.copyOnWrite(authorizationBuilder);
+            AuthorizationMessage.setToken((AuthorizationMessage) BuilderAccess.instance(authorizationBuilder), tokenValue);
             AuthorizationMessage authorization = (AuthorizationMessage) authorizationBuilder.build();
-            requestBuilder.copyOnWrite();
-            ClientRequest.setAuthorization((ClientRequest) requestBuilder.instance, authorization);
+            BuilderAccess.copyOnWrite(requestBuilder);
+            ClientRequest.setAuthorization((ClientRequest) BuilderAccess.instance(requestBuilder), authorization);
             RequestDataRequest recoveryRequest = buildRecoveryRequest(deviceHash, this.deviceStore);
-            requestBuilder.copyOnWrite();
-            ClientRequest.setRequestDataRequest((ClientRequest) requestBuilder.instance, recoveryRequest);
+            BuilderAccess.copyOnWrite(requestBuilder);
+            ClientRequest.setRequestDataRequest((ClientRequest) BuilderAccess.instance(requestBuilder), recoveryRequest);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
             Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.FINISH_RECOVERY_OPERATION);
             TokenHolder result = new TokenHolder();
@@ -799,86 +800,86 @@ public final class RecoveryController extends SessionController {
       HashMap attributes = this.infoCollector.providers;
       GeneratedMessageLite.Builder builder = RequestDataRequest.newBuilder();
       ClientInfo clientInfo = buildClientInfo(deviceHash, store);
-      builder.copyOnWrite();
-      RequestDataRequest.setClientInfo((RequestDataRequest) builder.instance, clientInfo);
+      BuilderAccess.copyOnWrite(builder);
+      RequestDataRequest.setClientInfo((RequestDataRequest) BuilderAccess.instance(builder), clientInfo);
       GeneratedMessageLite.Builder deviceInfoBuilder = DeviceInfo.newBuilder();
       String applicationHash = ((BaseAttribute) attributes.get(Constants.APPLICATION_HASH_KEY)).getName();
-      deviceInfoBuilder.copyOnWrite();
-      DeviceInfo.setApplicationHash((DeviceInfo) deviceInfoBuilder.instance, applicationHash);
+      BuilderAccess.copyOnWrite(deviceInfoBuilder);
+      DeviceInfo.setApplicationHash((DeviceInfo) BuilderAccess.instance(deviceInfoBuilder), applicationHash);
       String deviceModel = ((BaseAttribute) attributes.get(Constants.DEVICE_MODEL_KEY)).getName();
-      deviceInfoBuilder.copyOnWrite();
-      DeviceInfo.setDeviceModel((DeviceInfo) deviceInfoBuilder.instance, deviceModel);
+      BuilderAccess.copyOnWrite(deviceInfoBuilder);
+      DeviceInfo.setDeviceModel((DeviceInfo) BuilderAccess.instance(deviceInfoBuilder), deviceModel);
       String manufacturer = ((BaseAttribute) attributes.get(Constants.MANUFACTURER_KEY)).getName();
-      deviceInfoBuilder.copyOnWrite();
-      DeviceInfo.setDeviceManufacturer((DeviceInfo) deviceInfoBuilder.instance, manufacturer);
+      BuilderAccess.copyOnWrite(deviceInfoBuilder);
+      DeviceInfo.setDeviceManufacturer((DeviceInfo) BuilderAccess.instance(deviceInfoBuilder), manufacturer);
       DeviceInfo deviceInfo = (DeviceInfo) deviceInfoBuilder.build();
-      builder.copyOnWrite();
-      RequestDataRequest.setDeviceInfo((RequestDataRequest) builder.instance, deviceInfo);
+      BuilderAccess.copyOnWrite(builder);
+      RequestDataRequest.setDeviceInfo((RequestDataRequest) BuilderAccess.instance(builder), deviceInfo);
 
       HashMap environment = this.infoCollector.providers;
       GeneratedMessageLite.Builder environmentBuilder = DeviceEnvironment.newBuilder();
       String osVersionKey = Constants.OS_VERSION_KEY;
       if(((BaseAttribute) environment.get(osVersionKey)).dirty) {
          String value = ((BaseAttribute) environment.get(osVersionKey)).getName();
-         environmentBuilder.copyOnWrite();
-         DeviceEnvironment.setOperatingSystemVersion((DeviceEnvironment) environmentBuilder.instance, value);
+         BuilderAccess.copyOnWrite(environmentBuilder);
+         DeviceEnvironment.setOperatingSystemVersion((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String rootKey = Constants.ROOT_KEY;
       if(((BaseAttribute) environment.get(rootKey)).dirty) {
          boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(rootKey)).getName());
-         environmentBuilder.copyOnWrite();
-         DeviceEnvironment.setRootAvailable((DeviceEnvironment) environmentBuilder.instance, value);
+         BuilderAccess.copyOnWrite(environmentBuilder);
+         DeviceEnvironment.setRootAvailable((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String debuggerKey = Constants.DEBUGGER_KEY;
       if(((BaseAttribute) environment.get(debuggerKey)).dirty) {
          boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(debuggerKey)).getName());
-         environmentBuilder.copyOnWrite();
-         DeviceEnvironment.setDebuggerConnected((DeviceEnvironment) environmentBuilder.instance, value);
+         BuilderAccess.copyOnWrite(environmentBuilder);
+         DeviceEnvironment.setDebuggerConnected((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String debuggableKey = Constants.DEBUGGABLE_KEY;
       if(((BaseAttribute) environment.get(debuggableKey)).dirty) {
          boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(debuggableKey)).getName());
-         environmentBuilder.copyOnWrite();
-         DeviceEnvironment.setDebuggable((DeviceEnvironment) environmentBuilder.instance, value);
+         BuilderAccess.copyOnWrite(environmentBuilder);
+         DeviceEnvironment.setDebuggable((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String debugEnabledKey = Constants.DEBUG_ENABLED_KEY;
       if(((BaseAttribute) environment.get(debugEnabledKey)).dirty) {
          boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(debugEnabledKey)).getName());
-         environmentBuilder.copyOnWrite();
-         DeviceEnvironment.setDebugEnabled((DeviceEnvironment) environmentBuilder.instance, value);
+         BuilderAccess.copyOnWrite(environmentBuilder);
+         DeviceEnvironment.setDebugEnabled((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String unknownSourcesKey = Constants.UNKNOWN_SOURCES_KEY;
       if(((BaseAttribute) environment.get(unknownSourcesKey)).dirty) {
          boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(unknownSourcesKey)).getName());
-         environmentBuilder.copyOnWrite();
-         DeviceEnvironment.setUnknownSourcesEnabled((DeviceEnvironment) environmentBuilder.instance, value);
+         BuilderAccess.copyOnWrite(environmentBuilder);
+         DeviceEnvironment.setUnknownSourcesEnabled((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String inputMethodKey = Constants.INPUT_METHOD_KEY;
       // Input method is gated by isAvailable rather than by the enabled flag.
       if(ProtoEnumUtils.isFlagSet(environment, inputMethodKey)) {
          String value = ((BaseAttribute) environment.get(inputMethodKey)).getName();
-         environmentBuilder.copyOnWrite();
-         DeviceEnvironment.setInputMethod((DeviceEnvironment) environmentBuilder.instance, value);
+         BuilderAccess.copyOnWrite(environmentBuilder);
+         DeviceEnvironment.setInputMethod((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String fingerprintKey = Constants.OS_FINGERPRINT_KEY;
       if(((BaseAttribute) environment.get(fingerprintKey)).dirty) {
          String value = ((BaseAttribute) environment.get(fingerprintKey)).getName();
-         environmentBuilder.copyOnWrite();
-         DeviceEnvironment.setOperatingSystemFingerprint((DeviceEnvironment) environmentBuilder.instance, value);
+         BuilderAccess.copyOnWrite(environmentBuilder);
+         DeviceEnvironment.setOperatingSystemFingerprint((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String signerHashesKey = Constants.SIGNER_HASHES_KEY;
       if(((BaseAttribute) environment.get(signerHashesKey)).dirty) {
          String value = ((BaseAttribute) environment.get(signerHashesKey)).getName();
-         environmentBuilder.copyOnWrite();
-         DeviceEnvironment.setSignerHashes((DeviceEnvironment) environmentBuilder.instance, value);
+         BuilderAccess.copyOnWrite(environmentBuilder);
+         DeviceEnvironment.setSignerHashes((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String networkKey = Constants.NETWORK_INTERFACES_KEY;
@@ -897,11 +898,11 @@ public final class RecoveryController extends SessionController {
                   while(iterator.hasNext()) {
                      String name = iterator.next();
                      GeneratedMessageLite.Builder entryBuilder = NetworkInterfaceInfo.newBuilder();
-                     entryBuilder.copyOnWrite();
-                     NetworkInterfaceInfo.setName((NetworkInterfaceInfo) entryBuilder.instance, name);
+                     BuilderAccess.copyOnWrite(entryBuilder);
+                     NetworkInterfaceInfo.setName((NetworkInterfaceInfo) BuilderAccess.instance(entryBuilder), name);
                      String entryValue = jsonObject.getString(name);
-                     entryBuilder.copyOnWrite();
-                     NetworkInterfaceInfo.setValue((NetworkInterfaceInfo) entryBuilder.instance, entryValue);
+                     BuilderAccess.copyOnWrite(entryBuilder);
+                     NetworkInterfaceInfo.setValue((NetworkInterfaceInfo) BuilderAccess.instance(entryBuilder), entryValue);
                      entries.add((NetworkInterfaceInfo) entryBuilder.build());
                   }
                }
@@ -909,15 +910,15 @@ public final class RecoveryController extends SessionController {
                e.printStackTrace();
             }
          }
-         environmentBuilder.copyOnWrite();
-         DeviceEnvironment.addAllNetworkInterfaces((DeviceEnvironment) environmentBuilder.instance, entries);
+         BuilderAccess.copyOnWrite(environmentBuilder);
+         DeviceEnvironment.addAllNetworkInterfaces((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), entries);
       }
 
       String secureLockKey = Constants.SECURE_LOCK_KEY;
       if(((BaseAttribute) environment.get(secureLockKey)).dirty) {
          boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(secureLockKey)).getName());
-         environmentBuilder.copyOnWrite();
-         DeviceEnvironment.setSecureScreenLockEnabled((DeviceEnvironment) environmentBuilder.instance, value);
+         BuilderAccess.copyOnWrite(environmentBuilder);
+         DeviceEnvironment.setSecureScreenLockEnabled((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String batteryKey = Constants.BATTERY_KEY;
@@ -934,15 +935,15 @@ public final class RecoveryController extends SessionController {
             }
          }
          int batteryLevel = level.intValue();
-         environmentBuilder.copyOnWrite();
-         DeviceEnvironment.setBatteryLevel((DeviceEnvironment) environmentBuilder.instance, batteryLevel);
+         BuilderAccess.copyOnWrite(environmentBuilder);
+         DeviceEnvironment.setBatteryLevel((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), batteryLevel);
       }
 
       String adbKey = Constants.ADB_KEY;
       if(((BaseAttribute) environment.get(adbKey)).dirty) {
          boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(adbKey)).getName());
-         environmentBuilder.copyOnWrite();
-         DeviceEnvironment.setAdbEnabled((DeviceEnvironment) environmentBuilder.instance, value);
+         BuilderAccess.copyOnWrite(environmentBuilder);
+         DeviceEnvironment.setAdbEnabled((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String latitudeKey = Constants.LATITUDE_KEY;
@@ -961,31 +962,31 @@ public final class RecoveryController extends SessionController {
                   // longitude is "x", only latitude is set. The location is still attached.
                   try {
                      double latitude = Double.valueOf(((BaseAttribute) environment.get(latitudeKey)).getName());
-                     locationBuilder.copyOnWrite();
-                     GeoLocation.setLatitude((GeoLocation) locationBuilder.instance, latitude);
+                     BuilderAccess.copyOnWrite(locationBuilder);
+                     GeoLocation.setLatitude((GeoLocation) BuilderAccess.instance(locationBuilder), latitude);
                      double longitude = Double.valueOf(((BaseAttribute) environment.get(longitudeKey)).getName());
-                     locationBuilder.copyOnWrite();
-                     GeoLocation.setLongitude((GeoLocation) locationBuilder.instance, longitude);
+                     BuilderAccess.copyOnWrite(locationBuilder);
+                     GeoLocation.setLongitude((GeoLocation) BuilderAccess.instance(locationBuilder), longitude);
                      double altitude = Double.valueOf(((BaseAttribute) environment.get(altitudeKey)).getName());
-                     locationBuilder.copyOnWrite();
-                     GeoLocation.setAltitude((GeoLocation) locationBuilder.instance, altitude);
+                     BuilderAccess.copyOnWrite(locationBuilder);
+                     GeoLocation.setAltitude((GeoLocation) BuilderAccess.instance(locationBuilder), altitude);
                      double accuracy = Double.valueOf(((BaseAttribute) environment.get(accuracyKey)).getName());
-                     locationBuilder.copyOnWrite();
-                     GeoLocation.setAccuracy((GeoLocation) locationBuilder.instance, accuracy);
+                     BuilderAccess.copyOnWrite(locationBuilder);
+                     GeoLocation.setAccuracy((GeoLocation) BuilderAccess.instance(locationBuilder), accuracy);
                   } catch (NumberFormatException e) {
                      // Keep the values parsed so far
                   }
                   GeoLocation location = (GeoLocation) locationBuilder.build();
-                  environmentBuilder.copyOnWrite();
-                  DeviceEnvironment.setLocation((DeviceEnvironment) environmentBuilder.instance, location);
+                  BuilderAccess.copyOnWrite(environmentBuilder);
+                  DeviceEnvironment.setLocation((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), location);
                }
             }
          }
       }
 
       DeviceEnvironment deviceEnvironment = (DeviceEnvironment) environmentBuilder.build();
-      builder.copyOnWrite();
-      RequestDataRequest.setDeviceEnvironment((RequestDataRequest) builder.instance, deviceEnvironment);
+      BuilderAccess.copyOnWrite(builder);
+      RequestDataRequest.setDeviceEnvironment((RequestDataRequest) BuilderAccess.instance(builder), deviceEnvironment);
       return (RequestDataRequest) builder.build();
    }
 
@@ -996,12 +997,12 @@ public final class RecoveryController extends SessionController {
    public final synchronized ClientInfo buildClientInfo(String deviceHash, DeviceStore store) throws JSONException {
       GeneratedMessageLite.Builder builder = ClientInfo.newBuilder();
       String accountId = this.authRequest.accountId;
-      builder.copyOnWrite();
-      ClientInfo.setAccountId((ClientInfo) builder.instance, accountId);
-      builder.copyOnWrite();
-      ClientInfo.setDeviceHash((ClientInfo) builder.instance, deviceHash);
-      builder.copyOnWrite();
-      ClientInfo.setAndroidOperatingSystem((ClientInfo) builder.instance);
+      BuilderAccess.copyOnWrite(builder);
+      ClientInfo.setAccountId((ClientInfo) BuilderAccess.instance(builder), accountId);
+      BuilderAccess.copyOnWrite(builder);
+      ClientInfo.setDeviceHash((ClientInfo) BuilderAccess.instance(builder), deviceHash);
+      BuilderAccess.copyOnWrite(builder);
+      ClientInfo.setAndroidOperatingSystem((ClientInfo) BuilderAccess.instance(builder));
       if(store.isDebug()) {
          HashSet entries = store.getHashes();
          JSONObject debugJson = new JSONObject();
@@ -1012,11 +1013,11 @@ public final class RecoveryController extends SessionController {
          }
          GeneratedMessageLite.Builder debugBuilder = DebugData.newBuilder();
          String debugString = debugJson.toString();
-         debugBuilder.copyOnWrite();
-         DebugData.setDebugString((DebugData) debugBuilder.instance, debugString);
+         BuilderAccess.copyOnWrite(debugBuilder);
+         DebugData.setDebugString((DebugData) BuilderAccess.instance(debugBuilder), debugString);
          DebugData debugData = (DebugData) debugBuilder.build();
-         builder.copyOnWrite();
-         ClientInfo.setDebugData((ClientInfo) builder.instance, debugData);
+         BuilderAccess.copyOnWrite(builder);
+         ClientInfo.setDebugData((ClientInfo) BuilderAccess.instance(builder), debugData);
       }
       return (ClientInfo) builder.build();
    }
@@ -1032,13 +1033,13 @@ public final class RecoveryController extends SessionController {
          RecipientEntry keyEntry = context.getRecipients().get(method);
          GeneratedMessageLite.Builder builder = AuthenticationRequest.newBuilder();
          ByteString challengeResponse = ByteString.copyFrom(keyEntry.key);
-         builder.copyOnWrite();
-         AuthenticationRequest.setActivationChallengeResponse((AuthenticationRequest) builder.instance, challengeResponse);
+         BuilderAccess.copyOnWrite(builder);
+         AuthenticationRequest.setActivationChallengeResponse((AuthenticationRequest) BuilderAccess.instance(builder), challengeResponse);
          ByteString authenticationKey = ByteString.copyFrom(keyEntry.iv);
-         builder.copyOnWrite();
-         AuthenticationRequest.setAuthenticationKey((AuthenticationRequest) builder.instance, authenticationKey);
-         builder.copyOnWrite();
-         AuthenticationRequest.setAuthenticationMethod((AuthenticationRequest) builder.instance, method);
+         BuilderAccess.copyOnWrite(builder);
+         AuthenticationRequest.setAuthenticationKey((AuthenticationRequest) BuilderAccess.instance(builder), authenticationKey);
+         BuilderAccess.copyOnWrite(builder);
+         AuthenticationRequest.setAuthenticationMethod((AuthenticationRequest) BuilderAccess.instance(builder), method);
          entries.add((AuthenticationRequest) builder.build());
       }
       return entries;
