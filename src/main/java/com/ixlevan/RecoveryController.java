@@ -48,12 +48,12 @@ public final class RecoveryController extends SessionController {
     * Public key, key tag and payload are set only when both parts are kind 1.
     */
    public static EncryptedRequest buildRequestProto(RequestContext context) {
-      PublicKeyLoader keyPart = context.getPublicKeyLoader();
-      CryptoOperation cipherPart = context.getCryptoOperation();
+      PublicKeyLoader keyPart = context.keyPart;
+      CryptoOperation cipherPart = context.cipherPart;
       StringBuilder kindName = new StringBuilder().append(Constants.ENCRYPTION_KIND_PREFIX);
-      LocationGeocoder.Result keyAlgorithm = keyPart.result;
+      AlgorithmId keyAlgorithm = keyPart.result;
       AlgorithmId cipherAlgorithm = cipherPart.result;
-      int kind = keyAlgorithm.code;
+      int kind = keyAlgorithm.kind;
       // The key kind wins unless it is the default (1). Only then can a non-default cipher kind
       // replace it.
       if(kind == 1) {
@@ -69,9 +69,9 @@ public final class RecoveryController extends SessionController {
 
       // Starts as the joined label "key + separator + cipher", which is kept only when both kinds
       // are 1. The branches below replace it with the single label of the non-default side.
-      String algorithm = keyAlgorithm.message + app.nativebridge.StringTable.a(2474) + cipherAlgorithm.label;
-      if(keyAlgorithm.code != 1) {
-         algorithm = keyAlgorithm.message;
+      String algorithm = keyAlgorithm.label + app.nativebridge.StringTable.a(2474) + cipherAlgorithm.label;
+      if(keyAlgorithm.kind != 1) {
+         algorithm = keyAlgorithm.label;
       } else if(cipherAlgorithm.kind != 1) {
          algorithm = cipherAlgorithm.label;
       }
@@ -85,17 +85,17 @@ public final class RecoveryController extends SessionController {
       EncryptedRequest.setKind((EncryptedRequest) BuilderAccess.instance(builder), requestKind);
       BuilderAccess.copyOnWrite(builder);
       EncryptedRequest.setAlgorithm((EncryptedRequest) BuilderAccess.instance(builder), algorithm);
-      PublicKeyLoader currentKeyPart = context.getPublicKeyLoader();
+      PublicKeyLoader currentKeyPart = context.keyPart;
       // Both parts have the default kind here, so the raw public key, key tag and payload travel
       // in clear fields. For any other kind these three fields stay unset.
-      if(currentKeyPart.result.code == 1 && context.getCryptoOperation().result.kind == 1) {
+      if(currentKeyPart.result.kind == 1 && context.cipherPart.result.kind == 1) {
          ByteString publicKey = ByteString.copyFrom(currentKeyPart.publicKey.getEncoded());
          BuilderAccess.copyOnWrite(builder);
          EncryptedRequest.setPublicKey((EncryptedRequest) BuilderAccess.instance(builder), publicKey);
          String keyTag = Constants.KEY_TAG;
          BuilderAccess.copyOnWrite(builder);
          EncryptedRequest.setKeyTag((EncryptedRequest) BuilderAccess.instance(builder), keyTag);
-         ByteString payload = ByteString.copyFrom(context.getCryptoOperation().data);
+         ByteString payload = ByteString.copyFrom(context.cipherPart.data);
          BuilderAccess.copyOnWrite(builder);
          EncryptedRequest.setPayload((EncryptedRequest) BuilderAccess.instance(builder), payload);
       }
@@ -460,7 +460,7 @@ public final class RecoveryController extends SessionController {
             // A new token is decoded only when the server returned one and the caller gave a
             // non-null purpose. UNSET_PURPOSE also passes this check.
             if(!command.getAuthorization().getToken().getValue().isEmpty() && parameter.getTokenPurpose() != null) {
-               EncapToken newToken = result.token = this.tokenFactory.createToken(command.getAuthorization().getToken().getName());
+               EncapToken newToken = result.token = this.tokenFactory.createToken(command.getAuthorization().getToken().getValue());
                SecureRandomUtil.fillRandom(command.getAuthorization().getToken().getValue().getBytes());
                SecureRandomUtil.fillRandom(newToken.getTokenId().getBytes());
             }
@@ -685,7 +685,7 @@ public final class RecoveryController extends SessionController {
             this.keyStorage.clear();
             this.completeRecovery();
             if(!command.getAuthorization().getToken().getValue().isEmpty() && parameter.getTokenPurpose() != null) {
-               EncapToken newToken = this.tokenFactory.createToken(command.getAuthorization().getToken().getName());
+               EncapToken newToken = this.tokenFactory.createToken(command.getAuthorization().getToken().getValue());
                result.setToken(newToken);
                SecureRandomUtil.fillRandom(command.getAuthorization().getToken().getValue().getBytes());
                SecureRandomUtil.fillRandom(newToken.getTokenId().getBytes());
@@ -776,7 +776,7 @@ public final class RecoveryController extends SessionController {
             if(status.getCode() == StatusMessage.Code.OK) {
                this.keyStorage.clear();
                if(!command.getAuthorization().getToken().getValue().isEmpty() && parameter.getTokenPurpose() != null) {
-                  EncapToken newToken = result.token = this.tokenFactory.createToken(command.getAuthorization().getToken().getName());
+                  EncapToken newToken = result.token = this.tokenFactory.createToken(command.getAuthorization().getToken().getValue());
                   SecureRandomUtil.fillRandom(command.getAuthorization().getToken().getValue().getBytes());
                   SecureRandomUtil.fillRandom(newToken.getTokenId().getBytes());
                }

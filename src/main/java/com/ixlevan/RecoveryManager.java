@@ -19,29 +19,29 @@ public final class RecoveryManager {
 
     public final PrefsStoreAdapter storage;
     public final RecoveryDataStore backupSource;
-    public final DeviceInfoCollector clientState;
+    public final DeviceInfoCollector riskParameters;
     public final ContextAdapter requestService;
     public final SessionController registrationService;
-    public final AuthController migrator;
+    public final AuthController authenticationService;
     public final RecoveryController recoveryService;
     public final ServiceRegistry environment;
 
     /**
-     * Returns the providers field of clientState itself, read while holding this manager's lock.
+     * Returns the providers field of riskParameters itself, read while holding this manager's lock.
      */
     public final synchronized HashMap getStateMap() {
-        return clientState.providers;
+        return riskParameters.providers;
     }
 
     public RecoveryManager(ServiceRegistry environment) {
         this.environment = environment;
         this.requestService = new ContextAdapter(environment);
         this.registrationService = new SessionController(environment);
-        this.migrator = new AuthController(environment);
+        this.authenticationService = new AuthController(environment);
         this.recoveryService = new RecoveryController(environment);
         this.storage = environment.getSessionHelper();
         this.backupSource = environment.getPreferences();
-        this.clientState = environment.getSessionStore();
+        this.riskParameters = environment.getSessionStore();
     }
 
     /**
