@@ -870,7 +870,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             };
             
             serviceClient.recoveryService.reset();
-            serviceClient.recoveryService.start(startRequest, startCallback);
+            serviceClient.recoveryService.startSetup(startRequest, startCallback);
         } catch (RuntimeException e) {
             failWithState(callback, ErrorMapper.map(e), EncapController.State.ERROR_RECOVERY);
         }
@@ -1007,7 +1007,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             };
             
             serviceClient.recoveryService.reset();
-            serviceClient.recoveryService.start(startRequest, startCallback);
+            serviceClient.recoveryService.startCreate(startRequest, startCallback);
         } catch (RuntimeException e) {
             failWithState(callback, ErrorMapper.map(e), EncapController.State.ERROR_ADD_OR_UPDATE_RECOVERY);
         }
@@ -1052,7 +1052,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             };
             // The recovery service completes the exchange. The token it returns is handed to the
             // caller in the result.
-            serviceClient.recoveryService.finish(recoveryParameter, handleCallback);
+            serviceClient.recoveryService.startRecoveryWithCallback(recoveryParameter, handleCallback);
         } catch (InputFormatException | IllegalArgumentException e) {
             failWithState(callback, ErrorMapper.map(e), EncapController.State.AWAITING_FINISH_ADD_OR_UPDATE_RECOVERY);
         } catch (ErrorCodeException e) {
@@ -1091,7 +1091,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             };
             
             serviceClient.recoveryService.reset();
-            serviceClient.recoveryService.start(startRequest, startCallback);
+            serviceClient.recoveryService.startRecoverSession(startRequest, startCallback);
         } catch (RuntimeException e) {
             failWithState(callback, ErrorMapper.map(e), EncapController.State.ERROR_DELETE_RECOVERY);
         }
@@ -1132,7 +1132,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                     failWithState(finishDeleteRecoveryCallback, e, EncapController.State.ERROR_DELETE_RECOVERY);
                 }
             };
-            serviceClient.recoveryService.finish(recoveryParameter, handleCallback);
+            serviceClient.recoveryService.startRecoveryWithParameter(recoveryParameter, handleCallback);
         } catch (IllegalArgumentException e) {
             failWithState(callback, ErrorMapper.map(e), EncapController.State.AWAITING_FINISH_DELETE_RECOVERY);
         } catch (RuntimeException e) {
