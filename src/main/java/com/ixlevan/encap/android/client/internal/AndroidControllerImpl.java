@@ -871,7 +871,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             };
             
             serviceClient.recoveryService.reset();
-            serviceClient.recoveryService.start(startRequest, startCallback);
+            serviceClient.recoveryService.startSetup(startRequest, startCallback);
         } catch (RuntimeException e) {
             failWithState(callback, ErrorMapper.map(e), EncapController.State.ERROR_RECOVERY);
         }
@@ -1008,7 +1008,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             };
             
             serviceClient.recoveryService.reset();
-            serviceClient.recoveryService.start(startRequest, startCallback);
+            serviceClient.recoveryService.startCreate(startRequest, startCallback);
         } catch (RuntimeException e) {
             failWithState(callback, ErrorMapper.map(e), EncapController.State.ERROR_ADD_OR_UPDATE_RECOVERY);
         }
@@ -1053,7 +1053,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             };
             // The recovery service completes the exchange. The token it returns is handed to the
             // caller in the result.
-            serviceClient.recoveryService.finish(recoveryParameter, handleCallback);
+            serviceClient.recoveryService.startRecoveryWithCallback(recoveryParameter, handleCallback);
         } catch (InputFormatException | IllegalArgumentException e) {
             failWithState(callback, ErrorMapper.map(e), EncapController.State.AWAITING_FINISH_ADD_OR_UPDATE_RECOVERY);
         } catch (ErrorCodeException e) {
@@ -1092,7 +1092,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             };
             
             serviceClient.recoveryService.reset();
-            serviceClient.recoveryService.start(startRequest, startCallback);
+            serviceClient.recoveryService.startRecoverSession(startRequest, startCallback);
         } catch (RuntimeException e) {
             failWithState(callback, ErrorMapper.map(e), EncapController.State.ERROR_DELETE_RECOVERY);
         }
@@ -1133,7 +1133,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                     failWithState(finishDeleteRecoveryCallback, e, EncapController.State.ERROR_DELETE_RECOVERY);
                 }
             };
-            serviceClient.recoveryService.finish(recoveryParameter, handleCallback);
+            serviceClient.recoveryService.startRecoveryWithParameter(recoveryParameter, handleCallback);
         } catch (IllegalArgumentException e) {
             failWithState(callback, ErrorMapper.map(e), EncapController.State.AWAITING_FINISH_DELETE_RECOVERY);
         } catch (RuntimeException e) {
