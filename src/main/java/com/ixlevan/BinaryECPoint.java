@@ -17,35 +17,35 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
     }
 
     @Override
-    public boolean isSpecialCase() {
+    public boolean getCompressionYTilde() {
         FieldElement2 x = this.x;
         FieldElement2 y = this.y;
 
         if (x.isZero()) {
             return false;
         }
-        boolean ySign = y.getSignBit();
-        boolean xSign = x.getSignBit();
+        boolean ySign = y.testBitZero();
+        boolean xSign = x.testBitZero();
         return ySign != xSign;
     }
 
     @Override
-    public ECPoint2 negate() {
-        prepare();
+    public ECPoint2 detach() {
+        checkNormalized();
         FieldElement2 x = this.x;
-        prepare();
+        checkNormalized();
         // The y passed on comes from the affine form, so the result carries no z array.
-        FieldElement2 y = getAffineYCoord();
+        FieldElement2 y = getYCoord();
         return new BinaryECPoint((ECCurve) null, x, y);
     }
 
     @Override
-    public ECPoint2 addMixed(ECPoint2 o) {
+    public ECPoint2 twicePlus(ECPoint2 o) {
         if (isInfinity()) {
             return o;
         }
         if (o.isInfinity()) {
-            return invert();
+            return twice();
         }
         ECCurve curve = this.curve;
         FieldElement2 thisX = this.x;
@@ -56,7 +56,7 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
         FieldElement2 otherZ = o.getZCoord();
         // The combined formula only applies to a normalized, non-zero other point
         if (otherX.isZero() || !otherZ.isOne()) {
-            return invert().add(o);
+            return twice().add(o);
         }
         FieldElement2 thisY = this.y;
         FieldElement2 thisZ = this.zs[0];
@@ -66,9 +66,9 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
         FieldElement2 t3 = thisZ.square();
         FieldElement2 t4 = thisY.multiply(thisZ);
         FieldElement2 lambdaF = curve.a.multiply(t3).add(t2).add(t4);
-        FieldElement2 v1 = otherY.negate();
+        FieldElement2 v1 = otherY.addOne();
         FieldElement2 sum1 = curve.a.add(v1);
-        FieldElement2 t5 = sum1.multiply(t3).add(t2).addProducts(lambdaF, t1, t3);
+        FieldElement2 t5 = sum1.multiply(t3).add(t2).multiplyPlusProduct(lambdaF, t1, t3);
         FieldElement2 v2 = otherX.multiply(t3);
         FieldElement2 t6 = v2.add(lambdaF).square();
 
@@ -76,7 +76,7 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
         // otherwise it is the point at infinity.
         if (t6.isZero()) {
             if (t5.isZero()) {
-                return o.invert();
+                return o.twice();
             }
             return curve.getInfinity();
         }
@@ -90,12 +90,12 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
         FieldElement2 newZ = t5.multiply(t6).multiply(t3);
         FieldElement2 sum2 = t5.add(t6);
         FieldElement2 mid = sum2.square();
-        FieldElement2 newY = mid.addProducts(lambdaF, v1, newZ);
+        FieldElement2 newY = mid.multiplyPlusProduct(lambdaF, v1, newZ);
         return new BinaryECPoint(curve, newX, newY, new FieldElement2[]{newZ});
     }
 
     @Override
-    public ECPoint2 twice() {
+    public ECPoint2 negate() {
         if (isInfinity()) {
             return this;
         }
@@ -111,7 +111,7 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
     }
 
     @Override
-    public FieldElement2 getAffineYCoord() {
+    public FieldElement2 getYCoord() {
         FieldElement2 x = this.x;
         FieldElement2 y = this.y;
         if (isInfinity() || x.isZero()) {
@@ -126,7 +126,7 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
     }
 
     @Override
-    public ECPoint2 invert() {
+    public ECPoint2 twice() {
         if (isInfinity()) {
             return this;
         }
@@ -143,7 +143,7 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
         FieldElement2 z2 = zIsOne ? thisZ : thisZ.square();
         FieldElement2 rz = zIsOne ? thisY : thisY.multiply(thisZ);
         FieldElement2 scaledA = zIsOne ? curve.a : curve.a.multiply(z2);
-        FieldElement2 lambda = InversionUtil.computeLambda(thisY, rz, scaledA);
+        FieldElement2 lambda = CryptoInternal4.squareAdd(thisY, rz, scaledA);
         // A zero lambda gives the point with x zero and y equal to the square root of b.
         if (lambda.isZero()) {
             return new BinaryECPoint(curve, lambda, curve.b.sqrt());
@@ -151,7 +151,7 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
         FieldElement2 lambdaSq = lambda.square();
         FieldElement2 nz = zIsOne ? lambda : lambda.multiply(z2);
         FieldElement2 xTerm = zIsOne ? thisX : thisX.multiply(thisZ);
-        FieldElement2 sum = xTerm.addProduct(lambda, rz);
+        FieldElement2 sum = xTerm.squareAddMultiply(lambda, rz);
         FieldElement2 ny = sum.add(lambdaSq).add(nz);
         // The new x is lambda squared, and the new z is lambda times z squared.
         return new BinaryECPoint(curve, lambdaSq, ny, new FieldElement2[]{nz});
@@ -208,7 +208,7 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
         // Equal x alone gives infinity.
         if (v.isZero()) {
             if (u.isZero()) {
-                return invert();
+                return twice();
             }
             return curve.getInfinity();
         }
@@ -220,11 +220,11 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
         // This branch always returns a normalized point with z equal to one.
         if (otherX.isZero()) {
             // The other point has x == 0: work from the affine form of the doubled point
-            ECPoint2 doubledOther = doubled();
+            ECPoint2 doubledOther = normalize();
             FieldElement2 xOffset = doubledOther.x;
-            FieldElement2 yFromDouble = doubledOther.getAffineYCoord();
+            FieldElement2 yFromDouble = doubledOther.getYCoord();
             FieldElement2 s = yFromDouble.add(otherY).divide(xOffset);
-            newX = InversionUtil.computeLambda(s, s, xOffset).add(curve.a);
+            newX = CryptoInternal4.squareAdd(s, s, xOffset).add(curve.a);
             if (newX.isZero()) {
                 return new BinaryECPoint(curve, newX, curve.b.sqrt());
             }
@@ -247,7 +247,7 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
                     vu = vu.multiply(otherZ);
                 }
                 FieldElement2 sum = thisY.add(thisZ);
-                FieldElement2 mid = uv.addProduct(vu, sum);
+                FieldElement2 mid = uv.squareAddMultiply(vu, sum);
                 newY = mid;
                 newZ = thisZIsOne ? vu : vu.multiply(thisZ);
             } else {

@@ -28,16 +28,15 @@ public final class Sect113Curve extends ECCurve.AbstractECCurve
         // same object.
         infinityPoint = new BinaryECPoint(this, null, null);
 
-        coefficientA = fromBigInteger(new BigInteger(1, ByteCodec.decode(StringTable.get(4950))));
-        coefficientB = fromBigInteger(new BigInteger(1, ByteCodec.decode(StringTable.get(4951))));
+        a = fromBigInteger(new BigInteger(1, ByteCodec.decode(StringTable.get(4950))));
+        b = fromBigInteger(new BigInteger(1, ByteCodec.decode(StringTable.get(4951))));
         groupOrder = new BigInteger(1, ByteCodec.decode(StringTable.get(4952)));
 
         cofactor = BigInteger.valueOf(2);
         // Must stay equal to the single value that supportsCoordinate accepts.
-        coordinateSystem = 6;
+        coordSystem = 6;
     }
 
-    @Override
     public boolean supportsCompression()
     {
         return false;
@@ -68,13 +67,13 @@ public final class Sect113Curve extends ECCurve.AbstractECCurve
     }
 
     @Override
-    public ECPoint2 createPointWithZs(FieldElement2 x, FieldElement2 y, FieldElement2[] zs)
+    public ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs)
     {
         return new BinaryECPoint(this, x, y, zs);
     }
 
     @Override
-    public FieldFactory createPointsBatch(ECPoint2[] points, int count)
+    public FieldFactory createPrecomputedTable(ECPoint2[] points, int count)
     {
         // Each point takes four longs: two for x, then two for y.
         long[] temporary = new long[count * 4];
@@ -89,7 +88,7 @@ public final class Sect113Curve extends ECCurve.AbstractECCurve
             BigIntMath.copyLongs(((Sect113FieldElement)point.y).words, temporary, pos + 2);
             pos += 4;
         }
-        return new PackedLongPointTable(this, count, temporary);
+        return new TwoWordFieldMultiplier(this, count, temporary);
     }
 
     @Override
@@ -99,7 +98,7 @@ public final class Sect113Curve extends ECCurve.AbstractECCurve
     }
 
     @Override
-    public boolean supportsCoordinate(int coordinate)
+    public boolean supportsCoordinateSystem(int coordinate)
     {
         return coordinate == 6;
     }

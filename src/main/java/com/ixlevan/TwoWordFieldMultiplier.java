@@ -1,11 +1,11 @@
 package com.ixlevan;
 
 public final class TwoWordFieldMultiplier extends FieldFactory {
-   public final BinaryCurve curve;
+   public final Sect113Curve curve;
    public final int count;
    public final long[] table;
 
-   public TwoWordFieldMultiplier(BinaryCurve curve, int count, long[] table) {
+   public TwoWordFieldMultiplier(Sect113Curve curve, int count, long[] table) {
       this.curve = curve;
       this.count = count;
       this.table = table;
@@ -42,11 +42,11 @@ public final class TwoWordFieldMultiplier extends FieldFactory {
          offset += 4;
       }
 
-      BinaryCurve curve = this.curve;
-      TwoWordElement pointX = new TwoWordElement(x);
-      TwoWordElement pointY = new TwoWordElement(y);
-      FieldElement2[] zs = BinaryCurve.basePoints;
-      return new BinaryCurvePoint(curve, pointX, pointY, zs);
+      Sect113Curve curve = this.curve;
+      Sect113FieldElement pointX = new Sect113FieldElement(x);
+      Sect113FieldElement pointY = new Sect113FieldElement(y);
+      FieldElement2[] zs = Sect113Curve.basePoints;
+      return new BinaryECPoint(curve, pointX, pointY, zs);
    }
 
    /**

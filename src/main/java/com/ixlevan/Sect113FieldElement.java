@@ -1,0 +1,129 @@
+package com.ixlevan;
+
+import java.math.BigInteger;
+
+/**
+ * An element of GF(2^113) (field polynomial x^113 + x^9 + 1) on two 64-bit words, least
+ * significant first; the arithmetic is Gf2m113's.
+ */
+public final class Sect113FieldElement extends FieldElement2.BinaryFieldElement {
+    public final long[] words;
+
+    public Sect113FieldElement(BigInteger x) {
+        if (x == null || x.signum() < 0 || x.bitLength() > 113) {
+            throw new IllegalArgumentException();
+        }
+        this.words = Gf2m113.fromBigInteger(x);
+    }
+
+    public Sect113FieldElement(long[] words) {
+        this.words = words;
+    }
+
+    @Override
+    public BigInteger toBigInteger() {
+        byte[] bs = new byte[16];
+        IntPacker.writeLongBE(8, words[0], bs);
+        IntPacker.writeLongBE(0, words[1], bs);
+        return new BigInteger(1, bs);
+    }
+
+    @Override
+    public int getFieldSize() {
+        return 113;
+    }
+
+    @Override
+    public boolean isZero() {
+        return (words[0] | words[1]) == 0;
+    }
+
+    @Override
+    public boolean isOne() {
+        return words[0] == 1 && words[1] == 0;
+    }
+
+    @Override
+    public boolean testBitZero() {
+        return (words[0] & 1L) != 0;
+    }
+
+    @Override
+    public FieldElement2 add(FieldElement2 b) {
+        long[] y = ((Sect113FieldElement) b).words;
+        return new Sect113FieldElement(new long[] {words[0] ^ y[0], words[1] ^ y[1]});
+    }
+
+    @Override
+    public FieldElement2 addOne() {
+        return new Sect113FieldElement(new long[] {words[0] ^ 1L, words[1]});
+    }
+
+    @Override
+    public FieldElement2 subtract(FieldElement2 b) {
+        return add(b);
+    }
+
+    @Override
+    public FieldElement2 multiply(FieldElement2 b) {
+        long[] tt = new long[4];
+        Gf2m113.multiply(words, ((Sect113FieldElement) b).words, tt);
+        long[] z = new long[2];
+        Gf2m113.reduce(tt, z);
+        return new Sect113FieldElement(z);
+    }
+
+    @Override
+    public FieldElement2 divide(FieldElement2 b) {
+        return multiply(b.invert());
+    }
+
+    @Override
+    public FieldElement2 negate() {
+        return this;
+    }
+
+    @Override
+    public FieldElement2 square() {
+        return squareRepeated(1);
+    }
+
+    @Override
+    public FieldElement2 squareRepeated(int k) {
+        if (k < 1) {
+            return this;
+        }
+        long[] z = new long[2];
+        Gf2m113.squareTimes(words, k, z);
+        return new Sect113FieldElement(z);
+    }
+
+    /** x^(2^113 - 2): r = x^(2^k - 1) grows to k = 112, then one more squaring. */
+    @Override
+    public FieldElement2 invert() {
+        if (isZero()) {
+            throw new IllegalStateException();
+        }
+        FieldElement2 r = this;
+        for (int k = 1; k < 112; k++) {
+            r = r.square().multiply(this);
+        }
+        return r.square();
+    }
+
+    /** x^(2^112). */
+    @Override
+    public FieldElement2 sqrt() {
+        return squareRepeated(112);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Sect113FieldElement && java.util.Arrays.equals(words, ((Sect113FieldElement) o).words);
+    }
+
+    @Override
+    public int hashCode() {
+        return 113009 ^ ArrayUtils.hashLongs(words, 2);
+    }
+}
