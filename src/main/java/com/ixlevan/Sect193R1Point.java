@@ -3,7 +3,7 @@ package com.ixlevan;
 /**
  * Point on a binary-field curve, held with a single Z coordinate.
  */
-public final class Sect193R1Point extends ECPoint2.AbstractF2m {
+public final class Sect193R1Point extends ECPoint2.AbstractECPoint {
     /**
      * @param curve   base curve
      * @param x       x coordinate
@@ -19,7 +19,7 @@ public final class Sect193R1Point extends ECPoint2.AbstractF2m {
      *
      * @return true if valid
      */
-    @Override public final boolean isValid()
+    @Override public final boolean getCompressionYTilde()
     {
         FieldElement2 x = this.x;
         if (x.isZero())
@@ -27,19 +27,19 @@ public final class Sect193R1Point extends ECPoint2.AbstractF2m {
             return false;
         }
 
-        return y.trace() != x.trace();
+        return y.testBitZero() != x.testBitZero();
     }
 
-    @Override public final ECPoint2 copy()
+    @Override public final ECPoint2 detach()
     {
-        normalizeCoords();
+        checkNormalized();
         FieldElement2 x = this.x;
-        normalizeCoords();
+        checkNormalized();
 
-        return new Sect193R1Point(null, x, getAffineYCoord());
+        return new Sect193R1Point(null, x, getYCoord());
     }
 
-    @Override public final ECPoint2 addOrDouble(ECPoint2 b)
+    @Override public final ECPoint2 twicePlus(ECPoint2 b)
     {
         if (isInfinity()) return b;
         if (b.isInfinity()) return twice();
@@ -66,7 +66,7 @@ public final class Sect193R1Point extends ECPoint2.AbstractF2m {
         FieldElement2 Z1Z1 = Z1.square();
         FieldElement2 Y1Z1r = Y1.multiply(Z1);
         FieldElement2 X1Z1r = Z1Z1.add(Y1Z1).add(Y1Z1r);
-        FieldElement2 Y2Z1r = Y2.multiply(Z1Z1).add(Y1Z1).combine(X1Z1r, X1Z1, Z1Z1);
+        FieldElement2 Y2Z1r = Y2.multiply(Z1Z1).add(Y1Z1).multiplyPlusProduct(X1Z1r, X1Z1, Z1Z1);
 
         FieldElement2 X2Z1 = X2.multiply(Z1Z1);
         FieldElement2 X3 = X2Z1.add(X1Z1r).square();
@@ -87,12 +87,12 @@ public final class Sect193R1Point extends ECPoint2.AbstractF2m {
 
         FieldElement2 Y3 = Y2Z1r.square().multiply(X2Z1);
         FieldElement2 X3Z1 = Y2Z1r.multiply(X3).multiply(Z1Z1);
-        FieldElement2 Y3r = Y2Z1r.add(X3).square().combine(X1Z1r, Y2.twice(), X3Z1);
+        FieldElement2 Y3r = Y2Z1r.add(X3).square().multiplyPlusProduct(X1Z1r, Y2.addOne(), X3Z1);
 
         return new Sect193R1Point(curve, Y3, Y3r, new FieldElement2[]{ X3Z1 });
     }
 
-    @Override public final ECPoint2 rescale()
+    @Override public final ECPoint2 negate()
     {
         if (isInfinity()) return this;
         FieldElement2 X1 = this.x;
@@ -103,7 +103,7 @@ public final class Sect193R1Point extends ECPoint2.AbstractF2m {
         return new Sect193R1Point(curve, X1, X2.add(Z2), new FieldElement2[]{ Z2 });
     }
 
-    @Override public final FieldElement2 getAffineYCoord() {
+    @Override public final FieldElement2 getYCoord() {
         FieldElement2 X = x;
         FieldElement2 Y = y;
 
@@ -146,7 +146,7 @@ public final class Sect193R1Point extends ECPoint2.AbstractF2m {
                 ? Z.square()
                 : Z;
 
-        FieldElement2 TX = InversionUtil.computeInverse(Y, X1Z1, Z1Z1);
+        FieldElement2 TX = CryptoInternal4.squareAdd(Y, X1Z1, Z1Z1);
         if (TX.isZero())
         {
             return new Sect193R1Point(curve, TX, curve.b.sqrt());
@@ -156,7 +156,7 @@ public final class Sect193R1Point extends ECPoint2.AbstractF2m {
 
         FieldElement2 TZ = Z1IsOne ? TX : TX.multiply(Z1Z1);
 
-        FieldElement2 T = (!Z1IsOne ? X1.multiply(Z) : X1).addProduct(TX, X1Z1).add(TY).add(TZ);
+        FieldElement2 T = (!Z1IsOne ? X1.multiply(Z) : X1).squareAddMultiply(TX, X1Z1).add(TY).add(TZ);
 
         return new Sect193R1Point(curve, TY, T, new FieldElement2[]{ TZ });
     }
@@ -225,9 +225,9 @@ public final class Sect193R1Point extends ECPoint2.AbstractF2m {
         {
             ECPoint2 ec = normalize();
             X1 = ec.x;
-            FieldElement2 lambda1 = ec.getAffineYCoord();
+            FieldElement2 lambda1 = ec.getYCoord();
             FieldElement2 lambda2 = lambda1.add(Y2).divide(X1);
-            X3 = lambda2.square().add(lambda2).add(X1).twice();
+            X3 = lambda2.square().add(lambda2).add(X1).addOne();
             if (X3.isZero())
             {
                 return new Sect193R1Point(curve, X3, curve.b.sqrt());
@@ -254,7 +254,7 @@ public final class Sect193R1Point extends ECPoint2.AbstractF2m {
                 S = S.multiply(Z2);
             }
 
-            Y3 = R.add(P).addProduct(S, Y1.add(Z1));
+            Y3 = R.add(P).squareAddMultiply(S, Y1.add(Z1));
 
             Z3 = Z1IsOne ? S : S.multiply(Z1);
         }

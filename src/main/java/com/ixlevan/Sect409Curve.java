@@ -29,16 +29,15 @@ public final class Sect409Curve extends ECCurve.AbstractECCurve
         infinityPoint = new Sect193R1Point(this, null, null);
 
         // Coefficient a is the constant 1, set directly instead of being decoded from the table.
-        coefficientA = fromBigInteger(BigInteger.valueOf(1));
-        coefficientB = fromBigInteger(new BigInteger(1, ByteCodec.decode(StringTable.get(5784))));
+        a = fromBigInteger(BigInteger.valueOf(1));
+        b = fromBigInteger(new BigInteger(1, ByteCodec.decode(StringTable.get(5784))));
         groupOrder = new BigInteger(1, ByteCodec.decode(StringTable.get(5785)));
 
         cofactor = BigInteger.valueOf(2);
         // Must stay equal to the single value that supportsCoordinate accepts.
-        coordinateSystem = 6;
+        coordSystem = 6;
     }
 
-    @Override
     public boolean supportsCompression()
     {
         return false;
@@ -69,13 +68,13 @@ public final class Sect409Curve extends ECCurve.AbstractECCurve
     }
 
     @Override
-    public ECPoint2 createPointWithZs(FieldElement2 x, FieldElement2 y, FieldElement2[] zs)
+    public ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs)
     {
         return new Sect193R1Point(this, x, y, zs);
     }
 
     @Override
-    public FieldFactory createPointsBatch(ECPoint2[] points, int count)
+    public FieldFactory createPrecomputedTable(ECPoint2[] points, int count)
     {
         // Each point takes fourteen longs: seven for x, then seven for y.
         long[] temporary = new long[count * 14];
@@ -85,8 +84,8 @@ public final class Sect409Curve extends ECCurve.AbstractECCurve
         for (int i = 0; i < count; ++i)
         {
             ECPoint2 point = points[i];
-            LongWordMath.copyLongs(((Sect409FieldElement)point.x).words, temporary, pos);
-            LongWordMath.copyLongs(((Sect409FieldElement)point.y).words, temporary, pos + 7);
+            BigIntMath.copyLongs(((Sect409FieldElement)point.x).words, temporary, pos);
+            BigIntMath.copyLongs(((Sect409FieldElement)point.y).words, temporary, pos + 7);
             pos += 14;
         }
         return new BitslicedLongTable(this, count, temporary);
@@ -99,7 +98,7 @@ public final class Sect409Curve extends ECCurve.AbstractECCurve
     }
 
     @Override
-    public boolean supportsCoordinate(int coordinate)
+    public boolean supportsCoordinateSystem(int coordinate)
     {
         return coordinate == 6;
     }

@@ -1,0 +1,136 @@
+package com.ixlevan;
+
+import java.math.BigInteger;
+
+/**
+ * An element of GF(2^409) (field polynomial x^409 + x^87 + 1) on seven 64-bit words, least
+ * significant first; the arithmetic is Sect409Field's.
+ */
+public final class Sect409FieldElement extends FieldElement2.BinaryFieldElement {
+    public final long[] words;
+
+    public Sect409FieldElement(BigInteger x) {
+        if (x == null || x.signum() < 0 || x.bitLength() > 409) {
+            throw new IllegalArgumentException();
+        }
+        this.words = Sect409Field.fromBigInteger(x);
+    }
+
+    public Sect409FieldElement(long[] words) {
+        this.words = words;
+    }
+
+    @Override
+    public BigInteger toBigInteger() {
+        byte[] bs = new byte[56];
+        for (int i = 0; i < 7; i++) {
+            IntPacker.writeLongBE(48 - 8 * i, words[i], bs);
+        }
+        return new BigInteger(1, bs);
+    }
+
+    @Override
+    public int getFieldSize() {
+        return 409;
+    }
+
+    @Override
+    public boolean isZero() {
+        return (words[0] | words[1] | words[2] | words[3] | words[4] | words[5] | words[6]) == 0;
+    }
+
+    @Override
+    public boolean isOne() {
+        return words[0] == 1 && (words[1] | words[2] | words[3] | words[4] | words[5] | words[6]) == 0;
+    }
+
+    @Override
+    public boolean testBitZero() {
+        return (words[0] & 1L) != 0;
+    }
+
+    @Override
+    public FieldElement2 add(FieldElement2 b) {
+        long[] y = ((Sect409FieldElement) b).words;
+        long[] z = new long[7];
+        for (int i = 0; i < 7; i++) {
+            z[i] = words[i] ^ y[i];
+        }
+        return new Sect409FieldElement(z);
+    }
+
+    @Override
+    public FieldElement2 addOne() {
+        long[] z = words.clone();
+        z[0] ^= 1L;
+        return new Sect409FieldElement(z);
+    }
+
+    @Override
+    public FieldElement2 subtract(FieldElement2 b) {
+        return add(b);
+    }
+
+    @Override
+    public FieldElement2 multiply(FieldElement2 b) {
+        long[] tt = new long[14];
+        Sect409Field.multiply(words, ((Sect409FieldElement) b).words, tt);
+        long[] z = new long[7];
+        Sect409Field.reduce(tt, z);
+        return new Sect409FieldElement(z);
+    }
+
+    @Override
+    public FieldElement2 divide(FieldElement2 b) {
+        return multiply(b.invert());
+    }
+
+    @Override
+    public FieldElement2 negate() {
+        return this;
+    }
+
+    @Override
+    public FieldElement2 square() {
+        return squareRepeated(1);
+    }
+
+    @Override
+    public FieldElement2 squareRepeated(int k) {
+        if (k < 1) {
+            return this;
+        }
+        long[] z = new long[7];
+        Sect409Field.squareN(words, k, z);
+        return new Sect409FieldElement(z);
+    }
+
+    /** x^(2^409 - 2): r = x^(2^k - 1) grows to k = 408, then one more squaring. */
+    @Override
+    public FieldElement2 invert() {
+        if (isZero()) {
+            throw new IllegalStateException();
+        }
+        FieldElement2 r = this;
+        for (int k = 1; k < 408; k++) {
+            r = r.square().multiply(this);
+        }
+        return r.square();
+    }
+
+    /** x^(2^408). */
+    @Override
+    public FieldElement2 sqrt() {
+        return squareRepeated(408);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Sect409FieldElement && java.util.Arrays.equals(words, ((Sect409FieldElement) o).words);
+    }
+
+    @Override
+    public int hashCode() {
+        return 4090015 ^ ArrayUtils.hashLongs(words, 7);
+    }
+}
