@@ -5,20 +5,20 @@ import java.math.BigInteger;
 
 public final class BinaryCurve233 extends ECCurve.AbstractECCurve {
 
-    public final ECPointImpl infinity;
+    public final EcPointJacobian infinity;
 
     public BinaryCurve233() {
         super(233, 74, 0, 0);
         // The point at infinity has null x and y.
-        this.infinity = new ECPointImpl(this, null, null);
+        this.infinity = new EcPointJacobian(this, null, null);
 
         this.a = fromBigInteger(BigInteger.valueOf(1L));
         this.b = fromBigInteger(new BigInteger(1, ByteCodec.decode(StringTable.lookup(736))));
-        this.order = new BigInteger(1, ByteCodec.decode(StringTable.lookup(737)));
+        this.groupOrder = new BigInteger(1, ByteCodec.decode(StringTable.lookup(737)));
         this.cofactor = BigInteger.valueOf(2L);
 
         // Coordinate system 6 is the only one this curve accepts.
-        this.coordinateSystem = 6;
+        this.coordSystem = 6;
     }
 
     @Override
@@ -31,7 +31,6 @@ public final class BinaryCurve233 extends ECCurve.AbstractECCurve {
         return coord == 6;
     }
 
-    @Override
     public boolean isPrimeField() {
         return false;
     }
@@ -52,13 +51,13 @@ public final class BinaryCurve233 extends ECCurve.AbstractECCurve {
     }
 
     @Override
-    public ECPoint2 createRawPoint(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
-        return new ECPointImpl(this, x, y, zs);
+    public ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+        return new EcPointJacobian(this, x, y, zs);
     }
 
     @Override
     public ECPoint2 createPoint(FieldElement2 x, FieldElement2 y) {
-        return new ECPointImpl(this, x, y);
+        return new EcPointJacobian(this, x, y);
     }
 
     public static final FieldElement2[] precomputedBase = new FieldElement2[]{
@@ -66,7 +65,7 @@ public final class BinaryCurve233 extends ECCurve.AbstractECCurve {
     };
 
     @Override
-    public FieldFactory packPoints(ECPoint2[] points, int depth) {
+    public FieldFactory createPrecomputedTable(ECPoint2[] points, int depth) {
         // Four longs for x and four for y per point
         long[] data = new long[depth * 8];
         int idx = 0;
@@ -76,8 +75,8 @@ public final class BinaryCurve233 extends ECCurve.AbstractECCurve {
             BinaryFieldElement2 x = (BinaryFieldElement2) point.x;
             BinaryFieldElement2 y = (BinaryFieldElement2) point.y;
             // Four 64-bit longs give 256 bits, enough for a 233-bit element.
-            LongArrayOps.pack(x.values, data, idx);
-            LongArrayOps.pack(y.values, data, idx + 4);
+            LongArrayOps.copy(x.words, data, idx);
+            LongArrayOps.copy(y.words, data, idx + 4);
             // Each point takes 8 longs. With depth 3 the array has 24 longs, and the third point's
             // x sits at 16 to 19 and its y at 20 to 23.
             idx += 8;

@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 public final class Sect131R1Curve extends ECCurve.AbstractECCurve {
     public static final FieldElement2[] basePoints;
-    public final Sect131Point infinity;
+    public final EcPointJacobian infinity;
 
     static {
         basePoints = new FieldElement2[]{new Sect131FieldElement(CurveConstants.ONE)};
@@ -12,12 +12,12 @@ public final class Sect131R1Curve extends ECCurve.AbstractECCurve {
 
     public Sect131R1Curve() {
         super(131, 2, 3, 8);
-        this.infinity = new Sect131Point(this, null, null);
+        this.infinity = new EcPointJacobian(this, null, null);
         this.a = fromBigInteger(new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.a(7090))));
         this.b = fromBigInteger(new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.a(7091))));
         this.groupOrder = new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.a(7092)));
         this.cofactor = BigInteger.valueOf(2);
-        this.coordinateSystem = 6;
+        this.coordSystem = 6;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class Sect131R1Curve extends ECCurve.AbstractECCurve {
     }
 
     @Override
-    public final ECCurve cloneCurve() {
+    public final ECCurve copy() {
         return new Sect131R1Curve();
     }
 
@@ -41,17 +41,17 @@ public final class Sect131R1Curve extends ECCurve.AbstractECCurve {
     }
 
     @Override
-    public final ECPoint2 createRawPoint(FieldElement2 x, FieldElement2 y) {
-        return new Sect131Point(this, x, y);
+    public final ECPoint2 createPoint(FieldElement2 x, FieldElement2 y) {
+        return new EcPointJacobian(this, x, y);
     }
 
     @Override
-    public final ECPoint2 createRawPointWithZs(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
-        return new Sect131Point(this, x, y, zs);
+    public final ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+        return new EcPointJacobian(this, x, y, zs);
     }
 
     @Override
-    public final FieldFactory createLookupTable(ECPoint2[] points, int len) {
+    public final FieldFactory createPrecomputedTable(ECPoint2[] points, int len) {
         long[] table = new long[(len * 6)];
         int pos = 0;
         for (int i = 0; i < len; i++) {
@@ -63,7 +63,6 @@ public final class Sect131R1Curve extends ECCurve.AbstractECCurve {
         return new Sect131LookupTable(this, len, table);
     }
 
-    @Override
     public final boolean isKoblitz() {
         return false;
     }

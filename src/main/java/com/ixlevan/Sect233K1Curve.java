@@ -8,7 +8,7 @@ public final class Sect233K1Curve extends ECCurve.AbstractECCurve {
      * Each curve instance owns one point at infinity with null coordinates, and getInfinity always
      * returns that same object.
      */
-    public final Sect233K1Point infinityPoint = new Sect233K1Point(this, (FieldElement2) null, (FieldElement2) null);
+    public final EcPointJacobian infinityPoint = new EcPointJacobian(this, (FieldElement2) null, (FieldElement2) null);
 
     public Sect233K1Curve() {
         // A 233-bit binary field reduced by a trinomial with middle term 74, with a = 0, b = 1 and
@@ -16,18 +16,17 @@ public final class Sect233K1Curve extends ECCurve.AbstractECCurve {
         super(233, 74, 0, 0);
         this.a = this.fromBigInteger(BigInteger.valueOf(0L));
         this.b = this.fromBigInteger(BigInteger.valueOf(1L));
-        this.order = new BigInteger(1, ByteCodec.decodeBytes(app.nativebridge.StringTable.a(1012)));
+        this.groupOrder = new BigInteger(1, ByteCodec.decodeBytes(app.nativebridge.StringTable.a(1012)));
         this.cofactor = BigInteger.valueOf(4L);
-        this.coordinateSystem = 6;
+        this.coordSystem = 6;
+    }
+
+    public final org.bouncycastle.math.field.FiniteField getField() {
+        return org.bouncycastle.math.field.FiniteFields.getBinaryExtensionField(new int[] {0, 74, 233});
     }
 
     @Override
-    public final FieldType getField() {
-        return new BinaryFieldType();
-    }
-
-    @Override
-    public final ECCurve copyCurve() {
+    public final ECCurve copy() {
         return new Sect233K1Curve();
     }
 
@@ -38,12 +37,12 @@ public final class Sect233K1Curve extends ECCurve.AbstractECCurve {
 
     @Override
     public final ECPoint2 createPoint(FieldElement2 x, FieldElement2 y) {
-        return new Sect233K1Point(this, x, y);
+        return new EcPointJacobian(this, x, y);
     }
 
     @Override
-    public final ECPoint2 createPoint(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
-        return new Sect233K1Point(this, x, y, zs);
+    public final ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+        return new EcPointJacobian(this, x, y, zs);
     }
 
     @Override
@@ -56,12 +55,12 @@ public final class Sect233K1Curve extends ECCurve.AbstractECCurve {
 
         for (int i = 0; i < size; ++i) {
             ECPoint2 p = points[i];
-            LongArrayOps.writeWords(((BinaryFieldElement2) p.x).words, table, off2);
-            LongArrayOps.writeWords(((BinaryFieldElement2) p.y).words, table, off2 + 4);
+            LongArrayOps.copy(((BinaryFieldElement2) p.x).words, table, off2);
+            LongArrayOps.copy(((BinaryFieldElement2) p.y).words, table, off2 + 4);
             off2 += 8;
         }
 
-        return new PrecomputedTable2(this, size, table);
+        return new PrecomputedTable4(this, size, table);
     }
 
     @Override
@@ -85,7 +84,6 @@ public final class Sect233K1Curve extends ECCurve.AbstractECCurve {
         }
     }
 
-    @Override
     public final boolean isKoblitzCurve() {
         return true;
     }

@@ -84,8 +84,8 @@ public final class Sect409Curve extends ECCurve.AbstractECCurve
         for (int i = 0; i < count; ++i)
         {
             ECPoint2 point = points[i];
-            BigIntMath.copyLongs(((Sect409FieldElement)point.x).words, temporary, pos);
-            BigIntMath.copyLongs(((Sect409FieldElement)point.y).words, temporary, pos + 7);
+            LongArrays.copy(((Sect409FieldElement)point.x).words, temporary, pos);
+            LongArrays.copy(((Sect409FieldElement)point.y).words, temporary, pos + 7);
             pos += 14;
         }
         return new BitslicedLongTable(this, count, temporary);

@@ -79,4 +79,11 @@ public class BinaryCurvePointsTest {
     public void sect409r1MultiplicationMatchesBouncyCastle() {
         check("sect409r1", 409, Sect409FieldElement::new, Sect193R1Point::new);
     }
+
+    /** A Koblitz curve (a = 0) through the shared lambda point, EcPointJacobian. */
+    @Test
+    public void sect233k1AndSect131r1MultiplicationMatchBouncyCastle() {
+        check("sect233k1", 233, BinaryFieldElement2::new, EcPointJacobian::new);
+        check("sect131r1", 131, Sect131FieldElement::new, EcPointJacobian::new);
+    }
 }

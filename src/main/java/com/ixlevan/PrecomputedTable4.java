@@ -1,0 +1,39 @@
+package com.ixlevan;
+
+/**
+ * Constant-time lookup in a table of Sect233K1Curve or BinaryCurve233 points, each four words of x
+ * then four of y.
+ */
+public final class PrecomputedTable4 extends FieldFactory {
+    public final ECCurve.AbstractECCurve curve;
+    public final int count;
+    public final long[] table;
+
+    public PrecomputedTable4(ECCurve.AbstractECCurve curve, int count, long[] table) {
+        this.curve = curve;
+        this.count = count;
+        this.table = table;
+    }
+
+    /** Reads every entry and keeps entry index by mask, so the time does not depend on index. */
+    @Override
+    public final ECPoint2 createElement(int index) {
+        long[] x = new long[4];
+        long[] y = new long[4];
+        int pos = 0;
+        for (int i = 0; i < count; ++i) {
+            long mask = ((i ^ index) - 1) >> 31;
+            for (int j = 0; j < 4; ++j) {
+                x[j] ^= table[pos + j] & mask;
+                y[j] ^= table[pos + 4 + j] & mask;
+            }
+            pos += 8;
+        }
+        return curve.createPointWithPrecomp(new BinaryFieldElement2(x), new BinaryFieldElement2(y), Sect233K1Curve.basePoints);
+    }
+
+    @Override
+    public final int getFieldSize() {
+        return count;
+    }
+}
