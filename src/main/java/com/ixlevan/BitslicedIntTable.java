@@ -15,7 +15,7 @@ public final class BitslicedIntTable extends FieldFactory {
     }
 
     @Override
-    public final int getSize() {
+    public final int getFieldSize() {
         return count;
     }
 

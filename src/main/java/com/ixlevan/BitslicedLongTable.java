@@ -15,7 +15,7 @@ public final class BitslicedLongTable extends FieldFactory {
     }
 
     @Override
-    public final int getSize() {
+    public final int getFieldSize() {
         return count;
     }
 

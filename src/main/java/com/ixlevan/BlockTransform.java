@@ -9,7 +9,7 @@ public final class BlockTransform {
                                 int shiftAmount,
                                 int[] shifted,
                                 int[] carry) {
-    FieldArithmetic.combine(roundKey, temp, input);
+    Limbs384.multiply(roundKey, temp, input);
     Mod384Arithmetic.reduceWide(overflow, output);
     Mod384Arithmetic.squareTimes(shiftAmount, shifted, carry);
   }

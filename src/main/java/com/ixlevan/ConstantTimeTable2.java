@@ -26,7 +26,7 @@ public final class ConstantTimeTable2 extends FieldFactory {
             k += 10;
         }
 
-        return new ConstantTimePoint(curve, new IntFieldElement(x), new IntFieldElement(y), BinaryCurve.DEFAULT_POINTS);
+        return new F2mPoint(curve, new Prime160FieldElement(x), new Prime160FieldElement(y), BinaryCurve.basePoints);
     }
 
     @Override

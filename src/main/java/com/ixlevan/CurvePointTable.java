@@ -2,12 +2,12 @@ package com.ixlevan;
 
 public final class CurvePointTable extends FieldFactory {
 
-    public final CurveSpec curve;
+    public final Sect131R1Curve curve;
     public final int count;
     public final long[] table;
 
 
-    public CurvePointTable(CurveSpec curve, int bytes, long[] precomputed) {
+    public CurvePointTable(Sect131R1Curve curve, int bytes, long[] precomputed) {
         this.curve = curve;
         this.count = bytes;
         this.table = precomputed;
@@ -37,6 +37,6 @@ public final class CurvePointTable extends FieldFactory {
             offset += 6;
         }
 
-        return new CurvePoint(curve, new FieldElement(xs), new FieldElement(ys), CurveSpec.AFFINE_COORDINATES);
+        return new Sect131Point(curve, new Sect131FieldElement(xs), new Sect131FieldElement(ys), Sect131R1Curve.basePoints);
     }
 }

@@ -1,12 +1,12 @@
 package com.ixlevan;
 
-public final class PrecomputedTable2 extends PrecomputedTable
+public final class PrecomputedTable2 extends FieldFactory
 {
 	public final long table[];
 	public final int size;
-	public final Secp224Curve curve;
+	public final Sect233K1Curve curve;
 
-	public PrecomputedTable2(Secp224Curve curve, int size, long table[])
+	public PrecomputedTable2(Sect233K1Curve curve, int size, long table[])
 	{
 		this.curve = curve;
 		this.size = size;
@@ -38,12 +38,12 @@ public final class PrecomputedTable2 extends PrecomputedTable
 			offset += 8;
 			entry++;
 		} while (true);
-		Secp224Curve curve = this.curve;
-		FieldElement2 xElement = new FieldElement2(x);
-		FieldElement2 yElement = new FieldElement2(y);
-		CurveParams zs[] = Secp224Curve.DEFAULT_ZS;
+		Sect233K1Curve curve = this.curve;
+		FieldElement2 xElement = new BinaryFieldElement2(x);
+		FieldElement2 yElement = new BinaryFieldElement2(y);
+		FieldElement2 zs[] = Sect233K1Curve.basePoints;
 		curve.getClass();
-		return new Secp224Point(curve, xElement, yElement, zs);
+		return new Sect233K1Point(curve, xElement, yElement, zs);
 	}
 
 	@Override
