@@ -2,7 +2,7 @@ package com.ixlevan;
 
 public final class ClientHolder {
 
-  public final HybridCipher client;
+  public final Client client;
 
   static {
     new ClientHolder();
@@ -15,13 +15,13 @@ public final class ClientHolder {
     AuthAdapter ad = new AuthAdapter(dd);
 
     Digest hd = new Digest();
-    Hmac hh = new Hmac(hd);
+    HMac hh = new HMac(hd);
 
     Transport tr = new Transport();
     Authenticator au = new Authenticator(tr);
     BufferedCipher bc = new BufferedCipher(au);
 
     ClientConfig cc = new ClientConfig(ii, ad, hh, bc);
-    client = new HybridCipher(cc);
+    client = new Client(cc);
   }
 }

@@ -1,12 +1,13 @@
 package com.ixlevan;
 
 import java.util.ArrayList;
-import no.encap.protobuf.AbstractMessageLite;
-import no.encap.protobuf.GeneratedMessageLite;
-import no.encap.protobuf.Internal;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 import app.nativebridge.StringTable;
 
-public final class IntegrityParameters extends GeneratedMessageLite<IntegrityParameters, IntegrityParameters.Builder> implements ProtoMessageSource {
+public final class IntegrityParameters extends GeneratedMessageLite<IntegrityParameters, IntegrityParameters.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
   public static final int AUTHENTICATION_METHODS_FIELD_NUMBER = 0;
   private Internal.ProtobufList<AuthenticationRequest> authenticationMethods_;
   public static final int HW_KEY_PARAMETERS_FIELD_NUMBER = 0;
@@ -61,17 +62,17 @@ public final class IntegrityParameters extends GeneratedMessageLite<IntegrityPar
   }
 
   private static final IntegrityParameters DEFAULT_INSTANCE;
-  private static volatile MessageParser<IntegrityParameters> PARSER;
+  private static volatile Parser<IntegrityParameters> PARSER;
 
   @Override
-  public final Object dynamicMethod(MethodToInvoke method) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0:
         return (byte) 1;
       case 1:
         return null;
       case 2:
-        return new ProtoMessageInfo(DEFAULT_INSTANCE, "", new Object[]{StringTable.get(7276), StringTable.get(7277), AuthenticationRequest.class, StringTable.get(7278), StringTable.get(7279), StringTable.get(7280), StringTable.get(7281), StringTable.get(7282), StringTable.get(7283)});
+        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{StringTable.get(7276), StringTable.get(7277), AuthenticationRequest.class, StringTable.get(7278), StringTable.get(7279), StringTable.get(7280), StringTable.get(7281), StringTable.get(7282), StringTable.get(7283)});
       case 3:
         return new IntegrityParameters();
       case 4:
@@ -79,12 +80,12 @@ public final class IntegrityParameters extends GeneratedMessageLite<IntegrityPar
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        MessageParser<IntegrityParameters> messageParser = PARSER;
+        Parser<IntegrityParameters> messageParser = PARSER;
         if (messageParser == null) {
           synchronized (IntegrityParameters.class) {
             messageParser = PARSER;
             if (messageParser == null) {
-              messageParser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+              messageParser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = messageParser;
             }
           }
@@ -105,7 +106,7 @@ public final class IntegrityParameters extends GeneratedMessageLite<IntegrityPar
     return DEFAULT_INSTANCE;
   }
 
-  public static final class Builder extends GeneratedMessageLite.Builder<IntegrityParameters, IntegrityParameters.Builder> implements ProtoMessageSource {
+  public static final class Builder extends GeneratedMessageLite.Builder<IntegrityParameters, IntegrityParameters.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public Builder() {
       super(IntegrityParameters.getDefaultInstance());
     }

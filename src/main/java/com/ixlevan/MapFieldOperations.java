@@ -4,14 +4,15 @@ import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import no.encap.protobuf.MapEntryLite;
-import no.encap.protobuf.MapFieldLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
 
 public final class MapFieldOperations implements MapFieldSchema {
 
     @Override
     public boolean isImmutable(Object mapField) {
-        return !((MapFieldLite) mapField).isMutable;
+        return !((MapFieldLite) mapField).isMutable();
     }
 
     @Override
@@ -21,7 +22,7 @@ public final class MapFieldOperations implements MapFieldSchema {
 
     @Override
     public Object toImmutable(Object mapField) {
-        ((MapFieldLite) mapField).isMutable = false;
+        ((MapFieldLite) mapField).makeImmutable();
         return mapField;
     }
 
@@ -37,9 +38,9 @@ public final class MapFieldOperations implements MapFieldSchema {
 
     @Override
     public MapFieldLite newMapField() {
-        AbstractMap emptyMap = MapFieldLite.EMPTY_MAP_FIELD;
+        MapFieldLite emptyMap = MapFieldLite.emptyMapField();
         // Always returns a new map rather than the shared instance.
-        return emptyMap.isEmpty() ? new MapFieldLite<>() : new MapFieldLite<>(emptyMap);
+        return emptyMap.mutableCopy();
     }
 
     @Override
@@ -49,14 +50,14 @@ public final class MapFieldOperations implements MapFieldSchema {
         // An empty source returns dest unchanged, even when dest is immutable. An immutable dest
         // is replaced by a fresh copy before merging. Source entries overwrite equal keys.
         if (!sourceMap.isEmpty()) {
-            if (!destMap.isMutable) {
+            if (!destMap.isMutable()) {
                 if (destMap.isEmpty()) {
-                    destMap = new MapFieldLite<>();
+                    destMap = destMap.mutableCopy();
                 } else {
-                    destMap = new MapFieldLite<>(destMap);
+                    destMap = destMap.mutableCopy();
                 }
             }
-            if (!destMap.isMutable) {
+            if (!destMap.isMutable()) {
                 throw new UnsupportedOperationException();
             }
             if (!sourceMap.isEmpty()) {
@@ -78,7 +79,7 @@ public final class MapFieldOperations implements MapFieldSchema {
                 entry.getKey();
                 entry.getValue();
                 entryLite.getClass();
-                CodedOutput.computeTagSize(fieldNumber);
+                CodedOutputStream.computeTagSize(fieldNumber);
                 throw null;
             }
         }

@@ -58,7 +58,7 @@ public final class ProviderResolver {
   }
 
   public ProviderResolver(ChainedProvider provider) {
-    this.provider = (MessageInfoFactory)no.encap.protobuf.rk.po(app.nativebridge.StringTable.a(4114), provider);
+    this.provider = java.util.Objects.requireNonNull(provider, app.nativebridge.StringTable.a(4114));
   }
 
   // Looks up an optional factory by reflection, falling back to the empty one.
