@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.WeakHashMap;
 
-public final class  KeyDerivation extends KeyParameters
+public final class  KeyDerivation extends AbstractKeyBlob
 {
     public static final Index ONE = new Index(1);
     public static final Index[] CACHE = new Index[129];
@@ -47,12 +47,12 @@ public final class  KeyDerivation extends KeyParameters
         this.prf = alg;
         this.params = config;
         this.version = version;
-        this.salt = ByteArrays.clone(salt);
+        this.salt = ArrayUtils.copyBytes(salt);
         this.iterations = iterations;
-        this.info = ByteArrays.clone(info);
+        this.info = ArrayUtils.copyBytes(info);
         this.blockLimit = 1 << (prf.getTreeHeight() + 1);
         this.blockCache = new WeakHashMap();
-        this.digest = HashDigests.create(prf.getDigestOid());
+        this.digest = OidRegistry.createEngine(prf.getDigestOid());
     }
 
     public static KeyDerivation parse(Object param)
@@ -70,8 +70,8 @@ public final class  KeyDerivation extends KeyParameters
             {
                 throw new IllegalStateException(app.nativebridge.StringTable.a(7678));
             }
-            ParameterSetSpec kdfParams = ParameterSetSpec.byType.get(d.readInt());
-            SecurityLevel secrecyParams = SecurityLevel.byType.get(d.readInt());
+            ParameterSetSpec kdfParams = ParameterSetSpec.PARAMETER_SETS_BY_ID.get(d.readInt());
+            SecurityLevel secrecyParams = SecurityLevel.LEVELS_BY_ID.get(d.readInt());
             byte[] salt = new byte[16];
             d.readFully(salt);
             int version = d.readInt();
@@ -107,7 +107,7 @@ public final class  KeyDerivation extends KeyParameters
         }
         if (param instanceof InputStream)
         {
-            return parse(InputStreams.toDataInput((InputStream)param));
+            return parse(StreamUtils.readAll((InputStream)param));
         }
         throw new IllegalArgumentException(app.nativebridge.StringTable.a(7679) + param);
     }
@@ -165,26 +165,26 @@ public final class  KeyDerivation extends KeyParameters
     {
         ByteWriter writer = new ByteWriter()
             .writeInt(0)
-            .writeInt(prf.type)
-            .writeInt(params.type);
-        try { writer.out.write(salt); } catch (Exception e) { throw new RuntimeException(e.getMessage(), e); }
+            .writeInt(prf.id)
+            .writeInt(params.id);
+        try { writer.buffer.write(salt); } catch (Exception e) { throw new RuntimeException(e.getMessage(), e); }
         writer = writer
             .writeInt(version)
             .writeInt(iterations)
             .writeInt(info.length);
-        try { writer.out.write(info); } catch (Exception e) { throw new RuntimeException(e.getMessage(), e); }
-        return writer.out.toByteArray();
+        try { writer.buffer.write(info); } catch (Exception e) { throw new RuntimeException(e.getMessage(), e); }
+        return writer.buffer.toByteArray();
     }
 
     @Override
     public int hashCode()
     {
         int result = version;
-        result = 31 * result + ByteArrays.hashCode(salt);
+        result = 31 * result + ArrayUtils.hashBytes(salt);
         result = 31 * result + (prf != null ? prf.hashCode() : 0);
         result = 31 * result + (params != null ? params.hashCode() : 0);
         result = 31 * result + iterations;
-        result = 31 * result + ByteArrays.hashCode(info);
+        result = 31 * result + ArrayUtils.hashBytes(info);
         result = 31 * result + (key != null ? key.hashCode() : 0);
         return result;
     }
@@ -202,7 +202,7 @@ public final class  KeyDerivation extends KeyParameters
             byte[] k0 = (_k0 < blockLimit) ? (_k0 < CACHE.length ? getBlock(CACHE[_k0]) : getBlock(new Index(_k0))) : computeBlock(_k0);
             int _k1 = _k0 + 1;
             byte[] k1 = (_k1 < blockLimit) ? (_k1 < CACHE.length ? getBlock(CACHE[_k1]) : getBlock(new Index(_k1))) : computeBlock(_k0 + 1);
-            byte[] keyAndIv = ByteArrays.clone(salt);
+            byte[] keyAndIv = ArrayUtils.copyBytes(salt);
 
             digest.update(keyAndIv, 0, keyAndIv.length);
             digest.updateByte((byte)(index>>>24));
@@ -213,13 +213,13 @@ public final class  KeyDerivation extends KeyParameters
             digest.updateByte((byte)0x83);
             digest.update(k0, 0, k0.length);
             digest.update(k1, 0, k1.length);
-            byte[] output = new byte[digest.getDigestSize()];
+            byte[] output = new byte[digest.getDigestLength()];
             digest.doFinal(0, output);
             return output;
         }
         else
         {
-            byte[] prefix = ByteArrays.clone(salt);
+            byte[] prefix = ArrayUtils.copyBytes(salt);
             digest.update(prefix, 0, prefix.length);
             digest.updateByte((byte)(index>>>24));
             digest.updateByte((byte)(index>>>16));
@@ -228,10 +228,10 @@ public final class  KeyDerivation extends KeyParameters
             digest.updateByte((byte)0x82);
             digest.updateByte((byte)0x82);
 
-            byte[] header1 = ByteArrays.clone(salt);
+            byte[] header1 = ArrayUtils.copyBytes(salt);
             final int length = index-zeroBlocks;
-            final byte[] header2 = ByteArrays.clone(info);
-            final Digest2 static_header = HashDigests.create(params.digestOid);
+            final byte[] header2 = ArrayUtils.copyBytes(info);
+            final Digest2 static_header = OidRegistry.createEngine(params.curveIdentifier);
             ByteArrayOutputStream h = new ByteArrayOutputStream();
             try { h.write(header1); } catch (Exception e) { throw new RuntimeException(e.getMessage(), e); }
             h.write((byte)(length>>>24)); h.write((byte)(length>>>16)); h.write((byte)(length>>>8)); h.write((byte)length);
@@ -243,27 +243,27 @@ public final class  KeyDerivation extends KeyParameters
 
             static_header.update(packed, 0, packed.length);
 
-            final Digest2 block_header = HashDigests.create(params.digestOid);
+            final Digest2 block_header = OidRegistry.createEngine(params.curveIdentifier);
             ByteArrayOutputStream h2 = new ByteArrayOutputStream();
             try { h2.write(header1); } catch (Exception e) { throw new RuntimeException(e.getMessage(), e); }
             h2.write((byte)(length>>>24)); h2.write((byte)(length>>>16)); h2.write((byte)(length>>>8)); h2.write((byte)length);
 
-            while(h2.size() < 23 + block_header.getDigestSize()) {
+            while(h2.size() < 23 + block_header.getDigestLength()) {
                 h2.write(0x00);
             }
 
             packed = h2.toByteArray();
 
-            final Digest2 hmac = HashDigests.create(params.digestOid);
-            final int count1 = params.chainCount;
-            final int dklen = params.hashLength;
-            final int outerLimit = (1 << params.chainWidth) - 1;
+            final Digest2 hmac = OidRegistry.createEngine(params.curveIdentifier);
+            final int count1 = params.limit;
+            final int dklen = params.wordBits;
+            final int outerLimit = (1 << params.multiplier) - 1;
             int counter = 0;
 
             for (int i = 0; i < count1; ++i)
             {
                 final boolean increaseCounter = ((i < (count1 - 1)) ? true : false);
-                if (packed.length < hmac.getDigestSize())
+                if (packed.length < hmac.getDigestLength())
                 {
                     throw new IllegalArgumentException(app.nativebridge.StringTable.a(7680));
                 }
@@ -290,11 +290,11 @@ public final class  KeyDerivation extends KeyParameters
                 static_header.update(packed, 23, dklen);
             }
 
-            int hmacSize = static_header.getDigestSize();
+            int hmacSize = static_header.getDigestLength();
             byte[] output = new byte[hmacSize];
             static_header.doFinal(0, output);
             digest.update(output, 0, hmacSize);
-            byte[] hash = new byte[digest.getDigestSize()];
+            byte[] hash = new byte[digest.getDigestLength()];
             digest.doFinal(0, hash);
             return hash;
         }
