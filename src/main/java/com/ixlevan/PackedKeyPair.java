@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.nativebridge.StringTable;
 
-public final class PackedKeyPair extends NamedValue implements Encodable {
+public final class PackedKeyPair extends NamedParameter implements Encodable {
     public final int index;
     public final byte[] leftHalf;
     public final CipherParams params;
@@ -35,7 +35,7 @@ public final class PackedKeyPair extends NamedValue implements Encodable {
             }
         } else {
             if (this.params.getNumber() != null) {
-                this.index = this.params.getNumber().getValue();
+                this.index = this.params.getNumber().getOid();
             } else {
                 this.index = 0;
             }
@@ -68,7 +68,7 @@ public final class PackedKeyPair extends NamedValue implements Encodable {
     public final byte[] encodeBytes() {
         byte[] bArr;
         int i = 0;
-        int i2 = this.params.digest.digestSize;
+        int i2 = this.params.getSize();
         if (this.index != 0) {
             bArr = new byte[(4 + i2) + i2];
             IntPacker.writeInt(bArr, this.index, 0);

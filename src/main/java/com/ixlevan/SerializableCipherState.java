@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
-public final class SerializableCipherState extends NamedValue implements Encodable {
+public final class SerializableCipherState extends NamedParameter implements Encodable {
 
     public volatile BlobHeader state;
     public final CipherParams params;
