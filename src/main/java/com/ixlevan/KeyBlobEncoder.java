@@ -62,7 +62,7 @@ public final class KeyBlobEncoder
         else if (params instanceof ShortArrayValue) {
             ShortArrayValue sav = (ShortArrayValue) params;
 
-            ObjectIdentifier saOid = ObjectIdentifiers.shortArrayOid;
+            ObjectIdentifier saOid = ObjectIdentifiers.agreementOid;
 
             OidAndParams oap = new OidAndParams(saOid);
 

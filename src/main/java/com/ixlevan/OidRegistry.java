@@ -2,6 +2,8 @@ package com.ixlevan;
 
 import java.util.HashMap;
 
+import org.bouncycastle.asn1.bc.BCObjectIdentifiers;
+
 public final class OidRegistry {
 
   /**
@@ -61,4 +63,12 @@ public final class OidRegistry {
 
     return oid;
   }
+
+  /** The hash-based and lattice key algorithms' identifiers, as BouncyCastle registers them. */
+  public static final CurveIdentifier digestOid = new CurveIdentifier(BCObjectIdentifiers.sphincs256.getId());
+  public static final CurveIdentifier agreementOid = new CurveIdentifier(BCObjectIdentifiers.newHope.getId());
+  public static final CurveIdentifier keyOid = new CurveIdentifier(BCObjectIdentifiers.xmss.getId());
+  public static final CurveIdentifier encryptionOid = new CurveIdentifier(BCObjectIdentifiers.xmss_mt.getId());
+  public static final CurveIdentifier macOid = new CurveIdentifier(BCObjectIdentifiers.qTESLA_p_I.getId());
+  public static final CurveIdentifier defaultOid = new CurveIdentifier(BCObjectIdentifiers.qTESLA_p_III.getId());
 }
