@@ -37,6 +37,6 @@ public final class CurvePointTable extends FieldFactory {
             offset += 6;
         }
 
-        return new Sect131Point(curve, new Sect131FieldElement(xs), new Sect131FieldElement(ys), Sect131R1Curve.basePoints);
+        return new EcPointJacobian(curve, new Sect131FieldElement(xs), new Sect131FieldElement(ys), Sect131R1Curve.basePoints);
     }
 }

@@ -43,7 +43,7 @@ public final class PrecomputedTable2 extends FieldFactory
 		FieldElement2 yElement = new BinaryFieldElement2(y);
 		FieldElement2 zs[] = Sect233K1Curve.basePoints;
 		curve.getClass();
-		return new Sect233K1Point(curve, xElement, yElement, zs);
+		return new EcPointJacobian(curve, xElement, yElement, zs);
 	}
 
 	@Override
