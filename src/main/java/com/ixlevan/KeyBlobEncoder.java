@@ -36,7 +36,7 @@ public final class KeyBlobEncoder
 
             TaggedBytes b = (TaggedBytes) params;
 
-            CurveIdentifier digestOid = ObjectIdentifiers.digestOid;
+            ObjectIdentifier digestOid = ObjectIdentifiers.digestOid;
 
             SeedRecord hsp;
 
@@ -62,7 +62,7 @@ public final class KeyBlobEncoder
         else if (params instanceof ShortArrayValue) {
             ShortArrayValue sav = (ShortArrayValue) params;
 
-            CurveIdentifier saOid = ObjectIdentifiers.shortArrayOid;
+            ObjectIdentifier saOid = ObjectIdentifiers.agreementOid;
 
             OidAndParams oap = new OidAndParams(saOid);
 
