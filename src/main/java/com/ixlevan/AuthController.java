@@ -64,7 +64,7 @@ public final class AuthController extends BaseClient {
 	public final InitRequest buildRequest(KeyBytes storedKey, String operation) throws ErrorCodeException {
 		ClientRequest request = this.authRequest.request;
 		String secret = this.storage.contains(StringConstants.STORED_SECRET) ? this.storage.getString(StringConstants.STORED_SECRET) : null;
-		byte[] secretBytes = this.crypto.resolveSecret(secret).getBytes();
+		byte[] secretBytes = this.crypto.getUniqueDeviceId(secret).getBytes();
 		String applicationId = this.authRequest.applicationId;
 		String deviceKey = this.deviceKey;
 		byte[] keyBytes = storedKey.secret.bytes;
@@ -373,7 +373,7 @@ public final class AuthController extends BaseClient {
 		System.arraycopy(stored, 0, storedCopy, 0, stored.length);
 		KeyBytes material = new KeyBytes(storedCopy);
 		String secret = this.storage.contains(StringConstants.STORED_SECRET) ? this.storage.getString(StringConstants.STORED_SECRET) : null;
-		byte[] secretBytes = this.crypto.resolveSecret(secret).getBytes();
+		byte[] secretBytes = this.crypto.getUniqueDeviceId(secret).getBytes();
 		byte[] baseKey = this.sessionKey.get();
 		byte[] sessionSalt = this.session.sessionSalt;
 		byte[] maskedKey = CryptoHelper.crypt(baseKey, sessionSalt, false, false);

@@ -15,6 +15,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
     private int operatingSystemType_;
     private String deviceHash_;
     private String encapApiVersion_;
+    private String accountId_ = "";
 
     public static final class Builder extends GeneratedMessageLite.Builder<ClientInfo, ClientInfo.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
@@ -31,6 +32,11 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
 
     public ClientInfo() {
         this.deviceHash_ = this.encapApiVersion_ = StringTable.lookup(4090);
+    }
+
+    public static void setAccountId(ClientInfo builder, String value) {
+        value.getClass();
+        builder.accountId_ = value;
     }
 
     public static void setDeviceHash(ClientInfo builder, String value) {

@@ -43,6 +43,10 @@ public final class  Command extends
         }
         return RecoveryRequestMessage.getDefaultInstance();
     }
+    public final RecoveryInfo getRecoveryInfo() {
+        RecoveryRequestMessage request = getRecoveryRequest();
+        return new RecoveryInfo(new RecoveryInfo.Code(request.getRecoveryCodeFormat()), new RecoveryInfo.Pin(request.getPinFormat(), request.getPinMethodNames()));
+    }
     public final RecoveryDataMessage getRecoveryData() {
         if (actionCase_ == 9) {
             return (RecoveryDataMessage) action_;

@@ -10,7 +10,7 @@ public final class CommonRequest extends
   public static final int COMMON_REQUEST_DATA_FIELD_NUMBER = 0;
   private ClientInfo commonRequestData_;
 
-  public static void setCommonRequestData(CommonRequest instance,
+  public static void setClientInfo(CommonRequest instance,
       ClientInfo value) {
     instance.commonRequestData_ = value;
     

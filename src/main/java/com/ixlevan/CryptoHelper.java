@@ -69,7 +69,7 @@ public final class CryptoHelper implements Marker4 {
      * suffix is skipped, but data must not be null. The trailing string uses the platform default
      * charset.
      */
-    public final byte[] digestWithSalt(byte[] prefix, byte[] data, byte[] suffix, String algorithm) throws CryptoException {
+    public final byte[] saltedDigest(byte[] prefix, byte[] data, byte[] suffix, String algorithm) throws CryptoException {
         try {
             MessageDigest instance = MessageDigest.getInstance(algorithm);
             if (prefix != null) {
@@ -87,7 +87,7 @@ public final class CryptoHelper implements Marker4 {
     }
 
     // Keys whose length is not a multiple of 8 are truncated to the nearest multiple.
-    public final byte[] mac(byte[] key, byte[] first, byte[] second) throws CryptoException {
+    public final byte[] hmacSha(byte[] key, byte[] first, byte[] second) throws CryptoException {
         // For example, a 21-byte key keeps its first 16 bytes. A key under 8 bytes becomes empty,
         // which SecretKeySpec rejects with IllegalArgumentException rather than CryptoException.
         byte[] usedKey;
@@ -120,7 +120,7 @@ public final class CryptoHelper implements Marker4 {
     }
 
     // Keys whose length is not a multiple of 8 are truncated to the nearest multiple.
-    public final byte[] hmac(byte[] key, byte[] data) throws CryptoException {
+    public final byte[] macTruncated(byte[] key, byte[] data) throws CryptoException {
         // For example, a 13-byte key keeps its first 8 bytes before reaching HmacUtil.
         byte[] usedKey;
         if (key.length % 8 != 0) {

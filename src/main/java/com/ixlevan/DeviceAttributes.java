@@ -24,7 +24,7 @@ public final class DeviceAttributes extends GeneratedMessageLite<DeviceAttribute
         registerDefaultInstance(DeviceAttributes.class, DEFAULT_INSTANCE);
     }
 
-    public final Internal.ListAdapter getAttributesMap() {
+    public final Internal.ListAdapter getAttributeKeys() {
         return new Internal.ListAdapter<>(this.attributes_, attributes_converter_);
     }
 

@@ -22,8 +22,8 @@ public final class HotpGenerator {
         String seed = ((CryptoHelper) provider).getVersion();
         String deviceId = ((CryptoHelper) provider).getUniqueDeviceId(seed);
         byte[] deviceIdBytes = deviceId.getBytes();
-        byte[] saltedDigest = ((CryptoHelper) provider).digestWithSalt(counter, deviceIdBytes, key, algorithm);
-        byte[] hashedByteArray = ((CryptoHelper) provider).mac(saltedDigest, serverShare, deviceShare);
+        byte[] saltedDigest = ((CryptoHelper) provider).saltedDigest(counter, deviceIdBytes, key, algorithm);
+        byte[] hashedByteArray = ((CryptoHelper) provider).hmacSha(saltedDigest, serverShare, deviceShare);
         // dynamic truncation: the low nibble of the last byte selects the offset
         int offset = hashedByteArray[hashedByteArray.length - 1] & 0xf;
         // The top bit is masked so binary is never negative, and the remainder below is

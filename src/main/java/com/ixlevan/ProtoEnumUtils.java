@@ -19,8 +19,8 @@ public final class ProtoEnumUtils {
     // as one entry.
     HashSet result = new HashSet<>();
     ArrayList attributList = new ArrayList<>();
-    for (DeviceAttributeProto.DeviceAttribute account
-            : (Internal.ListAdapter<?, DeviceAttributeProto.DeviceAttribute>) jsonArray) {
+    for (DeviceAttributes.DeviceAttribute account
+            : (Internal.ListAdapter<?, DeviceAttributes.DeviceAttribute>) jsonArray) {
       try {
         attributList.add(IntegrityCheck.valueOf(account.name()).key);
       } catch (IllegalArgumentException e) {
@@ -29,10 +29,10 @@ public final class ProtoEnumUtils {
     }
     result.addAll(attributList);
     ArrayList algorithmList = new ArrayList<>();
-    for (AlgorithmEntryProto.AlgorithmEntry account
-            : (Internal.ListAdapter<?, AlgorithmEntryProto.AlgorithmEntry>) secKeyInfo) {
+    for (DeviceData.DataAttribute account
+            : (Internal.ListAdapter<?, DeviceData.DataAttribute>) secKeyInfo) {
       try {
-        algorithmList.add(KeyAlgorithm.valueOf(account.name()).value);
+        algorithmList.add(DeviceData.DataAttribute.valueOf(account.name()).value);
       } catch (IllegalArgumentException e) {
         continue;
       }

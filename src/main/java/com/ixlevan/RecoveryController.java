@@ -943,7 +943,7 @@ public final class RecoveryController extends SessionController {
       if(((BaseAttribute) environment.get(adbKey)).dirty) {
          boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(adbKey)).getName());
          BuilderAccess.copyOnWrite(environmentBuilder);
-         DeviceEnvironment.setAdbEnabled((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
+         DeviceEnvironment.setPowerConnected((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String latitudeKey = Constants.LATITUDE_KEY;

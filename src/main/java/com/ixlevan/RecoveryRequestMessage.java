@@ -3,8 +3,24 @@ package com.ixlevan;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-/** The server's request within a recovery in Command (a oneof case); no caller reads its fields yet. */
+/** What the server asks for to perform a recovery (a Command oneof case): the recovery code's format and the PIN's, with the auth methods the PIN may be used for. */
 public final class RecoveryRequestMessage extends GeneratedMessageLite<RecoveryRequestMessage, RecoveryRequestMessage.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    private CodeFormat recoveryCodeFormat_;
+    private CodeFormat pinFormat_;
+    private com.google.protobuf.Internal.ProtobufList<String> pinMethodNames_ = emptyProtobufList();
+
+    public final CodeFormat getRecoveryCodeFormat() {
+        return recoveryCodeFormat_ == null ? CodeFormat.getDefaultInstance() : recoveryCodeFormat_;
+    }
+
+    public final CodeFormat getPinFormat() {
+        return pinFormat_ == null ? CodeFormat.getDefaultInstance() : pinFormat_;
+    }
+
+    public final java.util.List<String> getPinMethodNames() {
+        return pinMethodNames_;
+    }
+
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {

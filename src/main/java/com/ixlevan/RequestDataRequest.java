@@ -3,8 +3,19 @@ package com.ixlevan;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-/** A request's data-request part (the other case of ClientRequest's request oneof, beside CommonRequest); no caller sets its fields yet. */
+/** A request's data-request part (the other case of ClientRequest's request oneof, beside CommonRequest): the client's info. */
 public final class RequestDataRequest extends GeneratedMessageLite<RequestDataRequest, RequestDataRequest.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    private ClientInfo clientInfo_;
+
+    public static void setClientInfo(RequestDataRequest message, ClientInfo value) {
+        value.getClass();
+        message.clientInfo_ = value;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {

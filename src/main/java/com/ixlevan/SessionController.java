@@ -476,8 +476,8 @@ public class SessionController extends BaseClient {
         KeyPairProvider keyProvider = new KeyPairProvider(keyRegistry);
         KeyEncryptor piiHmac = new KeyEncryptor(keyRegistry, salt, StringTable.get(7865));
 
-        byte[] digestKey = cryptoHelper.hashDigest(StringConstants.DEFAULT_TWEAK, encryptedVersion);
-        byte[] piiCipher = cryptoHelper.hashDigest(StringConstants.DEFAULT_TWEAK, piiKey);
+        byte[] digestKey = cryptoHelper.digest(StringConstants.DEFAULT_TWEAK, encryptedVersion);
+        byte[] piiCipher = cryptoHelper.digest(StringConstants.DEFAULT_TWEAK, piiKey);
 
         SecureRandomUtil.fillRandom(piiKey);
 

@@ -1304,7 +1304,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             throw new IllegalArgumentException(StringConstants.RISK_PARAMETER_NOT_SUPPORTED);
         }
         
-        client.riskParameters.rootAvailable = enabled;
+        client.riskParameters.cachedFlag = enabled;
     }
 
     @Override
