@@ -11,6 +11,11 @@ public final class ActionBlock extends GeneratedMessageLite<ActionBlock, ActionB
         return config_ == null ? AuthConfig.getDefaultInstance() : config_;
     }
 
+    // The name RecoveryController reads the same settings by.
+    public final AuthConfig getLocationSettings() {
+        return getConfig();
+    }
+
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {

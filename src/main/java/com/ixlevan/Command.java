@@ -57,6 +57,10 @@ public final class  Command extends
     public final ActionBlock getAction() {
         return responseData_ == null ? ActionBlock.getDefaultInstance() : responseData_;
     }
+    // The name RecoveryController reads the same data by.
+    public final ActionBlock getResponseData() {
+        return getAction();
+    }
     public static final int AUTHORIZATION_FIELD_NUMBER = 0;
     private AuthorizationMessage authorization_;
     public final AuthorizationMessage getAuthorization() {
