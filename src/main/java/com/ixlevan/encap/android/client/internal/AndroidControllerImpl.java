@@ -30,6 +30,7 @@ import com.ixlevan.TokenHolder;
 import com.ixlevan.RecoveryInfo;
 import com.ixlevan.AuthBase;
 import com.ixlevan.AuthResponse;
+import com.ixlevan.ResultBase;
 import com.ixlevan.KeyBytes;
 import com.ixlevan.RecoveryMethodType;
 import com.ixlevan.OfflineAuthenticator;
@@ -433,9 +434,9 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                 throw new IllegalArgumentException(StringConstants.DEVICE_ID_REQUIRED);
             }
             
-            AsyncCallback<AuthResponse> startCallback = new AsyncCallback<AuthResponse>() {
+            AsyncCallback<ResultBase> startCallback = new AsyncCallback<ResultBase>() {
                 @Override
-                public void onSuccess(final AuthResponse authResponse) {
+                public void onSuccess(final ResultBase authResponse) {
                     StartActivationResult result = new StartActivationResult();
                     // The activation list offered to the caller keeps only methods that are
                     // enabled locally. The unfiltered server list is also stored, and
