@@ -10,8 +10,8 @@ import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 
 /**
  * Receives what the auth method produced for the user's input and sends the finish-authentication
- * request with it; AuthCallbackAdapter3 handles the server's reply. A failure of the method goes
- * to the callback unchanged.
+ * request with it and the parameter's token purpose; AuthCallbackAdapter3 handles the server's
+ * reply. A failure of the method goes to the callback unchanged.
  */
 public final class AuthResultCallback implements AsyncCallback<Envelope> {
     public final ControllerRequestHandler handler;
@@ -29,8 +29,8 @@ public final class AuthResultCallback implements AsyncCallback<Envelope> {
         AndroidControllerImpl controller = (AndroidControllerImpl) handler.session;
         synchronized (controller) {
             controller.setState(EncapController.State.PROCESSING_FINISH_AUTHENTICATION, callback);
-            String authMethod = authParameter.getAuthMethod().toString();
-            controller.serviceClient.authenticationService.startAuthentication(null, clientKey, authMethod, authMethod, new AuthCallbackAdapter3(controller, callback));
+            controller.serviceClient.authenticationService.requestToken(authParameter.getAuthMethod().toString(), clientKey,
+                    authParameter.getTokenPurpose(), new AuthCallbackAdapter3(controller, callback));
         }
     }
 
