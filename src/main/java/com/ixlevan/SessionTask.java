@@ -4,8 +4,9 @@ import com.ixlevan.encap.android.client.api.AsyncCallback;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 
 /**
- * Sends the request service's pending request (the session cancel) and reports the parsed reply to
- * the callback; ActionTask does the same for the config request.
+ * Sends the request service's pending request (the session cancel, under the registration id it
+ * carries) over a connection configured from its settings, and reports the parsed reply to the
+ * callback; ActionTask does the same for the config request.
  */
 public final class SessionTask implements Runnable {
 
@@ -20,20 +21,16 @@ public final class SessionTask implements Runnable {
   @Override
   public final void run() {
     try {
-      final BaseClient controller = this.owner;
+      final BaseClient client = this.owner;
+      final AuthRequest pending = client.authRequest;
+      final ClientRequest settings = pending.request;
 
-      final ClientRequest request = controller.session.request;
+      client.deviceStore.debugDataAllowed = settings.allowDebugData;
+      client.clientHolder.configure(settings);
 
-      controller.status.allowDebugData = request.allowDebugData;
+      final StringBuilder reply = client.clientHolder.getClient().sendRequest(new NamedRecord(pending.registrationId, settings.getApplicationIdOrDefault(), client.deviceStore));
 
-      controller.connection.prepare(request);
-
-      final StringBuilder postBody = controller.connection.transport().send(new NamedRecord(controller.session.name, request.getApplicationIdOrDefault(), controller.status));
-
-      final ApiResponse2 result = new ApiResponse2(postBody);
-
-      controller.status.update(result.success);
-      callback.onSuccess(result);
+      callback.onSuccess(new ApiResponse2(reply));
     }
     catch (RuntimeException | ErrorCodeException e) {
       callback.onFailure(ErrorMapper.map(e));
