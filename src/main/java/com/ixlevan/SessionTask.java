@@ -25,7 +25,7 @@ public final class SessionTask implements Runnable {
       final AuthRequest pending = client.authRequest;
       final ClientRequest settings = pending.request;
 
-      client.deviceStore.debugDataAllowed = settings.allowDebugData;
+      client.deviceStore.debugData = settings.allowDebugData;
       client.clientHolder.configure(settings);
 
       final StringBuilder reply = client.clientHolder.getClient().sendRequest(new NamedRecord(pending.registrationId, settings.getApplicationIdOrDefault(), client.deviceStore));
