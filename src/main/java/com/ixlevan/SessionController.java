@@ -31,7 +31,7 @@ public class SessionController extends BaseClient {
     public final CryptoHelper cryptoHelper;
     public final RecoveryDataStore keyStorage;
     // server response to the last start request
-    public SettingsRecord loginState;
+    public ApiResponse loginState;
 
 
     /**
@@ -101,7 +101,7 @@ public class SessionController extends BaseClient {
                         clearDeviceKeys(currentAuthMethods);
                         infoCollector.clearPersistedState();
 
-                        final ServerResponse response = new ServerResponse();
+                        final LoginResult response = new LoginResult();
                         callback.onSuccess(response);
 
                     } catch (PersistentStorageException ex) {
@@ -111,7 +111,7 @@ public class SessionController extends BaseClient {
                 }
             }).start();
         } catch (RuntimeException ex) {
-            finished.onFailure(ErrorMapper.toErrorCode(ex));
+            finished.onFailure(ErrorMapper.map(ex));
         }
     }
 
@@ -133,7 +133,7 @@ public class SessionController extends BaseClient {
      *
      * @param callback The Callback to perform on the generated thread
      */
-    public final void processRequest(final AuthRequest msg, final AndroidControllerImpl.RequestCallback callback) {
+    public final void processRequest(final AuthRequest msg, final AsyncCallback callback) {
         final AsyncCallback asyncCallback = callback;
 
         try {
@@ -143,7 +143,7 @@ public class SessionController extends BaseClient {
                 }
             }).start();
         } catch (RuntimeException ex) {
-            callback.onFailure(ErrorMapper.toErrorCode(ex));
+            callback.onFailure(ErrorMapper.map(ex));
         }
     }
 
@@ -158,10 +158,10 @@ public class SessionController extends BaseClient {
 
         try {
 
-            final ClientSettings req = msg.request;
-            deviceStore.debugData = req.allowDebugData;
+            final ClientRequest req = msg.request;
+            deviceStore.debugDataAllowed = req.allowDebugData;
 
-            requestBuilder.storeSettings(req);
+            clientHolder.configure(req);
 
             final boolean usernamePresent = msg.accountId != null;
             final boolean altNamespace = msg.deviceId != null;
@@ -172,8 +172,8 @@ public class SessionController extends BaseClient {
 
             String sequence;
             try {
-                if (((EncryptedStorage) infoCollector.settingsStore).contains(StringConstants.KEY_SEQUENCE)) {
-                    sequence = Long.toString(((PrefsStoreAdapter) infoCollector.settingsStore)
+                if (((PrefsStoreAdapter) infoCollector.storage).contains(StringConstants.KEY_SEQUENCE)) {
+                    sequence = Long.toString(((PrefsStoreAdapter) infoCollector.storage)
                             .getLong(StringConstants.KEY_SEQUENCE).longValue());
                 } else {
                     sequence = null;
@@ -190,12 +190,12 @@ public class SessionController extends BaseClient {
                     req.clientOnly,
                     deviceStore);
 
-            final StringBuilder builder = requestBuilder.fields().build(reqParams);
+            final StringBuilder builder = clientHolder.getClient().sendRequest(reqParams);
 
             synchronized (this) {
-                loginState = new SettingsRecord(builder);
+                loginState = new ApiResponse(builder);
 
-                deviceStore.putAccount(loginState.accountId);
+                deviceStore.putAccount(loginState.username);
 
                 switch (loginState.status) {
                     case 0:
@@ -208,7 +208,7 @@ public class SessionController extends BaseClient {
                 }
             }
         } catch (ErrorCodeException | RuntimeException ex) {
-            outerCallback.onFailure(ErrorMapper.toErrorCode(ex));
+            outerCallback.onFailure(ErrorMapper.map(ex));
         }
     }
 
@@ -216,32 +216,32 @@ public class SessionController extends BaseClient {
     private void handleSuccess(AsyncCallback outerCallback) throws ErrorCodeException {
 
         // Server managed providers follow the server's list, the others decide themselves.
-        final Set<String> enabledProviders = loginState.enabledProviders;
+        final Set<String> enabledProviders = loginState.allowedNames;
         if (enabledProviders != null) {
             if (infoCollector.providers != null) {
-                HashSet<InfoProvider> set = new HashSet<>();
+                HashSet<BaseAttribute> set = new HashSet<>();
                 for (String name : (Set<String>) infoCollector.providers.keySet()) {
-                    InfoProvider provider = (InfoProvider) infoCollector.providers.get(name);
-                    if (provider.isServerManaged()) {
+                    BaseAttribute provider = (BaseAttribute) infoCollector.providers.get(name);
+                    if (provider.isExtensible()) {
                         set.add(provider);
                     }
                 }
-                for (InfoProvider provider : set) {
-                    provider.enabled = enabledProviders.contains(provider.name);
+                for (BaseAttribute provider : set) {
+                    provider.dirty = enabledProviders.contains(provider.name);
                 }
             }
-            infoCollector.awaitSession(enabledProviders);
+            infoCollector.persistProviderState(enabledProviders);
         }
         if (infoCollector.providers != null) {
-            HashSet<InfoProvider> set = new HashSet<>();
+            HashSet<BaseAttribute> set = new HashSet<>();
             for (String name : (Set<String>) infoCollector.providers.keySet()) {
-                InfoProvider provider = (InfoProvider) infoCollector.providers.get(name);
-                if (!provider.isServerManaged()) {
+                BaseAttribute provider = (BaseAttribute) infoCollector.providers.get(name);
+                if (!provider.isExtensible()) {
                     set.add(provider);
                 }
             }
-            for (InfoProvider provider : set) {
-                provider.enabled = provider.isEnabledFor(loginState) || provider.isEnabledFor((ProviderState) null);
+            for (BaseAttribute provider : set) {
+                provider.dirty = provider.acceptVisitor(loginState) || provider.acceptVisitor((Command) null);
             }
         }
 
@@ -250,13 +250,12 @@ public class SessionController extends BaseClient {
         xmlProperties = new XmlProperties(loginState.propertiesXml);
         xmlProperties.put(StringConstants.KEY_TWEAK, StringConstants.DEFAULT_TWEAK);
         xmlProperties.tweak = StringConstants.DEFAULT_TWEAK;
-        tokenHelper = new TokenHelper(null, null, null);
-
+        
         buildApiResult(loginState.settings, loginState.salt);
 
-        ModularResponse result = new ModularResponse(this,
+        ResultBase result = new ResultBase(this,
                 xmlProperties,
-                tokenHelper,
+                new ResultMeta(),
                 null,
                 null,
                 loginState.entryNames);
@@ -268,20 +267,20 @@ public class SessionController extends BaseClient {
      * Removes all authentication related data from the storage engine
      */
     public final void removeStoredEntries() throws PersistentStorageException, IntegrityViolatedException {
-        storage.removeEntry(StringConstants.KEY_ACTIVATED);
-        storage.removeEntry(StringConstants.KEY_SESSION);
-        storage.removeEntry(StringConstants.KEY_SECRET);
-        storage.removeEntry(StringConstants.KEY_PROPERTIES);
-        storage.removeEntry(StringConstants.KEY_VERSION);
-        storage.removeEntry(StringConstants.KEY_CLIENT_STATE);
-        storage.removeEntry(StringConstants.KEY_DEVICE_STATE);
-        storage.removeEntry(StringConstants.KEY_SERVER_STATE);
-        storage.removeEntry(StringConstants.KEY_SEQUENCE);
-        storage.removeEntry(StringConstants.KEY_INDEX);
-        storage.removeEntry(StringConstants.KEY_CLIENT_MARKER);
-        storage.removeEntry(StringTable.get(7863));
-        storage.removeEntry(StringConstants.KEY_AUTH_METHODS);
-        storage.removeEntry(StringConstants.KEY_RECOVERY_PRIMARY);
+        storage.remove(StringConstants.KEY_ACTIVATED);
+        storage.remove(StringConstants.KEY_SESSION);
+        storage.remove(StringConstants.KEY_SECRET);
+        storage.remove(StringConstants.KEY_PROPERTIES);
+        storage.remove(StringConstants.KEY_VERSION);
+        storage.remove(StringConstants.KEY_CLIENT_STATE);
+        storage.remove(StringConstants.KEY_DEVICE_STATE);
+        storage.remove(StringConstants.KEY_SERVER_STATE);
+        storage.remove(StringConstants.KEY_SEQUENCE);
+        storage.remove(StringConstants.KEY_INDEX);
+        storage.remove(StringConstants.KEY_CLIENT_MARKER);
+        storage.remove(StringTable.get(7863));
+        storage.remove(StringConstants.KEY_AUTH_METHODS);
+        storage.remove(StringConstants.KEY_RECOVERY_PRIMARY);
     }
 
     /**
@@ -296,7 +295,7 @@ public class SessionController extends BaseClient {
                          final String identifier,
                          final Envelope secret,
                          final TokenPurpose tokenPurpose,
-                         final ActivationResultCallback callback) {
+                         final TokenCallbackHolder callback) {
 
         final AsyncCallback asyncCallback = callback;
 
@@ -308,8 +307,8 @@ public class SessionController extends BaseClient {
                 }
             }).start();
         } catch (RuntimeException ex) {
-            ErrorCodeException e = ErrorMapper.toErrorCode(ex);
-            callback.callback.onFailure(e);
+            ErrorCodeException e = ErrorMapper.map(ex);
+            callback.mCallback.onFailure(e);
         }
     }
 
@@ -327,7 +326,7 @@ public class SessionController extends BaseClient {
                               final TokenPurpose tokenPurpose,
                               final AsyncCallback callback) {
 
-        ServerResponse msg;
+        LoginResult msg;
 
         RequestContext context = null;
 
@@ -346,7 +345,7 @@ public class SessionController extends BaseClient {
 
                 locationHelper.stopLocationUpdates();
                 infoCollector.setLocation(locationHelper.getLastKnownLocation());
-                infoCollector.registerProviders(loginState.keyPolicy);
+                infoCollector.startSession(loginState.keyPolicy);
                 infoCollector.awaitSession(loginState.keyPolicy);
 
                 String accountId = authRequest.accountId;
@@ -373,15 +372,15 @@ public class SessionController extends BaseClient {
                                                        tokenPurposeField,
                                                        deviceStore);
 
-                StringBuilder builder = requestBuilder.fields().build(keyRequest);
+                StringBuilder builder = clientHolder.getClient().sendRequest(keyRequest);
 
-                msg = new ServerResponse(builder);
+                msg = new LoginResult(builder);
 
                 if (0 == msg.retryCount) {
                     pendingKeys.clear();
                     String challengeId = msg.challengeId;
                     if (null != challengeId) {
-                        EncapToken token = msg.token = tokenFactory.create(challengeId);
+                        EncapToken token = msg.token = new EncapToken(challengeId);
                         SecureRandomUtil.fillRandom(msg.challengeId.getBytes());
                         SecureRandomUtil.fillRandom(token.getTokenId().getBytes());
                     }
@@ -395,7 +394,7 @@ public class SessionController extends BaseClient {
                 }
             } catch (ErrorCodeException | RuntimeException ex) {
 
-                ErrorCodeException e = ErrorMapper.toErrorCode(ex);
+                ErrorCodeException e = ErrorMapper.map(ex);
                 callback.onFailure(e);
 
             } finally {
@@ -403,7 +402,7 @@ public class SessionController extends BaseClient {
                 SecureRandomUtil.fillRandom(secret.secondary);
                 if (loginState != null) {
                     SecureRandomUtil.fillRandom(loginState.salt);
-                    SecureRandomUtil.fillRandom(loginState.secretData);
+                    SecureRandomUtil.fillRandom(loginState.encryptedKey);
                     SecureRandomUtil.fillRandom(loginState.digest);
                 }
                 loginState = null;
@@ -441,43 +440,43 @@ public class SessionController extends BaseClient {
             challengeMask.add(AuthMethod.DEVICE_NO_INTERACTION.toString());
         }
 
-        byte[] piiKey = RandomSource.getInstance().nextBytes(32);
+        byte[] piiKey = RandomSource.getInstance().randomBytes(32);
         final String version = cryptoHelper.getVersion();
         byte[] encryptedVersion = cryptoHelper.getUniqueDeviceId(version).getBytes();
-        HashMap<String, CryptoOperation> rkaeToSend = new HashMap<String, CryptoOperation>();
+        HashMap<String, RecipientEntry> rkaeToSend = new HashMap<String, RecipientEntry>();
 
-        CryptoOperation toSend = null;
+        RecipientEntry toSend = null;
 
         if (keys != null) {
-            toSend = new CryptoOperation();
-            toSend.cipher = cryptoHelper.saltedDigest(keys.primary, encryptedVersion, piiKey, xmlProperties.tweak);
-            toSend.result = cryptoHelper.macTruncated(toSend.cipher, salt);
-            toSend.data = cryptoHelper.hmacSha(toSend.cipher, salt, null);
+            toSend = new RecipientEntry();
+            toSend.cipher = cryptoHelper.digestWithSalt(keys.primary, encryptedVersion, piiKey, xmlProperties.tweak);
+            toSend.key = cryptoHelper.hmac(toSend.cipher, salt);
+            toSend.iv = cryptoHelper.mac(toSend.cipher, salt, null);
             rkaeToSend.put(authMask, toSend);
         }
 
         if (nullSet.contains(AuthMethod.DEVICE_NO_INTERACTION.toString())) {
-            toSend = new CryptoOperation();
+            toSend = new RecipientEntry();
 
-            toSend.cipher = cryptoHelper.saltedDigest(BaseClient.NO_INTERACTION_SECRET, encryptedVersion, piiKey, xmlProperties.tweak);
-            toSend.result = cryptoHelper.macTruncated(toSend.cipher, salt);
-            toSend.data = cryptoHelper.hmacSha(toSend.cipher, salt, null);
+            toSend.cipher = cryptoHelper.digestWithSalt(BaseClient.NO_INTERACTION_SECRET, encryptedVersion, piiKey, xmlProperties.tweak);
+            toSend.key = cryptoHelper.hmac(toSend.cipher, salt);
+            toSend.iv = cryptoHelper.mac(toSend.cipher, salt, null);
             rkaeToSend.put(AuthMethod.DEVICE_NO_INTERACTION.toString(), toSend);
         }
-        toSend = new CryptoOperation();
+        toSend = new RecipientEntry();
 
-        toSend.cipher = cryptoHelper.saltedDigest(null, encryptedVersion, piiKey, xmlProperties.tweak);
-        toSend.result = cryptoHelper.macTruncated(toSend.cipher, salt);
-        toSend.data = cryptoHelper.hmacSha(toSend.cipher, salt, null);
+        toSend.cipher = cryptoHelper.digestWithSalt(null, encryptedVersion, piiKey, xmlProperties.tweak);
+        toSend.key = cryptoHelper.hmac(toSend.cipher, salt);
+        toSend.iv = cryptoHelper.mac(toSend.cipher, salt, null);
         rkaeToSend.put(AuthMethod.DEVICE.toString(), toSend);
 
-        byte[] encData = CryptoHelper.aesEcbCrypt(piiKey, digestToSend, false, true);
+        byte[] encData = CryptoHelper.crypt(digestToSend, piiKey, false, true);
 
-        KeyPairProvider keyProvider = new KeyPairProvider(keyRegistry);
-        KeyEncryptor piiHmac = new KeyEncryptor(keyRegistry, salt, StringTable.get(7865));
+        PublicKeyLoader keyProvider = new PublicKeyLoader(keyRegistry);
+        CryptoOperation piiHmac = new CryptoOperation(keyRegistry, salt, StringTable.get(7865));
 
-        byte[] digestKey = cryptoHelper.hashDigest(StringConstants.DEFAULT_TWEAK, encryptedVersion);
-        byte[] piiCipher = cryptoHelper.hashDigest(StringConstants.DEFAULT_TWEAK, piiKey);
+        byte[] digestKey = cryptoHelper.digest(StringConstants.DEFAULT_TWEAK, encryptedVersion);
+        byte[] piiCipher = cryptoHelper.digest(StringConstants.DEFAULT_TWEAK, piiKey);
 
         SecureRandomUtil.fillRandom(piiKey);
 
@@ -503,8 +502,8 @@ public class SessionController extends BaseClient {
 
                 storage.clearAll();
                 String version = cryptoHelper.getVersion();
-                ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_VERSION, version.getBytes());
-                ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_SECRET, toStore.secret.value);
+                ((EncryptedStorage) storage.store).putValue(StringConstants.KEY_VERSION, version.getBytes());
+                ((EncryptedStorage) storage.store).putValue(StringConstants.KEY_SECRET, toStore.secret.value);
                 storage.reset();
 
             } catch (IntegrityViolatedException | IllegalArgumentException integ) {
@@ -514,7 +513,7 @@ public class SessionController extends BaseClient {
                 String vkey = cryptoHelper.getVersion();
                 try {
                     storage.clearAll();
-                    ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_VERSION, vkey.getBytes());
+                    ((EncryptedStorage) storage.store).putValue(StringConstants.KEY_VERSION, vkey.getBytes());
                     storage.reset();
                 } finally {
                     storage.flush();
@@ -543,7 +542,7 @@ public class SessionController extends BaseClient {
         byte[] strKeyBytes = key.getBytes();
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        SecretBytes backupSecret = null;
+        KeyBytes backupSecret = null;
         try {
             xmlProperties.storeToXML(stream, null);
         } catch (IOException e) {
@@ -552,30 +551,30 @@ public class SessionController extends BaseClient {
         xmlProperties.xml = stream.toString();
 
         if (backkaes.primary != null && backkaes.secondary != null) {
-            backupSecret = new SecretBytes(backkaes.secondary);
+            backupSecret = new KeyBytes(backkaes.secondary);
         }
 
         try {
             storage.clearAll();
 
-            ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_SESSION, strKeyBytes);
-            ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_ACTIVATED, String.valueOf(true).getBytes());
-            ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_CLIENT_MARKER, marker.getBytes());
-            ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_INDEX,
+            ((EncryptedStorage) storage.store).putValue(StringConstants.KEY_SESSION, strKeyBytes);
+            ((EncryptedStorage) storage.store).putValue(StringConstants.KEY_ACTIVATED, String.valueOf(true).getBytes());
+            ((EncryptedStorage) storage.store).putValue(StringConstants.KEY_CLIENT_MARKER, marker.getBytes());
+            ((EncryptedStorage) storage.store).putValue(StringConstants.KEY_INDEX,
                     Integer.toString(IntArrays.copyPrefix(8).length - 1).getBytes());
-            ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_PROPERTIES, xmlProperties.xml.getBytes());
+            ((EncryptedStorage) storage.store).putValue(StringConstants.KEY_PROPERTIES, xmlProperties.xml.getBytes());
 
             String digest = new RecoveryDataStore(marker).generate();
-            ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_RECOVERY_PRIMARY, digest.getBytes());
+            ((EncryptedStorage) storage.store).putValue(StringConstants.KEY_RECOVERY_PRIMARY, digest.getBytes());
 
             digest = new RecoveryDataStore(marker).generate();
-            ((EncryptedStorage) storage.valueStore).putValue(StringConstants.KEY_RECOVERY_SECONDARY, digest.getBytes());
-            storage.putList(StringConstants.KEY_AUTH_METHODS, rkaes);
+            ((EncryptedStorage) storage.store).putValue(StringConstants.KEY_RECOVERY_SECONDARY, digest.getBytes());
+            storage.putList(StringConstants.KEY_AUTH_METHODS, (List) rkaes);
 
             if (backupSecret != null) {
-                ((EncryptedStorage) storage.valueStore).putValue(backkaes.label, backupSecret.value);
+                ((EncryptedStorage) storage.store).putValue(backkaes.label, backupSecret.value);
                 Integer keyIdx = FlagParser.readInvertedFlag(storage, backkaes.tag);
-                ((EncryptedStorage) storage.valueStore).putValue(backkaes.tag, Integer.toString(keyIdx.intValue()).getBytes());
+                ((EncryptedStorage) storage.store).putValue(backkaes.tag, Integer.toString(keyIdx.intValue()).getBytes());
             }
 
             storage.reset();

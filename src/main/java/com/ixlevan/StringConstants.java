@@ -451,7 +451,9 @@ public final class StringConstants {
     public static String DETAILS;
     public static String DEVICE_ID;
     public static String DEVICE_KEY;
+    public static String DEVICE_KEY_ALGORITHM;
     public static String DEVICE_NAME_REQUEST;
+    public static String DEVICE_SIGNATURE_ALGORITHM;
     public static String DEV_KEYS_TAG;
     public static String DIGEST_ALGORITHM;
     public static String DIGEST_KEY;
@@ -554,6 +556,7 @@ public final class StringConstants {
     public static String NETWORK_TYPE_KEY;
     public static String NETWORK_WIFI;
     public static String NO_ACTIVITY_MESSAGE;
+    public static String NO_INTERACTION_SECRET;
     public static String NO_PIN_MATCH_MESSAGE;
     public static String NO_TRUST_MANAGERS_MESSAGE;
     public static String ORDER_NONCE_KEY;

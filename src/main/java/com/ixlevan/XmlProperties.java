@@ -7,6 +7,9 @@ import java.util.Properties;
 // Properties read from their XML form (java.util.Properties' XML format); text that is not such a
 // document fails with IllegalArgumentException.
 public final class XmlProperties extends Properties {
+    public String tweak;
+    public String xml;
+
     public XmlProperties(String xml) {
         try {
             loadFromXML(new ByteArrayInputStream(xml.getBytes()));
