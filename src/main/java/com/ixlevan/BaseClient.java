@@ -27,7 +27,7 @@ public abstract class BaseClient {
   public final IntegrityTokenRequester integrity;
   public final StorageFlagReader flagReader;
   public final EncryptedClientHolder clientHolder = new EncryptedClientHolder();
-  public final DeviceStore deviceStore = new DeviceStore();
+  public final DeviceStore deviceStore;
   public final HashMap<String, Object> pendingKeys = new HashMap<>();
   public final LocationHelper locationHelper = GlobalHolder.instance;
   public final DeviceKeys keyRegistry = new DeviceKeys();
@@ -39,6 +39,7 @@ public abstract class BaseClient {
     this.infoCollector = services.getSessionStore();
     this.integrity = new IntegrityTokenRequester(services.context);
     this.flagReader = services.getTokenHelper();
+    this.deviceStore = new DeviceStore(services.context);
   }
 
   /**

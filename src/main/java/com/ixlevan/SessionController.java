@@ -159,7 +159,7 @@ public class SessionController extends BaseClient {
         try {
 
             final ClientRequest req = msg.request;
-            deviceStore.debugDataAllowed = req.allowDebugData;
+            deviceStore.debugData = req.allowDebugData;
 
             clientHolder.configure(req);
 
@@ -167,7 +167,7 @@ public class SessionController extends BaseClient {
             final boolean altNamespace = msg.deviceId != null;
             final String seq = usernamePresent ? msg.accountId : null;
             final String nspace = altNamespace ? msg.deviceId : null;
-            final String clientId = req.clientId;
+            final String clientId = req.pushToken;
             final CharSequence appId = req.getApplicationIdOrDefault();
 
             String sequence;
@@ -470,7 +470,7 @@ public class SessionController extends BaseClient {
         toSend.iv = cryptoHelper.mac(toSend.cipher, salt, null);
         rkaeToSend.put(AuthMethod.DEVICE.toString(), toSend);
 
-        byte[] encData = CryptoHelper.crypt(digestToSend, piiKey, false, true);
+        byte[] encData = CryptoHelper.crypt(piiKey, digestToSend, false, true);
 
         PublicKeyLoader keyProvider = new PublicKeyLoader(keyRegistry);
         CryptoOperation piiHmac = new CryptoOperation(keyRegistry, salt, StringTable.get(7865));

@@ -9,6 +9,14 @@ import java.util.Properties;
 public final class XmlProperties extends Properties {
     public String tweak;
     public String xml;
+    // Fields that mirror entries the builders put (each value goes in twice: entry and field).
+    public String name;
+    public int type;
+    public int flags;
+    public String scope;
+
+    public XmlProperties() {
+    }
 
     public XmlProperties(String xml) {
         try {
