@@ -564,10 +564,10 @@ public class SessionController extends BaseClient {
                     Integer.toString(IntArrays.copyPrefix(8).length - 1).getBytes());
             ((EncryptedStorage) storage.store).putValue(StringConstants.KEY_PROPERTIES, xmlProperties.xml.getBytes());
 
-            String digest = new RecoveryDataStore(marker).generate();
+            String digest = new RecoveryValueGenerator(marker).generate();
             ((EncryptedStorage) storage.store).putValue(StringConstants.KEY_RECOVERY_PRIMARY, digest.getBytes());
 
-            digest = new RecoveryDataStore(marker).generate();
+            digest = new RecoveryValueGenerator(marker).generate();
             ((EncryptedStorage) storage.store).putValue(StringConstants.KEY_RECOVERY_SECONDARY, digest.getBytes());
             storage.putList(StringConstants.KEY_AUTH_METHODS, (List) rkaes);
 
