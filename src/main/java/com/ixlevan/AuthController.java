@@ -31,7 +31,7 @@ public final class AuthController extends BaseClient {
 	public final AtomicReference<byte[]> sessionKey = new AtomicReference<>();
 	public final CryptoHelper crypto;
 	public final StorageFlagReader flagReader;
-	public ResultMeta sessionInfo;
+	public ContextData sessionInfo;
 
 	public AuthController(ServiceRegistry registry) {
 		super(registry);
@@ -488,7 +488,7 @@ public final class AuthController extends BaseClient {
 			IntPair tokenHolder = this.tokenHolder;
 			tokenHolder.remaining = result.retryCount;
 			XmlProperties xmlProperties = this.xmlProperties;
-			ResultMeta sessionInfo = this.sessionInfo;
+			ContextData sessionInfo = this.sessionInfo;
 			ErrorCodeException error = result.error;
 			callback.onResult(new ErrorCodeResult(this, xmlProperties, sessionInfo, tokenHolder, error));
 		} else if (status == 1) {
@@ -498,11 +498,11 @@ public final class AuthController extends BaseClient {
 
 	public final AuthResponse toSessionInfo(SettingsRecord state) {
 		List noOptions = null;
-		ResultMeta target;
+		ContextData target;
 		if (state == null) {
 			target = null;
 		} else {
-			target = new ResultMeta(state.getParameters().targetType, state.getParameters().keyAlgorithm, state.getParameters().targetLabel);
+			target = new ContextData(state.getParameters().targetType, state.getParameters().keyAlgorithm, state.getParameters().targetLabel);
 		}
 
 		this.sessionInfo = target;

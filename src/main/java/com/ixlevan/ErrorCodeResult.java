@@ -7,7 +7,7 @@ public final class ErrorCodeResult extends ResultBase {
 
     public ErrorCodeResult(Object payload,
                            XmlProperties properties,
-                           ResultMeta meta,
+                           ContextData meta,
                            IntPair intPair,
                            ErrorCodeException errorCode) {
         super(payload, properties, meta, intPair, null, null);

@@ -9,12 +9,12 @@ import java.util.List;
 public class ResultBase {
     public final Object source;
     public final XmlProperties properties;
-    public final ResultMeta meta;
+    public final ContextData meta;
     public final IntPair attempts;
     public final List authMethods;
     public final List options;
 
-    public ResultBase(Object source, XmlProperties properties, ResultMeta meta, IntPair attempts,
+    public ResultBase(Object source, XmlProperties properties, ContextData meta, IntPair attempts,
                       List authMethods, List options) {
         this.source = source;
         this.properties = properties;
