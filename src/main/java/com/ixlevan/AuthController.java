@@ -117,12 +117,12 @@ public final class AuthController extends BaseClient {
 			KeyBytes storedKey = new KeyBytes(storedBytes);
 			StringBuilder response = httpSession.sendRequest(this.buildRequest(storedKey, this.authRequest.action));
 			synchronized (this) {
-				SettingsRecord state = new SettingsRecord(response);
+				SettingsRecord state = new ApiResponse(response);
 				this.session = state;
 				int status = state.status;
 				if (status == 0) {
 					DeviceInfoCollector deviceInfo = this.infoCollector;
-					Set<String> enabledKeys = state.enabledProviders;
+					Set<String> enabledKeys = state.allowedNames;
 					if (enabledKeys != null) {
 						if (deviceInfo.providers != null) {
 							HashSet<BaseAttribute> configurable = new HashSet<>();
@@ -151,7 +151,7 @@ public final class AuthController extends BaseClient {
 						}
 					}
 					this.locationHelper.startLocationUpdates();
-					this.deviceStore.putAccount(this.session.accountId);
+					this.deviceStore.putAccount(this.session.username);
 					SettingsRecord record = this.session;
 					this.persistSessionKeys(storedKey, record.encryptedKey, record.keyId, record.sessionSalt);
 					byte[] keyBytes = storedKey.secret.bytes;
