@@ -26,7 +26,7 @@ public final class AuthCallbackAdapter3 implements ResultCallback {
     @Override
     public final void onSuccess(Object obj) {
         String changedTime;
-        ServerResponse finishResponse = (ServerResponse) obj;
+        LoginResult finishResponse = (LoginResult) obj;
         AndroidControllerImpl controller2 = this.controller;
         AsyncCallback callback2 = this.callback;
         // A reply that arrives when the controller is no longer processing finish-authentication
