@@ -442,7 +442,7 @@ public final class AuthController extends BaseClient {
 			SecureRandomUtil.fillRandom(authData.secretDigest);
 			String encodedToken = result.challengeId;
 			if (encodedToken != null) {
-				EncapToken token = result.token = TokenParser.parse(encodedToken);
+				EncapToken token = result.token = new EncapToken(encodedToken);
 				SecureRandomUtil.fillRandom(result.challengeId.getBytes());
 				SecureRandomUtil.fillRandom(token.getTokenId().getBytes());
 			}
