@@ -64,7 +64,7 @@ public final class AuthController extends BaseClient {
 	public final InitRequest buildRequest(KeyBytes storedKey, String operation) throws ErrorCodeException {
 		ClientRequest request = this.authRequest.request;
 		String secret = this.storage.contains(StringConstants.STORED_SECRET) ? this.storage.getString(StringConstants.STORED_SECRET) : null;
-		byte[] secretBytes = this.crypto.resolveSecret(secret).getBytes();
+		byte[] secretBytes = this.crypto.getUniqueDeviceId(secret).getBytes();
 		String applicationId = this.authRequest.applicationId;
 		String deviceKey = this.deviceKey;
 		byte[] keyBytes = storedKey.secret.bytes;
@@ -159,7 +159,7 @@ public final class AuthController extends BaseClient {
 					System.arraycopy(keyBytes, 0, baseKey, 0, 32);
 					this.sessionKey.set(baseKey);
 					SettingsRecord current = this.session;
-					this.prepareSessionContext(current.contextData, current.sessionNonce);
+					this.prepareSessionContext(current.contextData, current.salt);
 					callback.onSuccess(this.toSessionInfo(this.session));
 				} else if (status == 1) {
 					callback.onFailure(state.error);
@@ -226,7 +226,7 @@ public final class AuthController extends BaseClient {
 				String deviceKey = this.deviceKey;
 				DeviceInfoCollector deviceInfo = this.infoCollector;
 				SettingsRecord record = this.session;
-				RequestContext context = this.createSessionContext(record.contextData, record.sessionNonce);
+				RequestContext context = this.createSessionContext(record.contextData, record.salt);
 				CharSequence label = request.getApplicationIdOrDefault();
 				String clientId = request.pushToken;
 				JsonPayload payload;
@@ -280,29 +280,29 @@ public final class AuthController extends BaseClient {
 					case OFFLINE_DEVICE:
 					case OFFLINE_PIN: {
 						Envelope challenge = this.challenge;
-						derivedKey = this.crypto.deriveKey(challenge.primary, authData.secretBytes, challenge.extra, this.xmlProperties.iterationCount);
-						mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
+						derivedKey = this.crypto.digestWithSalt(challenge.primary, authData.secretBytes, challenge.extra, this.xmlProperties.tweak);
+						mac = this.crypto.hmac(derivedKey, this.session.salt);
 						break;
 					}
 					case OFFLINE_ANDROID_FINGERPRINT:
 					case OFFLINE_ANDROID_BIOMETRIC_PROMPT:
-						derivedKey = this.crypto.deriveKey((byte[]) null, authData.secretBytes, this.challenge.extra, this.xmlProperties.iterationCount);
-						mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
+						derivedKey = this.crypto.digestWithSalt((byte[]) null, authData.secretBytes, this.challenge.extra, this.xmlProperties.tweak);
+						mac = this.crypto.hmac(derivedKey, this.session.salt);
 						break;
 					case DEVICE:
 					case DEVICE_NO_INTERACTION:
 					case DEVICE_PIN:
 					case DEVICE_ANDROID_BIOMETRIC_PROMPT:
 					case DEVICE_ANDROID_FINGERPRINT:
-						derivedKey = this.crypto.deriveKey(this.challenge.primary, authData.secretBytes, authData.maskedKey, this.xmlProperties.iterationCount);
-						mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
+						derivedKey = this.crypto.digestWithSalt(this.challenge.primary, authData.secretBytes, authData.maskedKey, this.xmlProperties.tweak);
+						mac = this.crypto.hmac(derivedKey, this.session.salt);
 						break;
 					default:
 						throw new IllegalArgumentException(method.toString());
 				}
 
 				SettingsRecord record = this.session;
-				AuthRequest authRequest = new AuthRequest(this.authRequest.applicationId, request.getApplicationIdOrDefault(), this.deviceKey, request.pushToken, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.sessionNonce), this.infoCollector, authData, this.deviceStore);
+				AuthRequest authRequest = new AuthRequest(this.authRequest.applicationId, request.getApplicationIdOrDefault(), this.deviceKey, request.pushToken, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.salt), this.infoCollector, authData, this.deviceStore);
 				this.handleResponse(authRequest, authData, methods, callback);
 			} catch (RuntimeException e) {
 				this.storage.flush();
@@ -335,7 +335,7 @@ public final class AuthController extends BaseClient {
 				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				SettingsRecord record = this.session;
-				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.applicationId, this.deviceKey, this.accountId, request.pushToken, this.infoCollector, authData, this.createSessionContext(record.contextData, record.sessionNonce), request.getApplicationIdOrDefault(), this.deviceStore);
+				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.applicationId, this.deviceKey, this.accountId, request.pushToken, this.infoCollector, authData, this.createSessionContext(record.contextData, record.salt), request.getApplicationIdOrDefault(), this.deviceStore);
 				this.handleResponse(registerRequest, authData, null, callback);
 			} catch (RuntimeException e) {
 				this.storage.flush();
@@ -367,13 +367,13 @@ public final class AuthController extends BaseClient {
 			}
 		}
 
-		byte[] nonceDigest = this.crypto.digest(StringConstants.HASH_ALGORITHM, this.session.sessionNonce);
+		byte[] nonceDigest = this.crypto.digest(StringConstants.HASH_ALGORITHM, this.session.salt);
 		byte[] stored = ((EncryptedStorage) this.storage.store).getValue(StringConstants.KEY_MATERIAL);
 		byte[] storedCopy = new byte[stored.length];
 		System.arraycopy(stored, 0, storedCopy, 0, stored.length);
 		KeyBytes material = new KeyBytes(storedCopy);
 		String secret = this.storage.contains(StringConstants.STORED_SECRET) ? this.storage.getString(StringConstants.STORED_SECRET) : null;
-		byte[] secretBytes = this.crypto.resolveSecret(secret).getBytes();
+		byte[] secretBytes = this.crypto.getUniqueDeviceId(secret).getBytes();
 		byte[] baseKey = this.sessionKey.get();
 		byte[] sessionSalt = this.session.sessionSalt;
 		byte[] maskedKey = CryptoHelper.process(baseKey, sessionSalt, false, false);
@@ -381,17 +381,17 @@ public final class AuthController extends BaseClient {
 		byte[] wrappedKey;
 		if (StringConstants.DEFAULT_KEY_TYPE.equals(authType)) {
 			byte[] defaultKey = BaseClient.NO_INTERACTION_SECRET;
-			byte[] derivedKey = this.crypto.deriveKey(defaultKey, secretBytes, maskedKey, this.xmlProperties.iterationCount);
-			mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
+			byte[] derivedKey = this.crypto.digestWithSalt(defaultKey, secretBytes, maskedKey, this.xmlProperties.tweak);
+			mac = this.crypto.hmac(derivedKey, this.session.salt);
 			SettingsRecord session = this.session;
-			wrappedKey = this.crypto.wrapKey(derivedKey, session.sessionNonce, session.getParameters().keyAlgorithm);
+			wrappedKey = this.crypto.mac(derivedKey, session.salt, session.getParameters().keyAlgorithm);
 			SecureRandomUtil.fillRandom(derivedKey);
 		} else {
 			byte[] clientKeyData = this.clientKey.primary;
-			byte[] derivedKey = this.crypto.deriveKey(clientKeyData, secretBytes, maskedKey, this.xmlProperties.iterationCount);
-			mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
+			byte[] derivedKey = this.crypto.digestWithSalt(clientKeyData, secretBytes, maskedKey, this.xmlProperties.tweak);
+			mac = this.crypto.hmac(derivedKey, this.session.salt);
 			SettingsRecord session = this.session;
-			wrappedKey = this.crypto.wrapKey(derivedKey, session.sessionNonce, session.getParameters().keyAlgorithm);
+			wrappedKey = this.crypto.mac(derivedKey, session.salt, session.getParameters().keyAlgorithm);
 			SecureRandomUtil.fillRandom(derivedKey);
 		}
 
@@ -404,7 +404,7 @@ public final class AuthController extends BaseClient {
 		}
 
 		AuthMethodList authMethods = this.keyRegistry;
-		byte[] sessionNonce = this.session.sessionNonce;
+		byte[] sessionNonce = this.session.salt;
 		CryptoOperation operation = new CryptoOperation(authMethods, sessionNonce, mode);
 		byte[] materialBytes = material.bytes;
 		String keySuffix = null;
@@ -429,7 +429,7 @@ public final class AuthController extends BaseClient {
 			this.pendingKeys.clear();
 			SettingsRecord session = this.session;
 			result.sessionId = session.sessionId;
-			SecureRandomUtil.fillRandom(session.sessionNonce);
+			SecureRandomUtil.fillRandom(session.salt);
 			SecureRandomUtil.fillRandom(this.session.sessionSalt);
 			SecureRandomUtil.fillRandom(this.session.encryptedKey);
 			SecureRandomUtil.fillRandom(this.sessionKey.get());
