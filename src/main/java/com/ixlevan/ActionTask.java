@@ -23,7 +23,7 @@ public final class ActionTask implements Runnable {
 
       final ClientRequest request = controller.authRequest.request;
 
-      controller.deviceStore.debugDataAllowed = request.allowDebugData;
+      controller.deviceStore.debugData = request.allowDebugData;
 
       controller.clientHolder.configure(request);
 
@@ -31,7 +31,7 @@ public final class ActionTask implements Runnable {
 
       final CredentialResult result = new JsonResponse(postBody);
 
-      controller.deviceStore.update(result.success);
+      controller.deviceStore.setDebugEnabled(result.success);
       callback.onSuccess(result);
     }
     catch (RuntimeException | ErrorCodeException e) {

@@ -110,7 +110,7 @@ public final class AuthController extends BaseClient {
 		try {
 			this.loadAccountState();
 			ClientRequest request = this.authRequest.request;
-			this.deviceStore.debugDataAllowed = request.allowDebugData;
+			this.deviceStore.debugData = request.allowDebugData;
 			this.clientHolder.configure(request);
 			EncryptedHttpClient httpSession = this.clientHolder.getClient();
 			byte[] storedBytes = ((EncryptedStorage) this.storage.store).getValue(StringConstants.KEY_MATERIAL);

@@ -26,11 +26,10 @@ public final class DataKeyRunnable implements Runnable {
       Cipher cipher = this.cipher;
       Envelope envelope;
       try {
-        delegate.randomSource.getClass();
         // Generate a random 32-byte data key and encrypt it with the given cipher
         byte[] dataKey = RandomSource.getInstance().randomBytes(32);
         byte[] encryptedDataKey = cipher.doFinal(dataKey);
-        envelope = new Envelope(null, encryptedDataKey, delegate.keyIdentifier, delegate.keyParameters, dataKey);
+        envelope = new Envelope(null, encryptedDataKey, delegate.keyName, delegate.keyAlias, dataKey);
       } catch (GeneralSecurityException e) {
         throw ErrorMapper.map(e);
       }
