@@ -153,7 +153,7 @@ public final class AuthController extends BaseClient {
 					this.locationHelper.startLocationUpdates();
 					this.deviceStore.putAccount(this.session.username);
 					SettingsRecord record = this.session;
-					this.persistSessionKeys(storedKey, record.encryptedKey, record.keyId, record.sessionSalt);
+					this.persistSessionKeys(storedKey, record.encryptedKey, record.alias, record.digest);
 					byte[] keyBytes = storedKey.secret.bytes;
 					byte[] baseKey = new byte[32];
 					System.arraycopy(keyBytes, 0, baseKey, 0, 32);
@@ -375,7 +375,7 @@ public final class AuthController extends BaseClient {
 		String secret = this.storage.contains(StringConstants.STORED_SECRET) ? this.storage.getString(StringConstants.STORED_SECRET) : null;
 		byte[] secretBytes = this.crypto.getUniqueDeviceId(secret).getBytes();
 		byte[] baseKey = this.sessionKey.get();
-		byte[] sessionSalt = this.session.sessionSalt;
+		byte[] sessionSalt = this.session.digest;
 		byte[] maskedKey = CryptoHelper.process(baseKey, sessionSalt, false, false);
 		byte[] mac;
 		byte[] wrappedKey;
@@ -430,7 +430,7 @@ public final class AuthController extends BaseClient {
 			SettingsRecord session = this.session;
 			result.sessionId = session.sessionId;
 			SecureRandomUtil.fillRandom(session.salt);
-			SecureRandomUtil.fillRandom(this.session.sessionSalt);
+			SecureRandomUtil.fillRandom(this.session.digest);
 			SecureRandomUtil.fillRandom(this.session.encryptedKey);
 			SecureRandomUtil.fillRandom(this.sessionKey.get());
 			SecureRandomUtil.fillRandom(this.clientKey.primary);
@@ -514,6 +514,6 @@ public final class AuthController extends BaseClient {
 		}
 
 		this.tokenHolder = attempts;
-		return new AuthResponse(this, this.xmlProperties, target, attempts, state == null ? null : state.authMethods, state != null ? state.options : noOptions);
+		return new AuthResponse(this, this.xmlProperties, target, attempts, state == null ? null : state.authMethods, state != null ? state.entryNames : noOptions);
 	}
 }
