@@ -82,5 +82,12 @@ public final class LoginResult extends CredentialResult {
     }
   }
 
+  /**
+   * The reply's body as the client shows it: the three optional values the parser reads after
+   * the status code (text, base64 content, text) are its title, content and MIME type.
+   */
+  public final ContextData getBody() {
+    return new ContextData(username, publicKey, details);
+  }
 
 }
