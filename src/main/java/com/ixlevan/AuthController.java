@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class AuthController extends BaseClient {
 	public Envelope challenge;
 	public Envelope clientKey;
-	public SettingsRecord session;
+	public ApiResponse session;
 	public IntPair tokenHolder;
 	public String accountId;
 	public String deviceKey;
@@ -117,7 +117,7 @@ public final class AuthController extends BaseClient {
 			KeyBytes storedKey = new KeyBytes(storedBytes);
 			StringBuilder response = httpSession.sendRequest(this.buildRequest(storedKey, this.authRequest.action));
 			synchronized (this) {
-				SettingsRecord state = new ApiResponse(response);
+				ApiResponse state = new ApiResponse(response);
 				this.session = state;
 				int status = state.status;
 				if (status == 0) {
@@ -496,7 +496,7 @@ public final class AuthController extends BaseClient {
 		}
 	}
 
-	public final AuthResponse toSessionInfo(SettingsRecord state) {
+	public final AuthResponse toSessionInfo(ApiResponse state) {
 		List noOptions = null;
 		ContextData target;
 		if (state == null) {
