@@ -73,7 +73,7 @@ public final class AuthCallbackAdapter3 implements ResultCallback {
     public final void onResult(ErrorCodeResult errorCode) {
         AndroidControllerImpl controller2 = this.controller;
         AsyncCallback callback2 = this.callback;
-        // The new challenge is parsed into inputConfig before failing. The state returns to
+        // The reply's properties are parsed into inputConfig before failing. The state returns to
         // AWAITING_FINISH_AUTHENTICATION, not to an error state.
         controller2.inputConfig = InputConfigParser.parse(errorCode.properties);
         controller2.failWithState(callback2, errorCode.errorCode, EncapController.State.AWAITING_FINISH_AUTHENTICATION);

@@ -20,8 +20,8 @@ public final class StartAuthenticationCallback implements AsyncCallback<StartAut
     @Override
     public void onSuccess(final StartAuthenticationResult result)
     {
-        // The start result is ignored. On success, attestation starts with a null first argument,
-        // and ActivationCallback wrapping this carries on from there.
+        // The start result is ignored. On success, the authentication service's registration step
+        // starts with a null method, and ActivationCallback wrapping this carries on from there.
         final ActivationCallback activationCallback = new ActivationCallback(this);
         this.controller.serviceClient.authenticationService.startRegistration(null, activationCallback);
     }
