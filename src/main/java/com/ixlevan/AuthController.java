@@ -280,22 +280,22 @@ public final class AuthController extends BaseClient {
 					case OFFLINE_DEVICE:
 					case OFFLINE_PIN: {
 						Envelope challenge = this.challenge;
-						derivedKey = this.crypto.digestWithSalt(challenge.primary, authData.secretBytes, challenge.extra, this.xmlProperties.tweak);
-						mac = this.crypto.hmac(derivedKey, this.session.salt);
+						derivedKey = this.crypto.saltedDigest(challenge.primary, authData.secretBytes, challenge.extra, this.xmlProperties.tweak);
+						mac = this.crypto.macTruncated(derivedKey, this.session.salt);
 						break;
 					}
 					case OFFLINE_ANDROID_FINGERPRINT:
 					case OFFLINE_ANDROID_BIOMETRIC_PROMPT:
-						derivedKey = this.crypto.digestWithSalt((byte[]) null, authData.secretBytes, this.challenge.extra, this.xmlProperties.tweak);
-						mac = this.crypto.hmac(derivedKey, this.session.salt);
+						derivedKey = this.crypto.saltedDigest((byte[]) null, authData.secretBytes, this.challenge.extra, this.xmlProperties.tweak);
+						mac = this.crypto.macTruncated(derivedKey, this.session.salt);
 						break;
 					case DEVICE:
 					case DEVICE_NO_INTERACTION:
 					case DEVICE_PIN:
 					case DEVICE_ANDROID_BIOMETRIC_PROMPT:
 					case DEVICE_ANDROID_FINGERPRINT:
-						derivedKey = this.crypto.digestWithSalt(this.challenge.primary, authData.secretBytes, authData.maskedKey, this.xmlProperties.tweak);
-						mac = this.crypto.hmac(derivedKey, this.session.salt);
+						derivedKey = this.crypto.saltedDigest(this.challenge.primary, authData.secretBytes, authData.maskedKey, this.xmlProperties.tweak);
+						mac = this.crypto.macTruncated(derivedKey, this.session.salt);
 						break;
 					default:
 						throw new IllegalArgumentException(method.toString());
@@ -381,17 +381,17 @@ public final class AuthController extends BaseClient {
 		byte[] wrappedKey;
 		if (StringConstants.DEFAULT_KEY_TYPE.equals(authType)) {
 			byte[] defaultKey = BaseClient.NO_INTERACTION_SECRET;
-			byte[] derivedKey = this.crypto.digestWithSalt(defaultKey, secretBytes, maskedKey, this.xmlProperties.tweak);
-			mac = this.crypto.hmac(derivedKey, this.session.salt);
+			byte[] derivedKey = this.crypto.saltedDigest(defaultKey, secretBytes, maskedKey, this.xmlProperties.tweak);
+			mac = this.crypto.macTruncated(derivedKey, this.session.salt);
 			SettingsRecord session = this.session;
-			wrappedKey = this.crypto.mac(derivedKey, session.salt, session.getParameters().keyAlgorithm);
+			wrappedKey = this.crypto.hmacSha(derivedKey, session.salt, session.getParameters().keyAlgorithm);
 			SecureRandomUtil.fillRandom(derivedKey);
 		} else {
 			byte[] clientKeyData = this.clientKey.primary;
-			byte[] derivedKey = this.crypto.digestWithSalt(clientKeyData, secretBytes, maskedKey, this.xmlProperties.tweak);
-			mac = this.crypto.hmac(derivedKey, this.session.salt);
+			byte[] derivedKey = this.crypto.saltedDigest(clientKeyData, secretBytes, maskedKey, this.xmlProperties.tweak);
+			mac = this.crypto.macTruncated(derivedKey, this.session.salt);
 			SettingsRecord session = this.session;
-			wrappedKey = this.crypto.mac(derivedKey, session.salt, session.getParameters().keyAlgorithm);
+			wrappedKey = this.crypto.hmacSha(derivedKey, session.salt, session.getParameters().keyAlgorithm);
 			SecureRandomUtil.fillRandom(derivedKey);
 		}
 
