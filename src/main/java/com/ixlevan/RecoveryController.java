@@ -35,9 +35,57 @@ public final class RecoveryController extends SessionController {
    public Command pendingCreateCall;
    public SessionWrapper currentSession;
    public Command pendingRecoverCall;
+   public final IntegrityTokenRequester integrityRequester;
 
    public RecoveryController(ServiceRegistry registry) {
       super(registry);
+      this.integrityRequester = new IntegrityTokenRequester(registry.context);
+   }
+
+   /**
+    * Starts the Play Integrity request for the setup response's nonce. IntegrityTokenRequester
+    * stores its outcome in results under that nonce, where awaitIntegrityResult looks.
+    */
+   public final void startIntegrityRequest(ByteString nonce, ByteString publicKey) {
+      byte[] nonceBytes = nonce.toByteArray();
+      this.integrityRequester.requestToken(new NonceRequest(this, nonceBytes), nonceBytes);
+   }
+
+   /**
+    * Polls every 200 ms, as DeviceInfoCollector.awaitSession does, for the outcome stored under the
+    * nonce, for at most the request settings' connection timeout. Null when none arrived.
+    */
+   public final ApiResult awaitIntegrityResult(ByteString nonce, ByteString publicKey) {
+      String key = new String(nonce.toByteArray());
+      long end = System.currentTimeMillis() + this.authRequest.request.connectionTimeout;
+      while (true) {
+         synchronized (this.cache) {
+            ApiResult result = this.results.remove(key);
+            if (result != null || System.currentTimeMillis() >= end) {
+               return result;
+            }
+         }
+         try {
+            Thread.sleep(200);
+         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+         }
+      }
+   }
+
+   /**
+    * Recovery replaces the account's local credentials: the stored authentication entries are
+    * removed in one storage transaction (as clearDeviceKeys does) before the new ones are stored.
+    */
+   public final void completeRecovery() throws ErrorCodeException {
+      try {
+         this.storage.clearAll();
+         this.removeStoredEntries();
+         this.storage.reset();
+      } finally {
+         this.storage.flush();
+      }
    }
 
    /**
