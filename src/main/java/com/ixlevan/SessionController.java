@@ -158,7 +158,7 @@ public class SessionController extends BaseClient {
 
         try {
 
-            final ClientSettings req = msg.request;
+            final ClientRequest req = msg.request;
             deviceStore.debugData = req.allowDebugData;
 
             requestBuilder.storeSettings(req);
@@ -167,7 +167,7 @@ public class SessionController extends BaseClient {
             final boolean altNamespace = msg.deviceId != null;
             final String seq = usernamePresent ? msg.accountId : null;
             final String nspace = altNamespace ? msg.deviceId : null;
-            final String clientId = req.clientId;
+            final String clientId = req.pushToken;
             final CharSequence appId = req.getApplicationIdOrDefault();
 
             String sequence;
@@ -471,7 +471,7 @@ public class SessionController extends BaseClient {
         toSend.data = cryptoHelper.hmacSha(toSend.cipher, salt, null);
         rkaeToSend.put(AuthMethod.DEVICE.toString(), toSend);
 
-        byte[] encData = CryptoHelper.aesEcbCrypt(piiKey, digestToSend, false, true);
+        byte[] encData = CryptoHelper.crypt(piiKey, digestToSend, false, true);
 
         KeyPairProvider keyProvider = new KeyPairProvider(keyRegistry);
         KeyEncryptor piiHmac = new KeyEncryptor(keyRegistry, salt, StringTable.get(7865));

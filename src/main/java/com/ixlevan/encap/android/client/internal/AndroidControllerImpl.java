@@ -9,21 +9,22 @@ import com.ixlevan.PrefsStoreAdapter;
 import com.ixlevan.DeactivationCallbackAdapter;
 import com.ixlevan.ControllerLifecycle;
 import com.ixlevan.ControllerRequestHandler;
-import com.ixlevan.OfflineAuthRequest;
+import com.ixlevan.OfflineChallenge;
 import com.ixlevan.DevicePinAuthMethod;
 import com.ixlevan.StorageFlagReader;
 import com.ixlevan.FingerprintAuthenticator;
 import com.ixlevan.ErrorMapper;
-import com.ixlevan.OfflineAuthBase;
+import com.ixlevan.OfflineAuthenticationHandler;
 import com.ixlevan.SessionWrapper;
 import com.ixlevan.AuthRequest;
 import com.ixlevan.ContextAdapter;
 import com.ixlevan.AuthChallengeParser;
+import com.ixlevan.InputConfigParser;
 import com.ixlevan.ContextInitializer;
 import com.ixlevan.AuthService;
 import com.ixlevan.DeviceBiometricPromptAuthenticator;
 import com.ixlevan.AuthController;
-import com.ixlevan.UiDispatcher;
+import com.ixlevan.MainThreadDispatcher;
 import com.ixlevan.RecoveryManager;
 import com.ixlevan.TokenHolder;
 import com.ixlevan.RecoveryInfo;
@@ -87,7 +88,7 @@ import com.ixlevan.JsonResponse;
 import com.ixlevan.StartAuthenticationCallback;
 import com.ixlevan.OfflineBiometricAuthMethod;
 import com.ixlevan.ActionTask;
-import com.ixlevan.ClientSettings;
+import com.ixlevan.ClientRequest;
 import com.ixlevan.ApiResponse2;
 import com.ixlevan.RecoveryMethodsMessage;
 import com.ixlevan.EncryptedStorage;
@@ -98,7 +99,7 @@ import com.ixlevan.OfflineAuthMethod;
 import com.ixlevan.CredentialResult;
 import com.ixlevan.StringConstants;
 import com.ixlevan.StackTraceFormatter;
-import com.ixlevan.StateChangedDispatcher;
+import com.ixlevan.StateChangedNotifier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +112,7 @@ import java.util.regex.Pattern;
 /**
  * Implements the public Controller API as one state machine held in state. Every public entry
  * point is synchronized on this instance. Results, failures and state changes are posted through
- * UiDispatcher instead of being called inline. Each start/finish pair passes data through the
+ * MainThreadDispatcher instead of being called inline. Each start/finish pair passes data through the
  * Start*Result fields, and a finish runs only in its matching AWAITING_* state.
  */
 public class AndroidControllerImpl implements Controller, InternalController, ControllerLifecycle {
@@ -157,7 +158,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
      * Replaced as a whole by setConfig. Each AuthRequest copies it when the request is built, so a
      * change only affects operations started afterwards.
      */
-    public ClientSettings currentConfig = new ClientSettings();
+    public ClientRequest currentConfig = new ClientRequest();
     
     public EncapController.StateChangedListener stateChangedListener;
     
@@ -327,7 +328,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             if (tokenHelper.readFlag()) {
                 StorageHandle storage = tokenHelper.storage;
                 PrefsStoreAdapter prefs = (PrefsStoreAdapter) storage;
-                registrationId = new KeyBytes(((EncryptedStorage) prefs.encryptedStore).read(StringConstants.REGISTRATION_ID_KEY));
+                registrationId = new KeyBytes(((EncryptedStorage) prefs.store).getValue(StringConstants.registrationIdKey));
             }
         } catch (PersistentStorageException | IntegrityViolatedException e) {
             Logger.getLogger(StorageFlagReader.class.getName()).log(Level.SEVERE, null, e);
@@ -357,28 +358,28 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         
         if (stateMap != null && !stateMap.isEmpty()) {
             builder
-                    .setApplicationHash(stateMap.get(StringConstants.RISK_APPLICATION_HASH) != null && stateMap.get(StringConstants.RISK_APPLICATION_HASH).dirty)
-                    .setBatteryLevel(stateMap.get(StringConstants.RISK_BATTERY_LEVEL) != null && stateMap.get(StringConstants.RISK_BATTERY_LEVEL).dirty)
-                    .setDeviceManufacturer(stateMap.containsKey(StringConstants.RISK_DEVICE_MANUFACTURER) && stateMap.get(StringConstants.RISK_DEVICE_MANUFACTURER).dirty)
-                    .setDeviceModel(stateMap.containsKey(StringConstants.RISK_DEVICE_MODEL) && stateMap.get(StringConstants.RISK_DEVICE_MODEL).dirty)
-                    .setInputMethod(stateMap.containsKey(StringConstants.RISK_INPUT_METHOD) && stateMap.get(StringConstants.RISK_INPUT_METHOD).dirty)
-                    .setDebugEnabled(stateMap.containsKey(StringConstants.RISK_DEBUG_ENABLED) && stateMap.get(StringConstants.RISK_DEBUG_ENABLED).dirty)
-                    .setDebuggable(stateMap.containsKey(StringConstants.RISK_DEBUGGABLE) && stateMap.get(StringConstants.RISK_DEBUGGABLE).dirty)
-                    .setDebuggerConnected(stateMap.containsKey(StringConstants.RISK_DEBUGGER_CONNECTED) && stateMap.get(StringConstants.RISK_DEBUGGER_CONNECTED).dirty)
-                    .setEmulator(stateMap.containsKey(StringConstants.RISK_EMULATOR) && stateMap.get(StringConstants.RISK_EMULATOR).dirty)
-                    .setPowerConnected(stateMap.containsKey(StringConstants.RISK_POWER_CONNECTED) && stateMap.get(StringConstants.RISK_POWER_CONNECTED).dirty)
-                    .setRootAvailable(stateMap.containsKey(StringConstants.RISK_ROOT_AVAILABLE) && stateMap.get(StringConstants.RISK_ROOT_AVAILABLE).dirty)
-                    .setSecureScreenLockEnabled(stateMap.containsKey(StringConstants.RISK_SECURE_SCREEN_LOCK) && stateMap.get(StringConstants.RISK_SECURE_SCREEN_LOCK).dirty)
-                    .setUnknownSourcesEnabled(stateMap.containsKey(StringConstants.RISK_UNKNOWN_SOURCES) && stateMap.get(StringConstants.RISK_UNKNOWN_SOURCES).dirty)
+                    .setApplicationHash(stateMap.get(StringConstants.PACKAGE_HASH_KEY) != null && stateMap.get(StringConstants.PACKAGE_HASH_KEY).dirty)
+                    .setBatteryLevel(stateMap.get(StringConstants.BATTERY_LEVEL) != null && stateMap.get(StringConstants.BATTERY_LEVEL).dirty)
+                    .setDeviceManufacturer(stateMap.containsKey(StringConstants.MANUFACTURER_KEY) && stateMap.get(StringConstants.MANUFACTURER_KEY).dirty)
+                    .setDeviceModel(stateMap.containsKey(StringConstants.MODEL_KEY) && stateMap.get(StringConstants.MODEL_KEY).dirty)
+                    .setInputMethod(stateMap.containsKey(StringConstants.INPUT_METHOD) && stateMap.get(StringConstants.INPUT_METHOD).dirty)
+                    .setDebugEnabled(stateMap.containsKey(StringConstants.DEBUGGABLE_KEY) && stateMap.get(StringConstants.DEBUGGABLE_KEY).dirty)
+                    .setDebuggable(stateMap.containsKey(StringConstants.DEBUG_TOOL_KEY) && stateMap.get(StringConstants.DEBUG_TOOL_KEY).dirty)
+                    .setDebuggerConnected(stateMap.containsKey(StringConstants.DEBUGGER_KEY) && stateMap.get(StringConstants.DEBUGGER_KEY).dirty)
+                    .setEmulator(stateMap.containsKey(StringConstants.EMULATOR_KEY) && stateMap.get(StringConstants.EMULATOR_KEY).dirty)
+                    .setPowerConnected(stateMap.containsKey(StringConstants.POWER_CONNECTED_KEY) && stateMap.get(StringConstants.POWER_CONNECTED_KEY).dirty)
+                    .setRootAvailable(stateMap.containsKey(StringConstants.ROOTED_KEY) && stateMap.get(StringConstants.ROOTED_KEY).dirty)
+                    .setSecureScreenLockEnabled(stateMap.containsKey(StringConstants.SECURE_SCREEN_LOCK_ENABLED) && stateMap.get(StringConstants.SECURE_SCREEN_LOCK_ENABLED).dirty)
+                    .setUnknownSourcesEnabled(stateMap.containsKey(StringConstants.UNKNOWN_SOURCES_ENABLED) && stateMap.get(StringConstants.UNKNOWN_SOURCES_ENABLED).dirty)
                     .setLocationEnabled(
-                            (stateMap.containsKey(StringConstants.RISK_LOCATION_LATITUDE) && stateMap.get(StringConstants.RISK_LOCATION_LATITUDE).dirty) ||
-                                    (stateMap.containsKey(StringConstants.RISK_LOCATION_LONGITUDE) && stateMap.get(StringConstants.RISK_LOCATION_LONGITUDE).dirty) ||
-                                    (stateMap.containsKey(StringConstants.RISK_LOCATION_ALTITUDE) && stateMap.get(StringConstants.RISK_LOCATION_ALTITUDE).dirty) ||
-                                    (stateMap.containsKey(StringConstants.RISK_LOCATION_ACCURACY) && stateMap.get(StringConstants.RISK_LOCATION_ACCURACY).dirty))
-                    .setOperatingSystemFingerprint(stateMap.containsKey(StringConstants.RISK_OS_FINGERPRINT) && stateMap.get(StringConstants.RISK_OS_FINGERPRINT).dirty)
-                    .setOperatingSystemVersion(stateMap.containsKey(StringConstants.RISK_OS_VERSION) && stateMap.get(StringConstants.RISK_OS_VERSION).dirty)
-                    .setSignerHashes(stateMap.containsKey(StringConstants.RISK_SIGNER_HASHES) && stateMap.get(StringConstants.RISK_SIGNER_HASHES).dirty)
-                    .setUserAgent(stateMap.containsKey(StringConstants.RISK_USER_AGENT) && stateMap.get(StringConstants.RISK_USER_AGENT).dirty);
+                            (stateMap.containsKey(StringConstants.LATITUDE_KEY) && stateMap.get(StringConstants.LATITUDE_KEY).dirty) ||
+                                    (stateMap.containsKey(StringConstants.LONGITUDE_KEY) && stateMap.get(StringConstants.LONGITUDE_KEY).dirty) ||
+                                    (stateMap.containsKey(StringConstants.ALTITUDE_KEY) && stateMap.get(StringConstants.ALTITUDE_KEY).dirty) ||
+                                    (stateMap.containsKey(StringConstants.ACCURACY_KEY) && stateMap.get(StringConstants.ACCURACY_KEY).dirty))
+                    .setOperatingSystemFingerprint(stateMap.containsKey(StringConstants.FINGERPRINT_KEY) && stateMap.get(StringConstants.FINGERPRINT_KEY).dirty)
+                    .setOperatingSystemVersion(stateMap.containsKey(StringConstants.OS_VERSION_KEY) && stateMap.get(StringConstants.OS_VERSION_KEY).dirty)
+                    .setSignerHashes(stateMap.containsKey(StringConstants.SIGNATURE_HASH_KEY) && stateMap.get(StringConstants.SIGNATURE_HASH_KEY).dirty)
+                    .setUserAgent(stateMap.containsKey(StringConstants.USER_AGENT) && stateMap.get(StringConstants.USER_AGENT).dirty);
         }
         
         return builder.build();
@@ -439,7 +440,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                     // The activation list offered to the caller keeps only methods that are
                     // enabled locally. The unfiltered server list is also stored, and
                     // finishActivation checks against that list.
-                    List<AuthMethod> serverConfigured = AuthMethod.createAuthMethods(authResponse.serverMethods);
+                    List<AuthMethod> serverConfigured = AuthMethod.createAuthMethods(authResponse.options);
                     ArrayList<AuthMethod> enabledAuthMethods = new ArrayList<>();
                     
                     for (AuthMethod method : serverConfigured) {
@@ -449,12 +450,12 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                     }
                     
                     result.setAuthMethodsForActivation(enabledAuthMethods);
-                    List<AuthMethod> serverConfiguredAuthMethods = AuthMethod.createAuthMethods(authResponse.serverMethods);
+                    List<AuthMethod> serverConfiguredAuthMethods = AuthMethod.createAuthMethods(authResponse.options);
                     result.setServerConfiguredAuthMethods(serverConfiguredAuthMethods);
                     // Later PIN length checks use this parsed config.
-                    inputConfig = AuthChallengeParser.parse(authResponse.config);
+                    inputConfig = InputConfigParser.parse(authResponse.properties);
                     result.setInputConfig(inputConfig);
-                    result.setRegistrationId(authResponse.config.registrationId);
+                    result.setRegistrationId(authResponse.properties.getProperty(StringConstants.registrationIdKey));
                     activationResult = result;
                     // The state is set to awaiting before the result is posted, so a
                     // finishActivation call made from onSuccess passes the state check.
@@ -470,7 +471,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             
             // Every start resets the service before handing it the new request and callback.
             serviceClient.registrationService.reset();
-            serviceClient.registrationService.start(startRequest, startCallback);
+            serviceClient.registrationService.processRequest(startRequest, startCallback);
         } catch (RuntimeException e) {
             failWithState(callback, ErrorMapper.map(e), EncapController.State.ERROR_ACTIVATION);
         }
@@ -615,7 +616,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                 List<AuthBase> authMethods = authMethodRegistry.methods;
                 DeactivationCallbackAdapter deactivationCallback = new DeactivationCallbackAdapter(this, callback);
                 serviceClient.registrationService.reset();
-                serviceClient.registrationService.deactivate(deactivationRequest, authMethods, deactivationCallback);
+                serviceClient.registrationService.startSignOut(deactivationRequest, authMethods, deactivationCallback);
             } else {
                 if (registrationStorage.readFlag()) {
                     if (rejectIfDowngraded(callback)) {
@@ -750,7 +751,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         try {
             // The auth method to use comes from the request built from the nonce, not from a
             // caller parameter.
-            OfflineAuthRequest offlineAuthRequest = new OfflineAuthRequest(nonce);
+            OfflineChallenge offlineAuthRequest = new OfflineChallenge(nonce);
             AuthMethod authMethod = offlineAuthRequest.authMethod;
             AuthBase method = authMethodRegistry.getMethod(authMethod);
         
@@ -764,7 +765,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         
             // offlineAuthenticationResult is assigned only after beginOfflineAuth returns, so a
             // failing start leaves the previous value in place.
-            offlineAuthenticationResult = ((OfflineAuthBase) method).beginOfflineAuth(offlineAuthRequest, registrationStorage);
+            offlineAuthenticationResult = ((OfflineAuthenticationHandler) method).startOfflineAuthentication(offlineAuthRequest, registrationStorage);
             notifySuccess(callback, offlineAuthenticationResult);
         } catch (Exception e) {
             notifyFailure(callback, ErrorMapper.map(e));
@@ -798,10 +799,10 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                 throw new AuthenticationMethodNotAllowedException(StringTable.get(8675) + requestedMethod + StringTable.get(8676), ErrorCode.clientErrorAuthMethodNotAllowed);
             }
             
-            final OfflineAuthBase authMethod = (OfflineAuthBase) method;
+            final OfflineAuthenticationHandler authMethod = (OfflineAuthenticationHandler) method;
             // The offline method receives the caller's callback and reports the outcome itself,
             // with no state change here.
-            authMethod.startOfflineAuthentication(callback, parameter, offlineAuthenticationResult);
+            authMethod.authenticate(callback, parameter, offlineAuthenticationResult);
         } catch (ErrorCodeException e) {
             notifyFailure(callback, e);
         } catch (Exception e) {
@@ -826,7 +827,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             AsyncCallback<SessionWrapper> startCallback = new AsyncCallback<SessionWrapper>() {
                 @Override
                 public void onSuccess(SessionWrapper wrapper) {
-                    RecoveryInfo recoveryInfo = wrapper.response.getRecoveryInfo();
+                    RecoveryInfo recoveryInfo = wrapper.command.getRecoveryInfo();
                     StartRecoveryResult result = new StartRecoveryResult();
                     InputConfig recoveryCodeInputConfig = new InputConfig();
                     // The recovery code and the PIN each get their own InputConfig, built from the
@@ -969,12 +970,12 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         
         try {
             AuthRequest startRequest = new AuthRequest(currentConfig);
-            startRequest.encapToken = token;
+            startRequest.token = token;
             startRequest.coreVersion = apiVersion;
             AsyncCallback<SessionWrapper> startCallback = new AsyncCallback<SessionWrapper>() {
                 @Override
                 public void onSuccess(SessionWrapper wrapper) {
-                    RecoveryMethodsMessage recoveryMethods = wrapper.response.getRecoveryMethods();
+                    RecoveryMethodsMessage recoveryMethods = wrapper.command.getRecoveryMethods();
                     StartAddOrUpdateRecoveryResult result = new StartAddOrUpdateRecoveryResult();
                     InputConfig recoveryCodeInputConfig = new InputConfig();
                     recoveryCodeInputConfig.setInputType(InputType.create(recoveryMethods.getRecoveryCodeFormat().getType().name()));
@@ -1074,7 +1075,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         
         try {
             AuthRequest startRequest = new AuthRequest(currentConfig);
-            startRequest.encapToken = token;
+            startRequest.token = token;
             startRequest.coreVersion = apiVersion;
             AsyncCallback<SessionWrapper> startCallback = new AsyncCallback<SessionWrapper>() {
                 @Override
@@ -1327,7 +1328,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         try {
             AuthRequest cancelRequest = new AuthRequest(currentConfig);
             cancelRequest.coreVersion = apiVersion;
-            cancelRequest.registrationId = activationResult != null ? activationResult.getRegistrationId() : getRegistrationId();
+            cancelRequest.registrationId = activationResult != null ? activationResult.getRegistrationId() : getRegistrationId().toString();
             ContextAdapter requestService = serviceClient.requestService;
             final AsyncCallback<ApiResponse2> sessionCallback = new AsyncCallback<ApiResponse2>() {
                 @Override
@@ -1339,7 +1340,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                     if (state == EncapController.State.PROCESSING_CANCEL_SESSION) {
                         // A statusCode of 0 means success. Any other value fails with the error
                         // carried in the response.
-                        if (response.statusCode == 0) {
+                        if (response.status == 0) {
                             CancelSessionResult result = new CancelSessionResult();
                             setState(EncapController.State.READY, callback);
                             notifySuccess(callback, result);
@@ -1358,8 +1359,8 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             };
             
             // requestService is shared with loadConfig, and its request is replaced on every call.
-            requestService.request = null;
-            requestService.request = cancelRequest;
+            requestService.authRequest = null;
+            requestService.authRequest = cancelRequest;
             
             try {
                 // If the thread cannot be started, the failure goes through the same onFailure, so
@@ -1394,14 +1395,14 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                 @Override
                 public void onSuccess(JsonResponse jsonResponse) {
                     if (state == EncapController.State.PROCESSING_LOAD_CONFIG) {
-                        if (jsonResponse.statusCode == 0) {
-                            InputType inputType = InputType.create(jsonResponse.inputType);
+                        if (jsonResponse.status == 0) {
+                            InputType inputType = InputType.create(jsonResponse.primaryCount);
                             // This local shadows the inputConfig field, so the field keeps its
                             // previous value.
                             InputConfig inputConfig = new InputConfig();
                             inputConfig.setInputType(inputType);
-                            inputConfig.setMinLength(jsonResponse.inputLength);
-                            inputConfig.setMaxLength(jsonResponse.inputLength);
+                            inputConfig.setMinLength(jsonResponse.secondaryCount);
+                            inputConfig.setMaxLength(jsonResponse.secondaryCount);
                             LoadConfigResult result = new LoadConfigResult();
                             result.setInputConfig(inputConfig);
                             setState(EncapController.State.AWAITING_START_ACTIVATION, callback);
@@ -1420,8 +1421,8 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                 }
             };
             
-            requestService.request = null;
-            requestService.request = loadConfigRequest;
+            requestService.authRequest = null;
+            requestService.authRequest = loadConfigRequest;
             
             try {
                 new Thread(new ActionTask(requestService, loadConfigCallback)).start();
@@ -1480,7 +1481,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
     
         EncapConfig newConfig = updatedBuilder.build();
         // The settings are replaced before the service client is told, so it sees the new values.
-        currentConfig = new ClientSettings(newConfig);
+        currentConfig = new ClientRequest(newConfig);
         serviceClient.triggerSetConfig();
     }
 
@@ -1504,7 +1505,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         addOrUpdateResult = null;
         
         try {
-            startRequest.authenticationNonce = nonce;
+            startRequest.nonce = nonce;
             RecoveryManager client = serviceClient;
             AsyncCallback<AuthResponse> authResponseCallback = new AsyncCallback<AuthResponse>() {
                 @Override
@@ -1513,8 +1514,8 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                         if (update) {
                             addOrUpdateResult = buildStartAddOrUpdateResult(authResponse);
                         } else {
-                            StartAuthenticationResult result = new StartAuthenticationResult(authResponse.authenticationContext);
-                            List<AuthMethod> dirtyAuthenticationMethods = AuthMethod.createAuthMethods(authResponse.methods);
+                            StartAuthenticationResult result = new StartAuthenticationResult(authResponse.meta);
+                            List<AuthMethod> dirtyAuthenticationMethods = AuthMethod.createAuthMethods(authResponse.authMethods);
                             ArrayList<AuthMethod> enabledAuthMethods = new ArrayList<>();
                             
                             for (AuthMethod method : dirtyAuthenticationMethods) {
@@ -1532,9 +1533,9 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                             }
                             
                             result.setAuthMethodsForAuthentication(activatedAuthMethods);
-                            inputConfig = AuthChallengeParser.parse(authResponse.config);
+                            inputConfig = InputConfigParser.parse(authResponse.properties);
                             result.setInputConfig(inputConfig);
-                            result.setRegistrationId(authResponse.config.registrationId);
+                            result.setRegistrationId(authResponse.properties.getProperty(StringConstants.registrationIdKey));
                             authenticationResult = result;
                         }
                         
@@ -1560,16 +1561,16 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             // Per-session fields from any earlier run are cleared under the service's own monitor
             // before the new request is attached and started.
             synchronized (authenticationService) {
-                authenticationService.request = null;
+                authenticationService.authRequest = null;
                 authenticationService.session = null;
-                authenticationService.serverChallenge = null;
-                authenticationService.serverResponse = null;
-                authenticationService.resultHolder.set(null);
-                authenticationService.authParameter = null;
+                authenticationService.challenge = null;
+                authenticationService.clientKey = null;
+                authenticationService.sessionKey.set(null);
+                authenticationService.accountId = null;
             }
             
             AuthController startService = client.authenticationService;
-            startService.request = startRequest;
+            startService.authRequest = startRequest;
             startService.start(authResponseCallback);
         } catch (RuntimeException e) {
             failWithState(callback, ErrorMapper.map(e), EncapController.State.ERROR_AUTHENTICATION);
@@ -1584,7 +1585,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
      */
     public final StartAddOrUpdateResult buildStartAddOrUpdateResult(AuthResponse authResponse) throws IntegrityViolatedException, PersistentStorageException {
         StartAddOrUpdateResult result = new StartAddOrUpdateResult();
-        List<AuthMethod> dirtyAuthenticationMethods = AuthMethod.createAuthMethods(authResponse.methods);
+        List<AuthMethod> dirtyAuthenticationMethods = AuthMethod.createAuthMethods(authResponse.authMethods);
         ArrayList<AuthMethod> enabledAuthenticationMethods = new ArrayList<>();
         
         for (AuthMethod method : dirtyAuthenticationMethods) {
@@ -1602,7 +1603,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         }
         
         result.setAuthMethodsForAuthentication(activatedAuthenticationMethods);
-        List<AuthMethod> dirtyServerMethods = AuthMethod.createAuthMethods(authResponse.serverMethods);
+        List<AuthMethod> dirtyServerMethods = AuthMethod.createAuthMethods(authResponse.options);
         ArrayList<AuthMethod> enabledServerMethods = new ArrayList<>();
         
         for (AuthMethod method : dirtyServerMethods) {
@@ -1612,10 +1613,10 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         }
         
         result.setAuthMethodsForActivation(enabledServerMethods);
-        result.setServerConfiguredAuthMethods(AuthMethod.createAuthMethods(authResponse.serverMethods));
-        inputConfig = AuthChallengeParser.parse(authResponse.config);
+        result.setServerConfiguredAuthMethods(AuthMethod.createAuthMethods(authResponse.options));
+        inputConfig = InputConfigParser.parse(authResponse.properties);
         result.setInputConfig(inputConfig);
-        result.setRegistrationId(authResponse.config.registrationId);
+        result.setRegistrationId(authResponse.properties.getProperty(StringConstants.registrationIdKey));
         return result;
     }
 
@@ -1711,7 +1712,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             Logger.getLogger(StringTable.get(8680)).log(Level.SEVERE, String.format(StringConstants.MISSING_ERROR_FORMAT, StackTraceFormatter.format(new NullPointerException())));
         }
         
-        UiDispatcher.post(new FailureCallbackRunnable<>(callback, error));
+        MainThreadDispatcher.post(new FailureCallbackRunnable<>(callback, error), false);
     }
 
     /**
@@ -1724,7 +1725,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         finishRecoveryCallback = null;
         startDeleteRecoveryCallback = null;
         finishDeleteRecoveryCallback = null;
-        UiDispatcher.post(new SuccessCallbackRunnable<>(callback, result));
+        MainThreadDispatcher.post(new SuccessCallbackRunnable<>(callback, result), false);
     }
 
     /**
@@ -1764,12 +1765,12 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
      * receives.
      */
     public static void notifyStateChanged(final AsyncStateChangedCallback callback, final EncapController.State state) {
-        UiDispatcher.post(new Runnable() {
+        MainThreadDispatcher.post(new Runnable() {
             @Override
             public void run() {
                 callback.onStateChanged(state);
             }
-        });
+        }, false);
     }
 
     public final <E> void failWithRecovery(AsyncCallback<E> callback, ErrorCodeException error, EncapController.State errorState) {
@@ -1832,7 +1833,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         EncapController.StateChangedListener listener = stateChangedListener;
         
         if (listener != null) {
-            UiDispatcher.post(new StateChangedDispatcher(listener, newState));
+            MainThreadDispatcher.post(new StateChangedNotifier(listener, newState), false);
         }
     }
 
