@@ -182,6 +182,22 @@ public final class CryptoHelper implements Marker4 {
     }
 
     /**
+     * Encrypts data to a public key the server sends (X.509 encoded), with the key algorithm and
+     * transformation CryptoSession wraps its key material to the server with.
+     */
+    public final byte[] encrypt(byte[] data, com.google.protobuf.ByteString publicKey) throws CryptoException {
+        try {
+            java.security.PublicKey key = java.security.KeyFactory.getInstance(StringConstants.SERVER_KEY_ALGORITHM)
+                    .generatePublic(new java.security.spec.X509EncodedKeySpec(publicKey.toByteArray()));
+            Cipher cipher = Cipher.getInstance(StringConstants.SERVER_KEY_TRANSFORMATION);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            return cipher.doFinal(data);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            throw new CryptoException(ErrorMapper.describe(e), e);
+        }
+    }
+
+    /**
      * Always returns "1".
      */
     public final String getVersion() {

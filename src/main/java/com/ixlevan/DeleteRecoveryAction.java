@@ -49,6 +49,10 @@ public final class DeleteRecoveryAction extends GeneratedMessageLite<DeleteRecov
         return DEFAULT_INSTANCE;
     }
 
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.createBuilder();
+    }
+
     private static volatile Parser<DeleteRecoveryAction> PARSER;
 
     public static final class Builder extends GeneratedMessageLite.Builder<DeleteRecoveryAction, Builder> implements com.google.protobuf.MessageLiteOrBuilder {

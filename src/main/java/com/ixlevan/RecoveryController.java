@@ -240,7 +240,7 @@ public final class RecoveryController extends SessionController {
       EncapToken token = this.authRequest.token;
       synchronized(this) {
          try {
-            ClientSettings settings = this.authRequest.request;
+            ClientRequest settings = this.authRequest.request;
             this.httpClient.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
@@ -279,7 +279,7 @@ public final class RecoveryController extends SessionController {
                DeviceInfoCollector deviceCollector = this.infoCollector;
                // The requested set is the union of the risk-data and device-data attribute keys in
                // the start response.
-               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
+               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributesMap(), startResponse.getDeviceDataRequest().getAttributesMap());
                // First pass: server-controlled attributes are enabled exactly when the server
                // asked for their key. This runs before requestAttributes, and the second pass runs
                // after it.
@@ -333,7 +333,7 @@ public final class RecoveryController extends SessionController {
       EncapToken token = request.token;
       synchronized(this) {
          try {
-            ClientSettings settings = this.authRequest.request;
+            ClientRequest settings = this.authRequest.request;
             this.httpClient.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
@@ -374,7 +374,7 @@ public final class RecoveryController extends SessionController {
                this.locationHelper.startLocationUpdates();
                this.infoCollector.setLocation(this.locationHelper.getLastKnownLocation());
                DeviceInfoCollector deviceCollector = this.infoCollector;
-               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
+               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributesMap(), startResponse.getDeviceDataRequest().getAttributesMap());
                if(deviceCollector.providers != null) {
                   HashSet<BaseAttribute> selected = new HashSet<>();
                   for(String key : (Set<String>) deviceCollector.providers.keySet()) {
@@ -540,7 +540,7 @@ public final class RecoveryController extends SessionController {
    private void runSetup(AsyncCallback callback) {
       synchronized(this) {
          try {
-            ClientSettings settings = this.authRequest.request;
+            ClientRequest settings = this.authRequest.request;
             this.httpClient.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
@@ -577,7 +577,7 @@ public final class RecoveryController extends SessionController {
             if(status.getCode() == StatusMessage.Code.OK) {
                this.locationHelper.startLocationUpdates();
                DeviceInfoCollector deviceCollector = this.infoCollector;
-               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
+               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributesMap(), startResponse.getDeviceDataRequest().getAttributesMap());
                if(deviceCollector.providers != null) {
                   HashSet<BaseAttribute> selected = new HashSet<>();
                   for(String key : (Set<String>) deviceCollector.providers.keySet()) {

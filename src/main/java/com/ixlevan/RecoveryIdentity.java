@@ -3,7 +3,7 @@ package com.ixlevan;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-/** A request's action naming the recovery to finish performing (a ClientRequest oneof case); no caller sets its fields yet. */
+/** A request's action naming the recovery to finish performing (a ClientRequest oneof case): the encrypted hash of the recovery code, the recovery id and the account activation RecoveryController.recoverAccount sends. */
 public final class RecoveryIdentity extends GeneratedMessageLite<RecoveryIdentity, RecoveryIdentity.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
@@ -49,11 +49,40 @@ public final class RecoveryIdentity extends GeneratedMessageLite<RecoveryIdentit
         return DEFAULT_INSTANCE;
     }
 
+    private com.google.protobuf.ByteString encryptedHash_ = com.google.protobuf.ByteString.EMPTY;
+    private String identifier_ = "";
+    private IntegrityParameters activation_;
+
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.createBuilder();
+    }
+
     private static volatile Parser<RecoveryIdentity> PARSER;
 
     public static final class Builder extends GeneratedMessageLite.Builder<RecoveryIdentity, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
             super(getDefaultInstance());
+        }
+
+        public final Builder setEncryptedHash(com.google.protobuf.ByteString value) {
+            value.getClass();
+            copyOnWrite();
+            instance.encryptedHash_ = value;
+            return this;
+        }
+
+        public final Builder setIdentifier(String value) {
+            value.getClass();
+            copyOnWrite();
+            instance.identifier_ = value;
+            return this;
+        }
+
+        public final Builder setActivation(IntegrityParameters value) {
+            value.getClass();
+            copyOnWrite();
+            instance.activation_ = value;
+            return this;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ixlevan;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-/** A request's data-request part (the other case of ClientRequest's request oneof, beside CommonRequest); no caller sets its fields yet. */
+/** A request's data-request part (the other case of ClientRequest's request oneof, beside CommonRequest): the client info, device info and device environment RecoveryController's finishing steps send. */
 public final class RequestDataRequest extends GeneratedMessageLite<RequestDataRequest, RequestDataRequest.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
@@ -47,6 +47,29 @@ public final class RequestDataRequest extends GeneratedMessageLite<RequestDataRe
 
     public static RequestDataRequest getDefaultInstance() {
         return DEFAULT_INSTANCE;
+    }
+
+    private ClientInfo clientInfo_;
+    private DeviceInfo deviceInfo_;
+    private DeviceEnvironment deviceEnvironment_;
+
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static void setClientInfo(RequestDataRequest message, ClientInfo value) {
+        value.getClass();
+        message.clientInfo_ = value;
+    }
+
+    public static void setDeviceInfo(RequestDataRequest message, DeviceInfo value) {
+        value.getClass();
+        message.deviceInfo_ = value;
+    }
+
+    public static void setDeviceEnvironment(RequestDataRequest message, DeviceEnvironment value) {
+        value.getClass();
+        message.deviceEnvironment_ = value;
     }
 
     private static volatile Parser<RequestDataRequest> PARSER;
