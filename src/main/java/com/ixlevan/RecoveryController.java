@@ -279,7 +279,7 @@ public final class RecoveryController extends SessionController {
                DeviceInfoCollector deviceCollector = this.infoCollector;
                // The requested set is the union of the risk-data and device-data attribute keys in
                // the start response.
-               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributesMap(), startResponse.getDeviceDataRequest().getAttributesMap());
+               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
                // First pass: server-controlled attributes are enabled exactly when the server
                // asked for their key. This runs before requestAttributes, and the second pass runs
                // after it.
@@ -374,7 +374,7 @@ public final class RecoveryController extends SessionController {
                this.locationHelper.startLocationUpdates();
                this.infoCollector.setLocation(this.locationHelper.getLastKnownLocation());
                DeviceInfoCollector deviceCollector = this.infoCollector;
-               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributesMap(), startResponse.getDeviceDataRequest().getAttributesMap());
+               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
                if(deviceCollector.providers != null) {
                   HashSet<BaseAttribute> selected = new HashSet<>();
                   for(String key : (Set<String>) deviceCollector.providers.keySet()) {
@@ -577,7 +577,7 @@ public final class RecoveryController extends SessionController {
             if(status.getCode() == StatusMessage.Code.OK) {
                this.locationHelper.startLocationUpdates();
                DeviceInfoCollector deviceCollector = this.infoCollector;
-               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributesMap(), startResponse.getDeviceDataRequest().getAttributesMap());
+               HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
                if(deviceCollector.providers != null) {
                   HashSet<BaseAttribute> selected = new HashSet<>();
                   for(String key : (Set<String>) deviceCollector.providers.keySet()) {
@@ -991,7 +991,7 @@ public final class RecoveryController extends SessionController {
       if(((BaseAttribute) environment.get(adbKey)).dirty) {
          boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(adbKey)).getName());
          BuilderAccess.copyOnWrite(environmentBuilder);
-         DeviceEnvironment.setAdbEnabled((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
+         DeviceEnvironment.setPowerConnected((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String latitudeKey = Constants.LATITUDE_KEY;

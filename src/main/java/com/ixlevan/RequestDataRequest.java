@@ -3,8 +3,19 @@ package com.ixlevan;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-/** A request's data-request part (the other case of ClientRequest's request oneof, beside CommonRequest): the client info, device info and device environment RecoveryController's finishing steps send. */
+/** A request's data-request part (the other case of ClientRequest's request oneof, beside CommonRequest): the client's info. */
 public final class RequestDataRequest extends GeneratedMessageLite<RequestDataRequest, RequestDataRequest.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    private ClientInfo clientInfo_;
+
+    public static void setClientInfo(RequestDataRequest message, ClientInfo value) {
+        value.getClass();
+        message.clientInfo_ = value;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
@@ -49,18 +60,8 @@ public final class RequestDataRequest extends GeneratedMessageLite<RequestDataRe
         return DEFAULT_INSTANCE;
     }
 
-    private ClientInfo clientInfo_;
     private DeviceInfo deviceInfo_;
     private DeviceEnvironment deviceEnvironment_;
-
-    public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.createBuilder();
-    }
-
-    public static void setClientInfo(RequestDataRequest message, ClientInfo value) {
-        value.getClass();
-        message.clientInfo_ = value;
-    }
 
     public static void setDeviceInfo(RequestDataRequest message, DeviceInfo value) {
         value.getClass();
