@@ -35,11 +35,9 @@ public final class RecoveryController extends SessionController {
    public Command pendingCreateCall;
    public SessionWrapper currentSession;
    public Command pendingRecoverCall;
-   public final IntegrityTokenRequester integrityRequester;
 
    public RecoveryController(ServiceRegistry registry) {
       super(registry);
-      this.integrityRequester = new IntegrityTokenRequester(registry.context);
    }
 
    /**
@@ -48,7 +46,7 @@ public final class RecoveryController extends SessionController {
     */
    public final void startIntegrityRequest(ByteString nonce, ByteString publicKey) {
       byte[] nonceBytes = nonce.toByteArray();
-      this.integrityRequester.requestToken(new NonceRequest(this, nonceBytes), nonceBytes);
+      this.integrity.requestToken(new NonceRequest(this, nonceBytes), nonceBytes);
    }
 
    /**
@@ -241,7 +239,7 @@ public final class RecoveryController extends SessionController {
       synchronized(this) {
          try {
             ClientRequest settings = this.authRequest.request;
-            this.httpClient.configure(settings);
+            this.clientHolder.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
             String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
@@ -270,7 +268,7 @@ public final class RecoveryController extends SessionController {
             ClientRequest.setAuthorization((ClientRequest) BuilderAccess.instance(requestBuilder), authorization);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
             // runRecoveryWithCode later reads the create response's public key from this field.
-            StatusMessage status = (this.pendingCreateCall = this.httpClient.createSession().sendAndParse(clientRequest, Constants.CREATE_OPERATION)).getStatus();
+            StatusMessage status = (this.pendingCreateCall = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.CREATE_OPERATION)).getStatus();
             Command command = this.pendingCreateCall;
             SessionWrapper session = new SessionWrapper(command);
             DeviceRiskRequest startResponse = command.getStartResponseData();
@@ -334,7 +332,7 @@ public final class RecoveryController extends SessionController {
       synchronized(this) {
          try {
             ClientRequest settings = this.authRequest.request;
-            this.httpClient.configure(settings);
+            this.clientHolder.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
             String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
@@ -363,7 +361,7 @@ public final class RecoveryController extends SessionController {
             ClientRequest.setAuthorization((ClientRequest) BuilderAccess.instance(requestBuilder), authorization);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
             // Kept in pendingRecoverCall whatever the status is.
-            StatusMessage status = (this.pendingRecoverCall = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVER_SESSION_OPERATION)).getStatus();
+            StatusMessage status = (this.pendingRecoverCall = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.RECOVER_SESSION_OPERATION)).getStatus();
             Command command = this.pendingRecoverCall;
             SessionWrapper session = new SessionWrapper(command);
             DeviceRiskRequest startResponse = command.getStartResponseData();
@@ -492,7 +490,7 @@ public final class RecoveryController extends SessionController {
          BuilderAccess.copyOnWrite(requestBuilder);
          ClientRequest.setRequestDataRequest((ClientRequest) BuilderAccess.instance(requestBuilder), recoveryRequest);
          ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-         Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVERY_CODE_OPERATION);
+         Command command = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.RECOVERY_CODE_OPERATION);
          TokenHolder result = new TokenHolder();
          StatusMessage status = command.getStatus();
          if(status.getCode() == StatusMessage.Code.OK) {
@@ -541,7 +539,7 @@ public final class RecoveryController extends SessionController {
       synchronized(this) {
          try {
             ClientRequest settings = this.authRequest.request;
-            this.httpClient.configure(settings);
+            this.clientHolder.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
             String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
@@ -567,7 +565,7 @@ public final class RecoveryController extends SessionController {
             BuilderAccess.copyOnWrite(requestBuilder);
             ClientRequest.setCommonRequest((ClientRequest) BuilderAccess.instance(requestBuilder), commonRequest);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-            Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.SETUP_OPERATION);
+            Command command = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.SETUP_OPERATION);
             StatusMessage status = command.getStatus();
             // currentSession is replaced before the status is checked, so a failed setup also
             // overwrites the previous session.
@@ -724,7 +722,7 @@ public final class RecoveryController extends SessionController {
          BuilderAccess.copyOnWrite(requestBuilder);
          ClientRequest.setRequestDataRequest((ClientRequest) BuilderAccess.instance(requestBuilder), recoveryRequest);
          ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-         Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVER_ACCOUNT_OPERATION);
+         Command command = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.RECOVER_ACCOUNT_OPERATION);
          TokenHolder result = new TokenHolder();
          StatusMessage status = command.getStatus();
          if(status.getCode() == StatusMessage.Code.OK) {
@@ -818,7 +816,7 @@ public final class RecoveryController extends SessionController {
             BuilderAccess.copyOnWrite(requestBuilder);
             ClientRequest.setRequestDataRequest((ClientRequest) BuilderAccess.instance(requestBuilder), recoveryRequest);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-            Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.FINISH_RECOVERY_OPERATION);
+            Command command = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.FINISH_RECOVERY_OPERATION);
             TokenHolder result = new TokenHolder();
             StatusMessage status = command.getStatus();
             if(status.getCode() == StatusMessage.Code.OK) {
