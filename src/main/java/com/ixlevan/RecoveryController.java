@@ -41,6 +41,52 @@ public final class RecoveryController extends SessionController {
    }
 
    /**
+    * Starts the Play Integrity request for the setup response's nonce. IntegrityTokenRequester
+    * stores its outcome in results under that nonce, where awaitIntegrityResult looks.
+    */
+   public final void startIntegrityRequest(ByteString nonce, ByteString publicKey) {
+      byte[] nonceBytes = nonce.toByteArray();
+      this.integrity.requestToken(new NonceRequest(this, nonceBytes), nonceBytes);
+   }
+
+   /**
+    * Polls every 200 ms, as DeviceInfoCollector.awaitSession does, for the outcome stored under the
+    * nonce, for at most the request settings' connection timeout. Null when none arrived.
+    */
+   public final ApiResult awaitIntegrityResult(ByteString nonce, ByteString publicKey) {
+      String key = new String(nonce.toByteArray());
+      long end = System.currentTimeMillis() + this.authRequest.request.connectionTimeout;
+      while (true) {
+         synchronized (this.cache) {
+            ApiResult result = this.results.remove(key);
+            if (result != null || System.currentTimeMillis() >= end) {
+               return result;
+            }
+         }
+         try {
+            Thread.sleep(200);
+         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+         }
+      }
+   }
+
+   /**
+    * Recovery replaces the account's local credentials: the stored authentication entries are
+    * removed in one storage transaction (as clearDeviceKeys does) before the new ones are stored.
+    */
+   public final void completeRecovery() throws ErrorCodeException {
+      try {
+         this.storage.clearAll();
+         this.removeStoredEntries();
+         this.storage.reset();
+      } finally {
+         this.storage.flush();
+      }
+   }
+
+   /**
     * Builds the encrypted part of the account activation from the key part and the cipher part.
     * Kind 1 is the default kind. The first part whose kind is not 1 decides both the kind name and
     * the algorithm label, and the key part is checked first. For example, key kind 1 with cipher
@@ -192,8 +238,8 @@ public final class RecoveryController extends SessionController {
       EncapToken token = this.authRequest.token;
       synchronized(this) {
          try {
-            ClientSettings settings = this.authRequest.request;
-            this.httpClient.configure(settings);
+            ClientRequest settings = this.authRequest.request;
+            this.clientHolder.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
             String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
@@ -222,7 +268,7 @@ public final class RecoveryController extends SessionController {
             ClientRequest.setAuthorization((ClientRequest) BuilderAccess.instance(requestBuilder), authorization);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
             // runRecoveryWithCode later reads the create response's public key from this field.
-            StatusMessage status = (this.pendingCreateCall = this.httpClient.createSession().sendAndParse(clientRequest, Constants.CREATE_OPERATION)).getStatus();
+            StatusMessage status = (this.pendingCreateCall = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.CREATE_OPERATION)).getStatus();
             Command command = this.pendingCreateCall;
             SessionWrapper session = new SessionWrapper(command);
             DeviceRiskRequest startResponse = command.getStartResponseData();
@@ -285,8 +331,8 @@ public final class RecoveryController extends SessionController {
       EncapToken token = request.token;
       synchronized(this) {
          try {
-            ClientSettings settings = this.authRequest.request;
-            this.httpClient.configure(settings);
+            ClientRequest settings = this.authRequest.request;
+            this.clientHolder.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
             String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
@@ -315,7 +361,7 @@ public final class RecoveryController extends SessionController {
             ClientRequest.setAuthorization((ClientRequest) BuilderAccess.instance(requestBuilder), authorization);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
             // Kept in pendingRecoverCall whatever the status is.
-            StatusMessage status = (this.pendingRecoverCall = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVER_SESSION_OPERATION)).getStatus();
+            StatusMessage status = (this.pendingRecoverCall = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.RECOVER_SESSION_OPERATION)).getStatus();
             Command command = this.pendingRecoverCall;
             SessionWrapper session = new SessionWrapper(command);
             DeviceRiskRequest startResponse = command.getStartResponseData();
@@ -444,7 +490,7 @@ public final class RecoveryController extends SessionController {
          BuilderAccess.copyOnWrite(requestBuilder);
          ClientRequest.setRequestDataRequest((ClientRequest) BuilderAccess.instance(requestBuilder), recoveryRequest);
          ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-         Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVERY_CODE_OPERATION);
+         Command command = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.RECOVERY_CODE_OPERATION);
          TokenHolder result = new TokenHolder();
          StatusMessage status = command.getStatus();
          if(status.getCode() == StatusMessage.Code.OK) {
@@ -492,8 +538,8 @@ public final class RecoveryController extends SessionController {
    private void runSetup(AsyncCallback callback) {
       synchronized(this) {
          try {
-            ClientSettings settings = this.authRequest.request;
-            this.httpClient.configure(settings);
+            ClientRequest settings = this.authRequest.request;
+            this.clientHolder.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
             String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
@@ -519,7 +565,7 @@ public final class RecoveryController extends SessionController {
             BuilderAccess.copyOnWrite(requestBuilder);
             ClientRequest.setCommonRequest((ClientRequest) BuilderAccess.instance(requestBuilder), commonRequest);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-            Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.SETUP_OPERATION);
+            Command command = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.SETUP_OPERATION);
             StatusMessage status = command.getStatus();
             // currentSession is replaced before the status is checked, so a failed setup also
             // overwrites the previous session.
@@ -676,7 +722,7 @@ public final class RecoveryController extends SessionController {
          BuilderAccess.copyOnWrite(requestBuilder);
          ClientRequest.setRequestDataRequest((ClientRequest) BuilderAccess.instance(requestBuilder), recoveryRequest);
          ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-         Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVER_ACCOUNT_OPERATION);
+         Command command = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.RECOVER_ACCOUNT_OPERATION);
          TokenHolder result = new TokenHolder();
          StatusMessage status = command.getStatus();
          if(status.getCode() == StatusMessage.Code.OK) {
@@ -770,7 +816,7 @@ public final class RecoveryController extends SessionController {
             BuilderAccess.copyOnWrite(requestBuilder);
             ClientRequest.setRequestDataRequest((ClientRequest) BuilderAccess.instance(requestBuilder), recoveryRequest);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-            Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.FINISH_RECOVERY_OPERATION);
+            Command command = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.FINISH_RECOVERY_OPERATION);
             TokenHolder result = new TokenHolder();
             StatusMessage status = command.getStatus();
             if(status.getCode() == StatusMessage.Code.OK) {
