@@ -38,7 +38,7 @@ public final class PointTable extends FieldFactory implements PointHolder {
 
             pos += 10;
         }
-        return new Sect283Point(this.curve, new Sect283FieldElement(x), new Sect283FieldElement(y), Sect283Curve.basePoints);
+        return new EcPointJacobian(this.curve, new Sect283FieldElement(x), new Sect283FieldElement(y), Sect283Curve.basePoints);
     }
     @Override
     public final int getFieldSize() {

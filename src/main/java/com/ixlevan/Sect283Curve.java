@@ -10,30 +10,29 @@ public final class Sect283Curve extends ECCurve.AbstractECCurve {
 
   static {
     FieldElement2[] points = new FieldElement2[1];
-    points[0] = new BinaryFieldElement(CurveConstants.ONE);
+    points[0] = new Sect283FieldElement(CurveConstants.ONE);
     basePoints = points;
   }
 
 
-  public final Sect283PointBase infinity;
+  public final EcPointJacobian infinity;
 
   public Sect283Curve() {
     super(283, 5, 7, 12);
-    infinity = new Sect283PointBase(this, null, null);
+    infinity = new EcPointJacobian(this, null, null);
     this.a = fromBigInteger(BigInteger.valueOf(0L));
     this.b = fromBigInteger(BigInteger.valueOf(1L));
-    order = new BigInteger(1, ByteCodec.decode(StringTable.get(6427)));
+    groupOrder = new BigInteger(1, ByteCodec.decode(StringTable.get(6427)));
     cofactor = BigInteger.valueOf(4);
-    this.coordinateSystem = 6;
+    this.coordSystem = 6;
+  }
+
+  public PointMultiplier createDefaultElementFactory() {
+    return new KoblitzMultiplier();
   }
 
   @Override
-  public ElementFactory createDefaultElementFactory() {
-    return new Sect283ElementFactory();
-  }
-
-  @Override
-  public ECCurve cloneCurve() {
+  public ECCurve copy() {
     return new Sect283Curve();
   }
 
@@ -44,20 +43,19 @@ public final class Sect283Curve extends ECCurve.AbstractECCurve {
 
   @Override
   public FieldElement2 fromBigInteger(BigInteger bigInteger) {
-    return new BinaryFieldElement(bigInteger);
+    return new Sect283FieldElement(bigInteger);
   }
 
   @Override
-  public ECPoint2 newPoint(FieldElement2 x, FieldElement2 y) {
-    return new Sect283PointBase(this, x, y);
+  public ECPoint2 createPoint(FieldElement2 x, FieldElement2 y) {
+    return new EcPointJacobian(this, x, y);
   }
 
   @Override
-  public ECPoint2 newPointWithZs(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
-    return new Sect283PointBase(this, x, y, zs);
+  public ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+    return new EcPointJacobian(this, x, y, zs);
   }
 
-  @Override
   public boolean isBinary() {
     return true;
   }
@@ -73,13 +71,13 @@ public final class Sect283Curve extends ECCurve.AbstractECCurve {
   }
 
   @Override
-  public FieldFactory createPrecomputed(ECPoint2[] points, int count) {
+  public FieldFactory createPrecomputedTable(ECPoint2[] points, int count) {
     long[] table = new long[(count * 10)];
     int pos = 0;
     for (int i = 0; i < count; i++) {
       ECPoint2 point = points[i];
-      BinaryEncoding.encode(((BinaryFieldElement) point.x).values, table, pos);
-      BinaryEncoding.encode(((BinaryFieldElement) point.y).values, table, pos + 5);
+      LongArrays.copy(((Sect283FieldElement) point.x).values, table, pos);
+      LongArrays.copy(((Sect283FieldElement) point.y).values, table, pos + 5);
       pos += 10;
     }
     return new PointTable(this, count, table);

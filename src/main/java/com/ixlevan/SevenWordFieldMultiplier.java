@@ -43,10 +43,10 @@ public final class SevenWordFieldMultiplier extends FieldFactory {
       }
 
       Sect409k1Curve curve = this.curve;
-      SevenWordElement pointX = new SevenWordElement(x);
-      SevenWordElement pointY = new SevenWordElement(y);
+      Sect409FieldElement pointX = new Sect409FieldElement(x);
+      Sect409FieldElement pointY = new Sect409FieldElement(y);
       FieldElement2[] zs = Sect409k1Curve.basePoints;
-      return new Sect409k1Point(curve, pointX, pointY, zs);
+      return new EcPointJacobian(curve, pointX, pointY, zs);
    }
 
    /**

@@ -7,7 +7,7 @@ import java.util.Random;
 import java.util.function.Function;
 
 import org.bouncycastle.asn1.x9.X9ECParameters;
-import org.bouncycastle.crypto.ec.CustomNamedCurves;
+import org.bouncycastle.asn1.sec.SECNamedCurves;
 import org.junit.Test;
 
 /**
@@ -24,12 +24,15 @@ public class BinaryCurvePointsTest {
         final int size;
 
         TestCurve(X9ECParameters p, int size, Function<BigInteger, FieldElement2> field, PointFactory points) {
-            super(size, 0, 0, 0);
+            super(size, ((org.bouncycastle.math.ec.ECCurve.F2m) p.getCurve()).getK1(),
+                    ((org.bouncycastle.math.ec.ECCurve.F2m) p.getCurve()).getK2(), ((org.bouncycastle.math.ec.ECCurve.F2m) p.getCurve()).getK3());
             this.size = size;
             this.field = field;
             this.points = points;
             a = fromBigInteger(p.getCurve().getA().toBigInteger());
             b = fromBigInteger(p.getCurve().getB().toBigInteger());
+            groupOrder = p.getN();
+            cofactor = p.getH();
             coordSystem = 6;
         }
 
@@ -53,7 +56,11 @@ public class BinaryCurvePointsTest {
     }
 
     private static void check(String name, int size, Function<BigInteger, FieldElement2> field, PointFactory points) {
-        X9ECParameters p = CustomNamedCurves.getByName(name);
+        check(name, size, field, points, null);
+    }
+
+    private static void check(String name, int size, Function<BigInteger, FieldElement2> field, PointFactory points, PointMultiplier multiplier) {
+        X9ECParameters p = SECNamedCurves.getByName(name);
         TestCurve curve = new TestCurve(p, size, field, points);
         org.bouncycastle.math.ec.ECPoint g = p.getG();
         // In lambda coordinates the point holds y / x + x.
@@ -63,7 +70,7 @@ public class BinaryCurvePointsTest {
         for (int i = 0; i < 3; i++) {
             BigInteger k = new BigInteger(size, random).mod(p.getN());
             org.bouncycastle.math.ec.ECPoint expected = g.multiply(k).normalize();
-            ECPoint2 got = multiply(mine, k).normalize();
+            ECPoint2 got = (multiplier == null ? multiply(mine, k) : multiplier.pow(mine, k)).normalize();
             assertEquals(name, expected.getAffineXCoord().toBigInteger(), got.x.toBigInteger());
             assertEquals(name, expected.getAffineYCoord().toBigInteger(), got.getYCoord().toBigInteger());
             assertEquals(name, true, got.isValid());
@@ -85,5 +92,10 @@ public class BinaryCurvePointsTest {
     public void sect233k1AndSect131r1MultiplicationMatchBouncyCastle() {
         check("sect233k1", 233, BinaryFieldElement2::new, EcPointJacobian::new);
         check("sect131r1", 131, Sect131FieldElement::new, EcPointJacobian::new);
+    }
+
+    @Test
+    public void sect283k1KoblitzMultiplierMatchesBouncyCastle() {
+        check("sect283k1", 283, Sect283FieldElement::new, EcPointJacobian::new, new KoblitzMultiplier());
     }
 }
