@@ -11,7 +11,6 @@ import com.ixlevan.encap.android.client.api.exception.ErrorCode;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 import com.ixlevan.encap.android.client.api.exception.IntegrityViolatedException;
 import com.ixlevan.encap.android.client.api.exception.PersistentStorageException;
-import com.ixlevan.encap.android.client.internal.AndroidControllerImpl;
 import com.ixlevan.encap.android.client.util.UniqueArrayList;
 
 import java.util.ArrayList;
@@ -25,26 +24,29 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class AuthController extends BaseClient {
 	public Envelope challenge;
 	public Envelope clientKey;
-	public SessionState2 session;
+	public SettingsRecord session;
 	public IntPair tokenHolder;
 	public String accountId;
 	public String deviceKey;
 	public final AtomicReference<byte[]> sessionKey = new AtomicReference<>();
 	public final CryptoHelper crypto;
+	public final StorageFlagReader flagReader;
+	public ResultMeta sessionInfo;
 
 	public AuthController(ServiceRegistry registry) {
 		super(registry);
 		this.crypto = registry.getCryptoHelper();
+		this.flagReader = registry.getTokenHelper();
 	}
 
 	public final synchronized void clearSessionState() {
-		this.deviceInfo.resetCollectors(this.session.collectorKeys);
-		this.deviceInfo.updateCollectors(this.session.collectorKeys);
+		this.infoCollector.startSession(this.session.keyPolicy);
+		this.infoCollector.awaitSession(this.session.keyPolicy);
 	}
 
 	public final void loadAccountState() throws PersistentStorageException, IntegrityViolatedException {
-		this.deviceKey = new String(this.preferences.getString(StringConstants.DEVICE_KEY).getBytes());
-		PrefsStoreAdapter preferences = this.preferences;
+		this.deviceKey = new String(this.storage.getString(StringConstants.DEVICE_KEY).getBytes());
+		PrefsStoreAdapter preferences = this.storage;
 		byte[] data = ((EncryptedStorage) preferences.store).getValue(StringConstants.PROPERTIES);
 		String properties = new String(data, 0, data.length);
 		this.xmlProperties = new XmlProperties(properties);
@@ -52,20 +54,20 @@ public final class AuthController extends BaseClient {
 
 	public final void stopLocationTracking() {
 		this.locationHelper.stopLocationUpdates();
-		DeviceInfoCollector deviceInfo = this.deviceInfo;
-		Location lastKnownLocation = this.locationHelper.getLastKnownLocation();
+		DeviceInfoCollector deviceInfo = this.infoCollector;
+		MockLocationTracker lastKnownLocation = this.locationHelper.getLastKnownLocation();
 		synchronized (deviceInfo) {
-			deviceInfo.lastKnownLocation = lastKnownLocation;
+			deviceInfo.locationSnapshot = lastKnownLocation;
 		}
 	}
 
-	public final InitRequest buildRequest(ProvisioningRequest storedKey, String operation) throws ErrorCodeException {
-		ClientRequest request = this.clientRequest.request;
-		String secret = this.preferences.contains(StringConstants.STORED_SECRET) ? this.preferences.getString(StringConstants.STORED_SECRET) : null;
+	public final InitRequest buildRequest(KeyBytes storedKey, String operation) throws ErrorCodeException {
+		ClientRequest request = this.authRequest.request;
+		String secret = this.storage.contains(StringConstants.STORED_SECRET) ? this.storage.getString(StringConstants.STORED_SECRET) : null;
 		byte[] secretBytes = this.crypto.resolveSecret(secret).getBytes();
-		String applicationId = this.clientRequest.applicationId;
+		String applicationId = this.authRequest.applicationId;
 		String deviceKey = this.deviceKey;
-		byte[] keyBytes = storedKey.material.bytes;
+		byte[] keyBytes = storedKey.secret.bytes;
 		String keySuffix;
 		if (keyBytes.length > 32) {
 			byte[] suffix = new byte[keyBytes.length - 32];
@@ -75,10 +77,10 @@ public final class AuthController extends BaseClient {
 			keySuffix = null;
 		}
 
-		String applicationVersion = this.clientRequest.applicationVersion;
-		CharSequence label = request.getLabel();
-		boolean enabled = request.enabled;
-		DeviceInfoCollector deviceInfo = this.deviceInfo;
+		String applicationVersion = this.authRequest.coreVersion;
+		CharSequence label = request.getApplicationIdOrDefault();
+		boolean enabled = request.clientOnly;
+		DeviceInfoCollector deviceInfo = this.infoCollector;
 		String storedTime = null;
 		try {
 			if (((PrefsStoreAdapter) deviceInfo.storage).contains(StringConstants.STORED_TIME)) {
@@ -93,7 +95,7 @@ public final class AuthController extends BaseClient {
 		return new InitRequest(operation, applicationId, deviceKey, keySuffix, applicationVersion, label, enabled, storedTime, secretDigest, deviceStore);
 	}
 
-	public final void initialize(AndroidControllerImpl.InitializeCallback initializeCallback) {
+	public final void start(AsyncCallback initializeCallback) {
 		AsyncCallback callback = initializeCallback;
 		Thread.currentThread().getId();
 
@@ -107,52 +109,52 @@ public final class AuthController extends BaseClient {
 	private void runInitialize(AsyncCallback callback) {
 		try {
 			this.loadAccountState();
-			ClientRequest request = this.clientRequest.request;
-			this.deviceStore.storeId = request.storeId;
-			this.httpClient.configure(request);
-			HttpSession httpSession = this.httpClient.createSession();
-			byte[] storedBytes = ((EncryptedStorage) this.preferences.store).getValue(StringConstants.KEY_MATERIAL);
-			ProvisioningRequest storedKey = new ProvisioningRequest(storedBytes);
-			StringBuilder response = httpSession.send(this.buildRequest(storedKey, this.clientRequest.operation));
+			ClientRequest request = this.authRequest.request;
+			this.deviceStore.debugDataAllowed = request.allowDebugData;
+			this.clientHolder.configure(request);
+			EncryptedHttpClient httpSession = this.clientHolder.getClient();
+			byte[] storedBytes = ((EncryptedStorage) this.storage.store).getValue(StringConstants.KEY_MATERIAL);
+			KeyBytes storedKey = new KeyBytes(storedBytes);
+			StringBuilder response = httpSession.sendRequest(this.buildRequest(storedKey, this.authRequest.action));
 			synchronized (this) {
-				SessionState2 state = new SessionState2(response);
+				SettingsRecord state = new SettingsRecord(response);
 				this.session = state;
 				int status = state.status;
 				if (status == 0) {
-					DeviceInfoCollector deviceInfo = this.deviceInfo;
-					Set<String> enabledKeys = state.enabledKeys;
+					DeviceInfoCollector deviceInfo = this.infoCollector;
+					Set<String> enabledKeys = state.enabledProviders;
 					if (enabledKeys != null) {
-						if (deviceInfo.collectors != null) {
-							HashSet<DataCollector> configurable = new HashSet<>();
-							for (String name : (Set<String>) deviceInfo.collectors.keySet()) {
-								DataCollector collector = (DataCollector) deviceInfo.collectors.get(name);
-								if (collector.isConfigurable()) {
+						if (deviceInfo.providers != null) {
+							HashSet<BaseAttribute> configurable = new HashSet<>();
+							for (String name : (Set<String>) deviceInfo.providers.keySet()) {
+								BaseAttribute collector = (BaseAttribute) deviceInfo.providers.get(name);
+								if (collector.isExtensible()) {
 									configurable.add(collector);
 								}
 							}
-							for (DataCollector collector : configurable) {
-								collector.enabled = enabledKeys.contains(collector.name);
+							for (BaseAttribute collector : configurable) {
+								collector.dirty = enabledKeys.contains(collector.name);
 							}
 						}
-						deviceInfo.updateCollectors(enabledKeys);
+						deviceInfo.persistProviderState(enabledKeys);
 					}
-					if (deviceInfo.collectors != null) {
-						HashSet<DataCollector> fixed = new HashSet<>();
-						for (String name : (Set<String>) deviceInfo.collectors.keySet()) {
-							DataCollector collector = (DataCollector) deviceInfo.collectors.get(name);
-							if (!collector.isConfigurable()) {
+					if (deviceInfo.providers != null) {
+						HashSet<BaseAttribute> fixed = new HashSet<>();
+						for (String name : (Set<String>) deviceInfo.providers.keySet()) {
+							BaseAttribute collector = (BaseAttribute) deviceInfo.providers.get(name);
+							if (!collector.isExtensible()) {
 								fixed.add(collector);
 							}
 						}
-						for (DataCollector collector : fixed) {
-							collector.enabled = collector.isEnabledBySession(state) || collector.isEnabledByPolicy((CollectorPolicy) null);
+						for (BaseAttribute collector : fixed) {
+							collector.dirty = collector.acceptVisitor(state) || collector.acceptVisitor((Command) null);
 						}
 					}
 					this.locationHelper.startLocationUpdates();
-					this.deviceStore.configure(this.session.storeConfig);
+					this.deviceStore.putAccount(this.session.accountId);
 					SettingsRecord record = this.session;
 					this.persistSessionKeys(storedKey, record.encryptedKey, record.keyId, record.sessionSalt);
-					byte[] keyBytes = storedKey.material.bytes;
+					byte[] keyBytes = storedKey.secret.bytes;
 					byte[] baseKey = new byte[32];
 					System.arraycopy(keyBytes, 0, baseKey, 0, 32);
 					this.sessionKey.set(baseKey);
@@ -163,7 +165,7 @@ public final class AuthController extends BaseClient {
 					callback.onFailure(state.error);
 				}
 
-				storedKey.wipe();
+				storedKey.nullify();
 			}
 		} catch (RuntimeException e) {
 			callback.onFailure(ErrorMapper.map(e));
@@ -172,33 +174,33 @@ public final class AuthController extends BaseClient {
 		}
 	}
 
-	public final void persistSessionKeys(ProvisioningRequest storedKey, byte[] encryptedKey, String keyId, byte[] sessionSalt) throws ErrorCodeException {
-		byte[] keyBytes = storedKey.material.bytes;
+	public final void persistSessionKeys(KeyBytes storedKey, byte[] encryptedKey, String keyId, byte[] sessionSalt) throws ErrorCodeException {
+		byte[] keyBytes = storedKey.secret.bytes;
 		byte[] baseKey = new byte[32];
 		System.arraycopy(keyBytes, 0, baseKey, 0, 32);
-		byte[] maskedKey = CryptoHelper.process(baseKey, sessionSalt, false, false);
-		byte[] newKey = CryptoHelper.process(maskedKey, encryptedKey, false, true);
+		byte[] maskedKey = CryptoHelper.crypt(baseKey, sessionSalt, false, false);
+		byte[] newKey = CryptoHelper.crypt(maskedKey, encryptedKey, false, true);
 		ProvisioningRequest.verifyKey(newKey);
 		byte[] keyIdBytes = keyId.getBytes();
 		byte[] combined = new byte[newKey.length + keyIdBytes.length];
 		System.arraycopy(newKey, 0, combined, 0, newKey.length);
 		System.arraycopy(keyIdBytes, 0, combined, newKey.length, keyIdBytes.length);
 		KeyBytes material = new KeyBytes(combined);
-		PrefsStoreAdapter preferences = this.preferences;
+		PrefsStoreAdapter preferences = this.storage;
 
 		try {
-			preferences.flush();
+			preferences.clearAll();
 			((EncryptedStorage) preferences.store).putValue(StringConstants.KEY_MATERIAL, material.bytes);
 			preferences.reset();
 		} finally {
-			preferences.release();
+			preferences.flush();
 		}
 
-		SecureRandomUtil.wipe(material.bytes);
-		SecureRandomUtil.wipe(maskedKey);
+		SecureRandomUtil.fillRandom(material.bytes);
+		SecureRandomUtil.fillRandom(maskedKey);
 	}
 
-	public final void requestToken(String authType, Envelope clientKey, TokenPurpose purpose, AuthCallbackAdapter2 callback) {
+	public final void requestToken(String authType, Envelope clientKey, TokenPurpose purpose, ResultCallback callback) {
 		ResultCallback resultCallback = callback;
 		this.clientKey = clientKey;
 		List<String> methods = new ArrayList<>();
@@ -217,16 +219,16 @@ public final class AuthController extends BaseClient {
 		synchronized (this) {
 			try {
 				AuthData authData = this.buildAuthData(authType);
-				ClientRequest request = this.clientRequest.request;
+				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				this.clearSessionState();
-				String applicationId = this.clientRequest.applicationId;
+				String applicationId = this.authRequest.applicationId;
 				String deviceKey = this.deviceKey;
-				DeviceInfoCollector deviceInfo = this.deviceInfo;
+				DeviceInfoCollector deviceInfo = this.infoCollector;
 				SettingsRecord record = this.session;
-				SessionContext context = this.createSessionContext(record.contextData, record.sessionNonce);
-				CharSequence label = request.getLabel();
-				String clientId = request.clientId;
+				RequestContext context = this.createSessionContext(record.contextData, record.sessionNonce);
+				CharSequence label = request.getApplicationIdOrDefault();
+				String clientId = request.pushToken;
 				JsonPayload payload;
 				if (purpose != null && purpose != TokenPurpose.UNSET_PURPOSE) {
 					String purposeName = purpose.toString();
@@ -239,10 +241,10 @@ public final class AuthController extends BaseClient {
 				DeviceStore deviceStore = this.deviceStore;
 				this.handleResponse(new TokenRequest(applicationId, deviceKey, deviceInfo, authData, methods, context, label, clientId, payload, deviceStore), authData, null, callback);
 			} catch (RuntimeException e) {
-				this.preferences.release();
+				this.storage.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			} catch (ErrorCodeException e) {
-				this.preferences.release();
+				this.storage.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			}
 		}
@@ -268,7 +270,7 @@ public final class AuthController extends BaseClient {
 		synchronized (this) {
 			try {
 				AuthData authData = this.buildAuthData(authType);
-				ClientRequest request = this.clientRequest.request;
+				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				this.clearSessionState();
 				AuthMethod method = AuthMethod.parseAuthMethod(methods.get(0));
@@ -278,13 +280,13 @@ public final class AuthController extends BaseClient {
 					case OFFLINE_DEVICE:
 					case OFFLINE_PIN: {
 						Envelope challenge = this.challenge;
-						derivedKey = this.crypto.deriveKey(challenge.keyData, authData.secretBytes, challenge.offlineData, this.xmlProperties.iterationCount);
+						derivedKey = this.crypto.deriveKey(challenge.primary, authData.secretBytes, challenge.extra, this.xmlProperties.iterationCount);
 						mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
 						break;
 					}
 					case OFFLINE_ANDROID_FINGERPRINT:
 					case OFFLINE_ANDROID_BIOMETRIC_PROMPT:
-						derivedKey = this.crypto.deriveKey((byte[]) null, authData.secretBytes, this.challenge.offlineData, this.xmlProperties.iterationCount);
+						derivedKey = this.crypto.deriveKey((byte[]) null, authData.secretBytes, this.challenge.extra, this.xmlProperties.iterationCount);
 						mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
 						break;
 					case DEVICE:
@@ -292,7 +294,7 @@ public final class AuthController extends BaseClient {
 					case DEVICE_PIN:
 					case DEVICE_ANDROID_BIOMETRIC_PROMPT:
 					case DEVICE_ANDROID_FINGERPRINT:
-						derivedKey = this.crypto.deriveKey(this.challenge.keyData, authData.secretBytes, authData.maskedKey, this.xmlProperties.iterationCount);
+						derivedKey = this.crypto.deriveKey(this.challenge.primary, authData.secretBytes, authData.maskedKey, this.xmlProperties.iterationCount);
 						mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
 						break;
 					default:
@@ -300,13 +302,13 @@ public final class AuthController extends BaseClient {
 				}
 
 				SettingsRecord record = this.session;
-				AuthRequest authRequest = new AuthRequest(this.clientRequest.applicationId, request.getLabel(), this.deviceKey, request.clientId, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.sessionNonce), this.deviceInfo, authData, this.deviceStore);
+				AuthRequest authRequest = new AuthRequest(this.authRequest.applicationId, request.getApplicationIdOrDefault(), this.deviceKey, request.pushToken, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.sessionNonce), this.infoCollector, authData, this.deviceStore);
 				this.handleResponse(authRequest, authData, methods, callback);
 			} catch (RuntimeException e) {
-				this.preferences.release();
+				this.storage.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			} catch (ErrorCodeException e) {
-				this.preferences.release();
+				this.storage.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			}
 		}
@@ -330,16 +332,16 @@ public final class AuthController extends BaseClient {
 		synchronized (this) {
 			try {
 				AuthData authData = this.buildAuthData(registrationType);
-				ClientRequest request = this.clientRequest.request;
+				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				SettingsRecord record = this.session;
-				RegisterRequest registerRequest = new RegisterRequest(this.clientRequest.applicationId, this.deviceKey, this.accountId, request.clientId, this.deviceInfo, authData, this.createSessionContext(record.contextData, record.sessionNonce), request.getLabel(), this.deviceStore);
+				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.applicationId, this.deviceKey, this.accountId, request.pushToken, this.infoCollector, authData, this.createSessionContext(record.contextData, record.sessionNonce), request.getApplicationIdOrDefault(), this.deviceStore);
 				this.handleResponse(registerRequest, authData, null, callback);
 			} catch (RuntimeException e) {
-				this.preferences.release();
+				this.storage.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			} catch (ErrorCodeException e) {
-				this.preferences.release();
+				this.storage.flush();
 				callback.onFailure(ErrorMapper.map(e));
 			}
 		}
@@ -349,7 +351,7 @@ public final class AuthController extends BaseClient {
 		StorageFlagReader flagReader = this.flagReader;
 		checkClientKey: {
 			// With the flag on, only the expected stored mode requires a client key.
-			if (flagReader.isEnabled()) {
+			if (flagReader.readFlag()) {
 				try {
 					String mode = ((PrefsStoreAdapter) flagReader.storage).getString(StringConstants.AUTH_MODE);
 					if (!StringTable.get(3837).equals(mode)) {
@@ -366,31 +368,31 @@ public final class AuthController extends BaseClient {
 		}
 
 		byte[] nonceDigest = this.crypto.digest(StringConstants.HASH_ALGORITHM, this.session.sessionNonce);
-		byte[] stored = ((EncryptedStorage) this.preferences.store).getValue(StringConstants.KEY_MATERIAL);
+		byte[] stored = ((EncryptedStorage) this.storage.store).getValue(StringConstants.KEY_MATERIAL);
 		byte[] storedCopy = new byte[stored.length];
 		System.arraycopy(stored, 0, storedCopy, 0, stored.length);
 		KeyBytes material = new KeyBytes(storedCopy);
-		String secret = this.preferences.contains(StringConstants.STORED_SECRET) ? this.preferences.getString(StringConstants.STORED_SECRET) : null;
+		String secret = this.storage.contains(StringConstants.STORED_SECRET) ? this.storage.getString(StringConstants.STORED_SECRET) : null;
 		byte[] secretBytes = this.crypto.resolveSecret(secret).getBytes();
 		byte[] baseKey = this.sessionKey.get();
 		byte[] sessionSalt = this.session.sessionSalt;
-		byte[] maskedKey = CryptoHelper.process(baseKey, sessionSalt, false, false);
+		byte[] maskedKey = CryptoHelper.crypt(baseKey, sessionSalt, false, false);
 		byte[] mac;
 		byte[] wrappedKey;
 		if (StringConstants.DEFAULT_KEY_TYPE.equals(authType)) {
-			byte[] defaultKey = BaseClient.defaultKey;
+			byte[] defaultKey = BaseClient.NO_INTERACTION_SECRET;
 			byte[] derivedKey = this.crypto.deriveKey(defaultKey, secretBytes, maskedKey, this.xmlProperties.iterationCount);
 			mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
-			SessionState2 session = this.session;
+			SettingsRecord session = this.session;
 			wrappedKey = this.crypto.wrapKey(derivedKey, session.sessionNonce, session.getParameters().keyAlgorithm);
-			SecureRandomUtil.wipe(derivedKey);
+			SecureRandomUtil.fillRandom(derivedKey);
 		} else {
-			byte[] clientKeyData = this.clientKey.keyData;
+			byte[] clientKeyData = this.clientKey.primary;
 			byte[] derivedKey = this.crypto.deriveKey(clientKeyData, secretBytes, maskedKey, this.xmlProperties.iterationCount);
 			mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
-			SessionState2 session = this.session;
+			SettingsRecord session = this.session;
 			wrappedKey = this.crypto.wrapKey(derivedKey, session.sessionNonce, session.getParameters().keyAlgorithm);
-			SecureRandomUtil.wipe(derivedKey);
+			SecureRandomUtil.fillRandom(derivedKey);
 		}
 
 		StorageFlagReader modeReader = this.flagReader;
@@ -401,7 +403,7 @@ public final class AuthController extends BaseClient {
 			mode = StringTable.get(3838);
 		}
 
-		AuthMethodList authMethods = this.authMethods;
+		AuthMethodList authMethods = this.keyRegistry;
 		byte[] sessionNonce = this.session.sessionNonce;
 		CryptoOperation operation = new CryptoOperation(authMethods, sessionNonce, mode);
 		byte[] materialBytes = material.bytes;
@@ -415,43 +417,43 @@ public final class AuthController extends BaseClient {
 		byte[] secretDigest = this.crypto.digest(StringConstants.HASH_ALGORITHM, secretBytes);
 		byte[] maskedDigest = this.crypto.digest(StringConstants.HASH_ALGORITHM, maskedKey);
 		AuthData authData = new AuthData(mac, wrappedKey, nonceDigest, keySuffix, operation, secretDigest, maskedDigest, secretBytes, maskedKey);
-		SecureRandomUtil.wipe(material.bytes);
+		SecureRandomUtil.fillRandom(material.bytes);
 		return authData;
 	}
 
 	public final synchronized void handleResponse(DeviceRecord request, AuthData authData, List methods, ResultCallback callback) throws ErrorCodeException {
-		StringBuilder response = this.httpClient.createSession().send(request);
+		StringBuilder response = this.clientHolder.getClient().sendRequest(request);
 		LoginResult result = new LoginResult(response);
 		int status = result.status;
 		if (status == 0) {
-			this.requestCache.clear();
-			SessionState2 session = this.session;
+			this.pendingKeys.clear();
+			SettingsRecord session = this.session;
 			result.sessionId = session.sessionId;
-			SecureRandomUtil.wipe(session.sessionNonce);
-			SecureRandomUtil.wipe(this.session.sessionSalt);
-			SecureRandomUtil.wipe(this.session.encryptedKey);
-			SecureRandomUtil.wipe(this.sessionKey.get());
-			SecureRandomUtil.wipe(this.clientKey.keyData);
-			SecureRandomUtil.wipe(authData.secretBytes);
-			SecureRandomUtil.wipe(authData.maskedKey);
-			SecureRandomUtil.wipe(authData.proof);
-			SecureRandomUtil.wipe(authData.wrappedKey);
-			SecureRandomUtil.wipe(authData.nonceDigest);
-			SecureRandomUtil.wipe(authData.secretDigest);
-			String encodedToken = result.encodedToken;
+			SecureRandomUtil.fillRandom(session.sessionNonce);
+			SecureRandomUtil.fillRandom(this.session.sessionSalt);
+			SecureRandomUtil.fillRandom(this.session.encryptedKey);
+			SecureRandomUtil.fillRandom(this.sessionKey.get());
+			SecureRandomUtil.fillRandom(this.clientKey.primary);
+			SecureRandomUtil.fillRandom(authData.secretBytes);
+			SecureRandomUtil.fillRandom(authData.maskedKey);
+			SecureRandomUtil.fillRandom(authData.proof);
+			SecureRandomUtil.fillRandom(authData.wrappedKey);
+			SecureRandomUtil.fillRandom(authData.nonceDigest);
+			SecureRandomUtil.fillRandom(authData.secretDigest);
+			String encodedToken = result.challengeId;
 			if (encodedToken != null) {
 				EncapToken token = result.token = TokenParser.parse(encodedToken);
-				SecureRandomUtil.wipe(result.encodedToken.getBytes());
-				SecureRandomUtil.wipe(token.getTokenId().getBytes());
+				SecureRandomUtil.fillRandom(result.challengeId.getBytes());
+				SecureRandomUtil.fillRandom(token.getTokenId().getBytes());
 			}
 
-			this.preferences.flush();
-			PrefsStoreAdapter preferences = this.preferences;
-			String marker = new StringDecoderHelper(StringTable.get(3839)).decode();
+			this.storage.clearAll();
+			PrefsStoreAdapter preferences = this.storage;
+			String marker = StringDecoder.decode(StringTable.get(3839));
 			((EncryptedStorage) preferences.store).putValue(StringConstants.COMPLETION_MARKER, marker.getBytes());
 			if (this.challenge != null && methods != null) {
-				PrefsStoreAdapter methodStore = this.preferences;
-				String methodsKey = StringConstants.AUTH_METHODS;
+				PrefsStoreAdapter methodStore = this.storage;
+				String methodsKey = StringConstants.KEY_AUTH_METHODS;
 				byte[] storedMethods = ((EncryptedStorage) methodStore.store).getValue(methodsKey);
 				List existing = AuthMethod.createAuthMethods(Arrays.asList(new String(storedMethods).split(StringTable.get(3840))));
 				UniqueArrayList merged = new UniqueArrayList<>(existing);
@@ -463,20 +465,20 @@ public final class AuthController extends BaseClient {
 					names.add(((AuthMethod) iterator.next()).toString());
 				}
 
-				methodStore.putStringSet(methodsKey, names);
+				methodStore.putList(methodsKey, names);
 				Envelope challenge = this.challenge;
-				byte[] storedData = challenge.storedData;
+				byte[] storedData = challenge.secondary;
 				if (storedData != null) {
-					((EncryptedStorage) this.preferences.store).putValue(challenge.storageKey, storedData);
-					PrefsStoreAdapter counterStore = this.preferences;
-					Integer counter = FlagParser.readFlagValues(counterStore, this.challenge.counterKey);
-					String counterKey = this.challenge.counterKey;
+					((EncryptedStorage) this.storage.store).putValue(challenge.label, storedData);
+					PrefsStoreAdapter counterStore = this.storage;
+					Integer counter = FlagParser.readInvertedFlag(counterStore, this.challenge.tag);
+					String counterKey = this.challenge.tag;
 					((EncryptedStorage) counterStore.store).putValue(counterKey, Integer.toString(counter.intValue()).getBytes());
-					SecureRandomUtil.wipe(storedData);
+					SecureRandomUtil.fillRandom(storedData);
 				}
 			}
 
-			this.preferences.reset();
+			this.storage.reset();
 			this.clientKey = null;
 			this.challenge = null;
 			this.sessionKey.set(null);
@@ -484,9 +486,9 @@ public final class AuthController extends BaseClient {
 			callback.onSuccess(result);
 		} else if (status == 4) {
 			IntPair tokenHolder = this.tokenHolder;
-			tokenHolder.remaining = result.remainingAttempts;
+			tokenHolder.remaining = result.retryCount;
 			XmlProperties xmlProperties = this.xmlProperties;
-			AuthenticationTarget sessionInfo = this.sessionInfo;
+			ResultMeta sessionInfo = this.sessionInfo;
 			ErrorCodeException error = result.error;
 			callback.onResult(new ErrorCodeResult(this, xmlProperties, sessionInfo, tokenHolder, error));
 		} else if (status == 1) {
@@ -494,13 +496,13 @@ public final class AuthController extends BaseClient {
 		}
 	}
 
-	public final SessionInfo toSessionInfo(SessionState2 state) {
+	public final AuthResponse toSessionInfo(SettingsRecord state) {
 		List noOptions = null;
-		AuthenticationTarget target;
+		ResultMeta target;
 		if (state == null) {
 			target = null;
 		} else {
-			target = new AuthenticationTarget(state.getParameters().targetType, state.getParameters().keyAlgorithm, state.getParameters().targetLabel);
+			target = new ResultMeta(state.getParameters().targetType, state.getParameters().keyAlgorithm, state.getParameters().targetLabel);
 		}
 
 		this.sessionInfo = target;
@@ -512,6 +514,6 @@ public final class AuthController extends BaseClient {
 		}
 
 		this.tokenHolder = attempts;
-		return new SessionInfo(this, this.xmlProperties, target, attempts, state == null ? null : state.authMethods, state != null ? state.options : noOptions);
+		return new AuthResponse(this, this.xmlProperties, target, attempts, state == null ? null : state.authMethods, state != null ? state.options : noOptions);
 	}
 }

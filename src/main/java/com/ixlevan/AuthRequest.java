@@ -19,17 +19,23 @@ public final class AuthRequest {
 
     public CharSequence message;
 
-    public ClientSettings request;
+    public ClientRequest request;
 
     /** May be null. */
     public EncapToken token;
+
+    public String action;
+
+    public String coreVersion;
+
+    public String registrationId;
 
 
     public AuthRequest() {
     }
 
 
-    public AuthRequest(ClientSettings req) {
+    public AuthRequest(ClientRequest req) {
         request = req;
     }
 
@@ -47,7 +53,7 @@ public final class AuthRequest {
         }
 
         final AuthRequest other = (AuthRequest) obj;
-        final ClientSettings otherRequest = other.request;
+        final ClientRequest otherRequest = other.request;
 
         return (StringUtils2.equalsNullSafe(other.deviceId, deviceId) && StringUtils2.equalsNullSafe(
                 null, null) && StringUtils2.equalsNullSafe(null, null)

@@ -28,7 +28,7 @@ public final class DeviceRiskRequest extends GeneratedMessageLite<DeviceRiskRequ
 
     public final DeviceAttributes getRiskDataRequest() {
         DeviceAttributes attributes = this.riskDataRequest_;
-        return attributes == null ? DeviceAttributes.getDefault() : attributes;
+        return attributes == null ? DeviceAttributes.getDefaultInstance() : attributes;
     }
 
     public final boolean isClientDebugDataEnabled() {
