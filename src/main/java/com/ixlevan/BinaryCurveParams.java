@@ -4,13 +4,13 @@ import app.nativebridge.StringTable;
 
 import java.math.BigInteger;
 
-public final class BinaryCurveParams extends ECCurve.CurveBase {
+public final class BinaryCurveParams extends ECCurve.Base {
 
 	public static final BigInteger Q;
 	public static final FieldElement2[] PRECOMPUTED = {
 			new P256FieldElement(CurveConstants.ONE)
 	};
-	public final BinaryCurvePoint infinity;
+	public final CurvePoint infinity;
 
 	static {
 		Q = P256FieldElement.prime;
@@ -18,15 +18,15 @@ public final class BinaryCurveParams extends ECCurve.CurveBase {
 
 	public BinaryCurveParams() {
 		super(Q);
-		infinity = new BinaryCurvePoint(this, null, null);
+		infinity = new CurvePoint(this, null, null);
 		this.a = fromBigInteger(
 			new BigInteger(1, ByteCodec.decode(StringTable.a(556))));
 		this.b = fromBigInteger(
 			new BigInteger(1, ByteCodec.decode(StringTable.a(557))));
-		this.order = new BigInteger(
+		this.groupOrder = new BigInteger(
 			1, ByteCodec.decode(StringTable.a(558)));
 			this.cofactor = BigInteger.valueOf(1);
-			this.coordinate = 2;
+			this.coordSystem = 2;
 	}
 	
 	@Override
@@ -46,26 +46,26 @@ public final class BinaryCurveParams extends ECCurve.CurveBase {
 
 	@Override
 	public final ECPoint2 createPoint(FieldElement2 x, FieldElement2 y) {
-		return new BinaryCurvePoint(this, x, y);
+		return new CurvePoint(this, x, y);
 	}
 
 	@Override
-	public final ECPoint2 createPointWithZs(FieldElement2 x, FieldElement2 y,
+	public final ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y,
 		FieldElement2[] z) {
-		return new BinaryCurvePoint(this, x, y, z);
+		return new CurvePoint(this, x, y, z);
 	}
 
 	@Override
-	public final FieldFactory createBatchEncoding(
+	public final FieldFactory createPrecomputedTable(
 		ECPoint2[] pointsToEncode, int lutWindow) {
 		int[] preComputes = new int[(lutWindow * 16)];
 		int i = 0;
 		// x and y limbs of each point, 8 ints apiece
 		for (int index = 0; index < lutWindow; index++) {
 			ECPoint2 p = pointsToEncode[index];
-			LongArrayOps.copyInto(i,
+			LongArrayOps.copyLimbs(i,
 				((P256FieldElement) p.x).limbs, preComputes);
-			LongArrayOps.copyInto(i + 8,
+			LongArrayOps.copyLimbs(i + 8,
 				((P256FieldElement) p.y).limbs, preComputes);
 			i += 16;
 		}

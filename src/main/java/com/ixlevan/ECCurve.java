@@ -28,7 +28,14 @@ public abstract class ECCurve {
 
         public abstract FieldFactory createPrecomputedTable(ECPoint2[] points, int offset);
 
-        public abstract FieldElement2 createRandomPoint(java.security.SecureRandom random);
+        /** A random nonzero element of the field, drawn below q by rejection. */
+        public FieldElement2 createRandomPoint(java.security.SecureRandom random) {
+            BigInteger x;
+            do {
+                x = new BigInteger(q.bitLength(), random);
+            } while (x.signum() == 0 || x.compareTo(q) >= 0);
+            return fromBigInteger(x);
+        }
     }
 
     public abstract ECPoint2 getInfinity();
