@@ -3,7 +3,7 @@ package com.ixlevan;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-public final class Sect257R1Curve extends ECCurve.AbstractFpCurve {
+public final class Sect257R1Curve extends ECCurve.Base {
     public static final BigInteger order = Sect257FieldElement.Q;
     public static final FieldElement2[] basePoints = new FieldElement2[]{new Sect257FieldElement(CurveConstants.ONE)};
     public final Sect257Point infinity = new Sect257Point(this, null, null);
@@ -14,7 +14,7 @@ public final class Sect257R1Curve extends ECCurve.AbstractFpCurve {
         this.b = fromBigInteger(new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.a(6898))));
         this.groupOrder = new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.a(6899)));
         this.cofactor = BigInteger.valueOf(1);
-        this.coordinateSystem = 2;
+        this.coordSystem = 2;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class Sect257R1Curve extends ECCurve.AbstractFpCurve {
     }
 
     @Override
-    public final ECCurve cloneCurve() {
+    public final ECCurve copy() {
         return new Sect257R1Curve();
     }
 
@@ -43,17 +43,17 @@ public final class Sect257R1Curve extends ECCurve.AbstractFpCurve {
     }
 
     @Override
-    public final ECPoint2 createRawPoint(FieldElement2 x, FieldElement2 y) {
+    public final ECPoint2 createPoint(FieldElement2 x, FieldElement2 y) {
         return new Sect257Point(this, x, y);
     }
 
     @Override
-    public final ECPoint2 createRawPointWithZs(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+    public final ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
         return new Sect257Point(this, x, y, zs);
     }
 
     @Override
-    public final FieldFactory createLookupTable(ECPoint2[] points, int len) {
+    public final FieldFactory createPrecomputedTable(ECPoint2[] points, int len) {
         int[] table = new int[(len * 34)];
         int pos = 0;
         for (int i = 0; i < len; i++) {
@@ -66,7 +66,7 @@ public final class Sect257R1Curve extends ECCurve.AbstractFpCurve {
     }
 
     @Override
-    public final FieldElement2 randomFieldElement(SecureRandom random) {
+    public final FieldElement2 createRandomPoint(SecureRandom random) {
         int[] words = new int[17];
         do {
             byte[] bytes = new byte[68];
@@ -79,7 +79,7 @@ public final class Sect257R1Curve extends ECCurve.AbstractFpCurve {
                 }
                 // Keep only the low 9 bits of the top word
                 words[16] = (int) (((long) words[16]) & 511);
-            } while (FieldElementCodec.lessThan(17, words, Sect257Field.PRIME) == 0);
+            } while (FieldElementCodec.compare(17, words, Sect257Field.PRIME) == 0);
         } while (Sect257Field.isZero(words) != 0);
         return new Sect257FieldElement(words);
     }
