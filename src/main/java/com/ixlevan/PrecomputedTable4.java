@@ -1,15 +1,14 @@
 package com.ixlevan;
 
 /**
- * Constant-time lookup in a table of Sect233K1Curve or BinaryCurve233 points, each four words of x
- * then four of y.
+ * Constant-time lookup in a table of BinaryCurve233 points, each four words of x then four of y.
  */
 public final class PrecomputedTable4 extends FieldFactory {
-    public final ECCurve.AbstractECCurve curve;
+    public final BinaryCurve233 curve;
     public final int count;
     public final long[] table;
 
-    public PrecomputedTable4(ECCurve.AbstractECCurve curve, int count, long[] table) {
+    public PrecomputedTable4(BinaryCurve233 curve, int count, long[] table) {
         this.curve = curve;
         this.count = count;
         this.table = table;
@@ -29,7 +28,7 @@ public final class PrecomputedTable4 extends FieldFactory {
             }
             pos += 8;
         }
-        return curve.createPointWithPrecomp(new BinaryFieldElement2(x), new BinaryFieldElement2(y), Sect233K1Curve.basePoints);
+        return new EcPointJacobian(curve, new BinaryFieldElement2(x), new BinaryFieldElement2(y), BinaryCurve233.precomputedBase);
     }
 
     @Override

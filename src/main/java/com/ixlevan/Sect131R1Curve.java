@@ -60,7 +60,7 @@ public final class Sect131R1Curve extends ECCurve.AbstractECCurve {
             LongArrays.copy(((Sect131FieldElement) point.y).words, table, pos + 3);
             pos += 6;
         }
-        return new Sect131LookupTable(this, len, table);
+        return new CurvePointTable(this, len, table);
     }
 
     public final boolean isKoblitz() {

@@ -60,7 +60,7 @@ public final class Sect233K1Curve extends ECCurve.AbstractECCurve {
             off2 += 8;
         }
 
-        return new PrecomputedTable4(this, size, table);
+        return new PrecomputedTable2(this, size, table);
     }
 
     @Override
