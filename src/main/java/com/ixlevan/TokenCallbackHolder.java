@@ -9,7 +9,7 @@ import com.ixlevan.encap.android.client.internal.AndroidControllerImpl;
 
 import java.util.Date;
 
-public final class TokenCallbackHolder implements AsyncCallback<ServerResponse>
+public final class TokenCallbackHolder implements AsyncCallback<LoginResult>
 {
     public final AndroidControllerImpl controller;
     
@@ -31,14 +31,14 @@ public final class TokenCallbackHolder implements AsyncCallback<ServerResponse>
     }
 
     @Override
-    public void onSuccess(final ServerResponse responseMessage)
+    public void onSuccess(final LoginResult responseMessage)
     {
         final AndroidControllerImpl controller = this.controller;
         final AsyncCallback callback = this.mCallback;
         final FinishActivationResult result = new FinishActivationResult(responseMessage.getResponseData());
         try
         {
-            final String lastAttempt = responseMessage.lastAttempt;
+            final String lastAttempt = responseMessage.message;
             if (lastAttempt != null && lastAttempt.length() > 0)
             {
                 // lastAttempt is read as milliseconds since the epoch.
@@ -51,7 +51,7 @@ public final class TokenCallbackHolder implements AsyncCallback<ServerResponse>
             // an unparsable timestamp leaves the last attempt unset
         }
         // Only response type 3 is reported as a SAML token. Every other value becomes MESSAGE.
-        if (responseMessage.responseType != 3)
+        if (responseMessage.statusCode != 3)
         {
             result.setResponseType(FinishResult.ResponseType.MESSAGE);
         }
@@ -59,7 +59,7 @@ public final class TokenCallbackHolder implements AsyncCallback<ServerResponse>
         {
             result.setResponseType(FinishResult.ResponseType.SAML_TOKEN);
         }
-        result.setEncapToken(responseMessage.encapToken);
+        result.setEncapToken(responseMessage.token);
         result.setResponseTitle(responseMessage.getResponseData().title);
         result.setResponseContent(responseMessage.getResponseData().content);
         result.setResponseMimeType(responseMessage.getResponseData().mimeType);
