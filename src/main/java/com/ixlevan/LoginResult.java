@@ -73,14 +73,6 @@ public final class LoginResult extends CredentialResult {
     }
   }
 
-  /**
-   * The reply's context (title, content, MIME type). The parser reads no context from the reply,
-   * so it is empty.
-   */
-  public ContextData getResponseData() {
-    return new ContextData(null, null, null);
-  }
-
   public LoginResult(StringBuilder responseData) throws ErrorCodeException {
     try {
       Parser.parse(this, responseData);

@@ -35,7 +35,7 @@ public final class TokenCallbackHolder implements AsyncCallback<LoginResult>
     {
         final AndroidControllerImpl controller = this.controller;
         final AsyncCallback callback = this.mCallback;
-        final FinishActivationResult result = new FinishActivationResult(responseMessage.getResponseData());
+        final FinishActivationResult result = new FinishActivationResult(responseMessage.getBody());
         try
         {
             final String lastAttempt = responseMessage.message;
@@ -60,9 +60,9 @@ public final class TokenCallbackHolder implements AsyncCallback<LoginResult>
             result.setResponseType(FinishResult.ResponseType.SAML_TOKEN);
         }
         result.setEncapToken(responseMessage.token);
-        result.setResponseTitle(responseMessage.getResponseData().title);
-        result.setResponseContent(responseMessage.getResponseData().content);
-        result.setResponseMimeType(responseMessage.getResponseData().mimeType);
+        result.setResponseTitle(responseMessage.getBody().title);
+        result.setResponseContent(responseMessage.getBody().content);
+        result.setResponseMimeType(responseMessage.getBody().mimeType);
         // The state becomes FINISHED_ACTIVATION before success is reported, so the callback
         // already sees the finished state.
         controller.setState(EncapController.State.FINISHED_ACTIVATION, callback);
