@@ -60,6 +60,19 @@ public final class RequestDataRequest extends GeneratedMessageLite<RequestDataRe
         return DEFAULT_INSTANCE;
     }
 
+    private DeviceInfo deviceInfo_;
+    private DeviceEnvironment deviceEnvironment_;
+
+    public static void setDeviceInfo(RequestDataRequest message, DeviceInfo value) {
+        value.getClass();
+        message.deviceInfo_ = value;
+    }
+
+    public static void setDeviceEnvironment(RequestDataRequest message, DeviceEnvironment value) {
+        value.getClass();
+        message.deviceEnvironment_ = value;
+    }
+
     private static volatile Parser<RequestDataRequest> PARSER;
 
     public static final class Builder extends GeneratedMessageLite.Builder<RequestDataRequest, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
