@@ -45,7 +45,7 @@ public final class  Command extends
     }
     public final RecoveryInfo getRecoveryInfo() {
         RecoveryRequestMessage request = getRecoveryRequest();
-        return new RecoveryInfo(new RecoveryInfo.Code(request.getRecoveryCodeFormat()), new RecoveryInfo.Pin(request.getPinFormat(), request.getPinMethodNames()));
+        return RecoveryInfo.of(request.getRecoveryCodeFormat(), request.getPinFormat(), request.getPinMethodNames());
     }
     public final RecoveryDataMessage getRecoveryData() {
         if (actionCase_ == 9) {

@@ -23,6 +23,18 @@ public final class RecoveryInfo extends GeneratedMessageLite<RecoveryInfo, Recov
         return pin_ == null ? Pin.getDefaultInstance() : pin_;
     }
 
+    // The recovery request's code and PIN formats, as Command.getRecoveryInfo hands them on.
+    static RecoveryInfo of(CodeFormat codeFormat, CodeFormat pinFormat, List<String> pinMethodNames) {
+        RecoveryInfo info = new RecoveryInfo();
+        info.recoveryCode_ = new RecoveryCode();
+        info.recoveryCode_.format_ = codeFormat;
+        info.pin_ = new Pin();
+        info.pin_.format_ = pinFormat;
+        info.pin_.methodNames_ = info.pin_.methodNames_.mutableCopyWithCapacity(pinMethodNames.size());
+        info.pin_.methodNames_.addAll(pinMethodNames);
+        return info;
+    }
+
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
