@@ -449,25 +449,25 @@ public class SessionController extends BaseClient {
 
         if (keys != null) {
             toSend = new RecipientEntry();
-            toSend.cipher = cryptoHelper.digestWithSalt(keys.primary, encryptedVersion, piiKey, xmlProperties.tweak);
-            toSend.key = cryptoHelper.hmac(toSend.cipher, salt);
-            toSend.iv = cryptoHelper.mac(toSend.cipher, salt, null);
+            toSend.cipher = cryptoHelper.saltedDigest(keys.primary, encryptedVersion, piiKey, xmlProperties.tweak);
+            toSend.key = cryptoHelper.macTruncated(toSend.cipher, salt);
+            toSend.iv = cryptoHelper.hmacSha(toSend.cipher, salt, null);
             rkaeToSend.put(authMask, toSend);
         }
 
         if (nullSet.contains(AuthMethod.DEVICE_NO_INTERACTION.toString())) {
             toSend = new RecipientEntry();
 
-            toSend.cipher = cryptoHelper.digestWithSalt(BaseClient.NO_INTERACTION_SECRET, encryptedVersion, piiKey, xmlProperties.tweak);
-            toSend.key = cryptoHelper.hmac(toSend.cipher, salt);
-            toSend.iv = cryptoHelper.mac(toSend.cipher, salt, null);
+            toSend.cipher = cryptoHelper.saltedDigest(BaseClient.NO_INTERACTION_SECRET, encryptedVersion, piiKey, xmlProperties.tweak);
+            toSend.key = cryptoHelper.macTruncated(toSend.cipher, salt);
+            toSend.iv = cryptoHelper.hmacSha(toSend.cipher, salt, null);
             rkaeToSend.put(AuthMethod.DEVICE_NO_INTERACTION.toString(), toSend);
         }
         toSend = new RecipientEntry();
 
-        toSend.cipher = cryptoHelper.digestWithSalt(null, encryptedVersion, piiKey, xmlProperties.tweak);
-        toSend.key = cryptoHelper.hmac(toSend.cipher, salt);
-        toSend.iv = cryptoHelper.mac(toSend.cipher, salt, null);
+        toSend.cipher = cryptoHelper.saltedDigest(null, encryptedVersion, piiKey, xmlProperties.tweak);
+        toSend.key = cryptoHelper.macTruncated(toSend.cipher, salt);
+        toSend.iv = cryptoHelper.hmacSha(toSend.cipher, salt, null);
         rkaeToSend.put(AuthMethod.DEVICE.toString(), toSend);
 
         byte[] encData = CryptoHelper.crypt(piiKey, digestToSend, false, true);
