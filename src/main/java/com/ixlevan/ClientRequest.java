@@ -37,6 +37,12 @@ public final class ClientRequest extends GeneratedMessageLite<ClientRequest, Cli
             return this;
         }
 
+        public final Builder setRecoveryIdentity(RecoveryIdentity recoveryIdentity) {
+            copyOnWrite();
+            ClientRequest.setRecoveryIdentity(instance, recoveryIdentity);
+            return this;
+        }
+
         public final Builder setRecoveryMessage(RecoveryMessage recoveryMessage) {
             copyOnWrite();
             ClientRequest.setRecoveryMessage(instance, recoveryMessage);
