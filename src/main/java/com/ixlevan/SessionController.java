@@ -158,7 +158,7 @@ public class SessionController extends BaseClient {
 
         try {
 
-            final ClientSettings req = msg.request;
+            final ClientRequest req = msg.request;
             deviceStore.debugData = req.allowDebugData;
 
             requestBuilder.storeSettings(req);
@@ -167,7 +167,7 @@ public class SessionController extends BaseClient {
             final boolean altNamespace = msg.deviceId != null;
             final String seq = usernamePresent ? msg.accountId : null;
             final String nspace = altNamespace ? msg.deviceId : null;
-            final String clientId = req.clientId;
+            final String clientId = req.pushToken;
             final CharSequence appId = req.getApplicationIdOrDefault();
 
             String sequence;
