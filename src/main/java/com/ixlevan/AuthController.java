@@ -65,7 +65,7 @@ public final class AuthController extends BaseClient {
 		ClientRequest request = this.authRequest.request;
 		String secret = this.storage.contains(StringConstants.STORED_SECRET) ? this.storage.getString(StringConstants.STORED_SECRET) : null;
 		byte[] secretBytes = this.crypto.getUniqueDeviceId(secret).getBytes();
-		String applicationId = this.authRequest.applicationId;
+		String applicationId = this.authRequest.nonce;
 		String deviceKey = this.deviceKey;
 		byte[] keyBytes = storedKey.secret.bytes;
 		String keySuffix;
@@ -222,7 +222,7 @@ public final class AuthController extends BaseClient {
 				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				this.clearSessionState();
-				String applicationId = this.authRequest.applicationId;
+				String applicationId = this.authRequest.nonce;
 				String deviceKey = this.deviceKey;
 				DeviceInfoCollector deviceInfo = this.infoCollector;
 				SettingsRecord record = this.session;
@@ -302,7 +302,7 @@ public final class AuthController extends BaseClient {
 				}
 
 				SettingsRecord record = this.session;
-				AuthRequest authRequest = new AuthRequest(this.authRequest.applicationId, request.getApplicationIdOrDefault(), this.deviceKey, request.pushToken, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.salt), this.infoCollector, authData, this.deviceStore);
+				AuthRequest authRequest = new AuthRequest(this.authRequest.nonce, request.getApplicationIdOrDefault(), this.deviceKey, request.pushToken, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.salt), this.infoCollector, authData, this.deviceStore);
 				this.handleResponse(authRequest, authData, methods, callback);
 			} catch (RuntimeException e) {
 				this.storage.flush();
@@ -335,7 +335,7 @@ public final class AuthController extends BaseClient {
 				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				SettingsRecord record = this.session;
-				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.applicationId, this.deviceKey, this.accountId, request.pushToken, this.infoCollector, authData, this.createSessionContext(record.contextData, record.salt), request.getApplicationIdOrDefault(), this.deviceStore);
+				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.nonce, this.deviceKey, this.accountId, request.pushToken, this.infoCollector, authData, this.createSessionContext(record.contextData, record.salt), request.getApplicationIdOrDefault(), this.deviceStore);
 				this.handleResponse(registerRequest, authData, null, callback);
 			} catch (RuntimeException e) {
 				this.storage.flush();
