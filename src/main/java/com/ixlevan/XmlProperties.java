@@ -7,6 +7,8 @@ import java.util.Properties;
 // Properties read from their XML form (java.util.Properties' XML format); text that is not such a
 // document fails with IllegalArgumentException.
 public final class XmlProperties extends Properties {
+    public String tweak;
+    public String xml;
     // Fields that mirror entries the builders put (each value goes in twice: entry and field).
     public String name;
     public int type;
