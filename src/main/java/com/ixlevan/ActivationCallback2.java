@@ -34,7 +34,7 @@ public final class ActivationCallback2 implements AsyncCallback<Envelope> {
     @Override
     public final void onSuccess(final Envelope clientKey) {
         try {
-            ((AuthService) activationMethod).activate(activationParameter, new AsyncCallback<Envelope>() {
+            activationMethod.activate(activationParameter, new ActivationListener() {
                 @Override
                 public void onSuccess(Envelope activationKey) {
                     AndroidControllerImpl controller = (AndroidControllerImpl) handler.session;
