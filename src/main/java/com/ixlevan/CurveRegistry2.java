@@ -44,7 +44,7 @@ public final class CurveRegistry2
      */
     public static CurvePoint2 createPoint(ECCurve curve, String encodedPoint) {
         CurvePoint2 point = new CurvePoint2(curve, ByteCodec.decode(encodedPoint));
-        CurvePointValidator.validate(point.getCurve());
+        CurvePointValidator.validate(point.getPoint());
         return point;
     }
 
@@ -62,7 +62,7 @@ public final class CurveRegistry2
                 // Every prime-field entry uses cofactor 1. The same order and cofactor objects go
                 // to both the curve and DomainParameters2, so the two always agree.
                 BigInteger cofactor = BigInteger.valueOf(1L);
-                ECCurve.FpCurve fpCurve = new ECCurve.FpCurve(CurveRegistry2.decodeUnsigned(StringTable.decode(560)), CurveRegistry2.decodeUnsigned(StringTable.decode(561)), CurveRegistry2.decodeUnsigned(StringTable.decode(562)), order, cofactor);
+                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(CurveRegistry2.decodeUnsigned(StringTable.decode(560)), CurveRegistry2.decodeUnsigned(StringTable.decode(561)), CurveRegistry2.decodeUnsigned(StringTable.decode(562)), order, cofactor);
                 // The base point is decoded against this curve, so it must be encoded for this
                 // field's size and coefficients.
                 CurvePoint2 point = CurveRegistry2.createPoint(fpCurve, StringTable.decode(563));
@@ -75,7 +75,7 @@ public final class CurveRegistry2
             public final DomainParameters2 computeValue() {
                 BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(2946));
                 BigInteger cofactor = BigInteger.valueOf(1L);
-                ECCurve.FpCurve fpCurve = new ECCurve.FpCurve(CurveRegistry2.decodeUnsigned(StringTable.decode(2947)), CurveRegistry2.decodeUnsigned(StringTable.decode(2948)), CurveRegistry2.decodeUnsigned(StringTable.decode(2949)), order, cofactor);
+                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(CurveRegistry2.decodeUnsigned(StringTable.decode(2947)), CurveRegistry2.decodeUnsigned(StringTable.decode(2948)), CurveRegistry2.decodeUnsigned(StringTable.decode(2949)), order, cofactor);
                 CurvePoint2 point = CurveRegistry2.createPoint(fpCurve, StringTable.decode(2950));
                 return new DomainParameters2(fpCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(2951)));
             }
@@ -86,7 +86,7 @@ public final class CurveRegistry2
             public final DomainParameters2 computeValue() {
                 BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(15));
                 BigInteger cofactor = BigInteger.valueOf(1L);
-                ECCurve.FpCurve fpCurve = new ECCurve.FpCurve(CurveRegistry2.decodeUnsigned(StringTable.decode(16)), CurveRegistry2.decodeUnsigned(StringTable.decode(17)), CurveRegistry2.decodeUnsigned(StringTable.decode(18)), order, cofactor);
+                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(CurveRegistry2.decodeUnsigned(StringTable.decode(16)), CurveRegistry2.decodeUnsigned(StringTable.decode(17)), CurveRegistry2.decodeUnsigned(StringTable.decode(18)), order, cofactor);
                 CurvePoint2 point = CurveRegistry2.createPoint(fpCurve, StringTable.decode(19));
                 return new DomainParameters2(fpCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(20)));
             }
@@ -100,7 +100,7 @@ public final class CurveRegistry2
                 // Here, and in V5 to V7, the first curve value is parsed with new
                 // BigInteger(String). That call reads signed base-10 text, not ByteCodec bytes, so
                 // the table entry must hold decimal digits.
-                ECCurve.FpCurve fpCurve = new ECCurve.FpCurve(new BigInteger(StringTable.decode(8017)), CurveRegistry2.decodeUnsigned(StringTable.decode(8018)), CurveRegistry2.decodeUnsigned(StringTable.decode(8019)), order, cofactor);
+                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(new BigInteger(StringTable.decode(8017)), CurveRegistry2.decodeUnsigned(StringTable.decode(8018)), CurveRegistry2.decodeUnsigned(StringTable.decode(8019)), order, cofactor);
                 CurvePoint2 point = CurveRegistry2.createPoint(fpCurve, StringTable.decode(8020));
                 return new DomainParameters2(fpCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(8021)));
             }
@@ -111,7 +111,7 @@ public final class CurveRegistry2
             public final DomainParameters2 computeValue() {
                 BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(550));
                 BigInteger cofactor = BigInteger.valueOf(1L);
-                ECCurve.FpCurve fpCurve = new ECCurve.FpCurve(new BigInteger(StringTable.decode(551)), CurveRegistry2.decodeUnsigned(StringTable.decode(552)), CurveRegistry2.decodeUnsigned(StringTable.decode(553)), order, cofactor);
+                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(new BigInteger(StringTable.decode(551)), CurveRegistry2.decodeUnsigned(StringTable.decode(552)), CurveRegistry2.decodeUnsigned(StringTable.decode(553)), order, cofactor);
                 CurvePoint2 point = CurveRegistry2.createPoint(fpCurve, StringTable.decode(554));
                 return new DomainParameters2(fpCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(555)));
             }
@@ -122,7 +122,7 @@ public final class CurveRegistry2
             public final DomainParameters2 computeValue() {
                 BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(2835));
                 BigInteger cofactor = BigInteger.valueOf(1L);
-                ECCurve.FpCurve fpCurve = new ECCurve.FpCurve(new BigInteger(StringTable.decode(2836)), CurveRegistry2.decodeUnsigned(StringTable.decode(2837)), CurveRegistry2.decodeUnsigned(StringTable.decode(2838)), order, cofactor);
+                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(new BigInteger(StringTable.decode(2836)), CurveRegistry2.decodeUnsigned(StringTable.decode(2837)), CurveRegistry2.decodeUnsigned(StringTable.decode(2838)), order, cofactor);
                 CurvePoint2 point = CurveRegistry2.createPoint(fpCurve, StringTable.decode(2839));
                 return new DomainParameters2(fpCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(2840)));
             }
@@ -133,7 +133,7 @@ public final class CurveRegistry2
             public final DomainParameters2 computeValue() {
                 BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(4120));
                 BigInteger cofactor = BigInteger.valueOf(1L);
-                ECCurve.FpCurve fpCurve = new ECCurve.FpCurve(new BigInteger(StringTable.decode(4121)), CurveRegistry2.decodeUnsigned(StringTable.decode(4122)), CurveRegistry2.decodeUnsigned(StringTable.decode(4123)), order, cofactor);
+                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(new BigInteger(StringTable.decode(4121)), CurveRegistry2.decodeUnsigned(StringTable.decode(4122)), CurveRegistry2.decodeUnsigned(StringTable.decode(4123)), order, cofactor);
                 CurvePoint2 point = CurveRegistry2.createPoint(fpCurve, StringTable.decode(4124));
                 return new DomainParameters2(fpCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(4125)));
             }

@@ -21,7 +21,7 @@ public final class CurveTables {
 
     static {
         {
-            CurveIdentifier curve = CurveOids.secondaryCurve;
+            CurveIdentifier curve = AlgorithmIds.secondaryOid;
 
             // Parameters are built only when computeValue runs, not at class load.
             LazyValue ps = new LazyValue() {
@@ -37,7 +37,7 @@ public final class CurveTables {
                     // the validator before the parameters are returned.
                     CurvePoint2 g = new CurvePoint2(params, ByteCodec.fromHex(app.nativebridge.StringTable.a(7862)));
 
-                    CurvePointValidator.validate(g.getOrder());
+                    CurvePointValidator.validate(g.getPoint());
 
                     return new DomainParameters2(params, g, n, h, null);
                 }
@@ -51,7 +51,7 @@ public final class CurveTables {
             generators.put(curve, ps);
         }
         {
-            CurveIdentifier curve = CurveOids.primaryCurve;
+            CurveIdentifier curve = AlgorithmIds.primaryOid;
 
             LazyValue ps = new LazyValue() {
                 @Override
@@ -64,7 +64,7 @@ public final class CurveTables {
                     ECCurve.PrimeCurve params = new ECCurve.PrimeCurve(q, a, b, n, h);
                     CurvePoint2 g = new CurvePoint2(params, ByteCodec.fromHex(app.nativebridge.StringTable.a(2364)));
 
-                    CurvePointValidator.validate(g.getOrder());
+                    CurvePointValidator.validate(g.getPoint());
 
                     return new DomainParameters2(params, g, n, h, null);
                 }

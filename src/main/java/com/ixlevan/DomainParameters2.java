@@ -24,6 +24,11 @@ public class DomainParameters2 implements CurveConstants {
         this.seed = ArrayUtils.copyBytes(seed);
     }
 
+    /** The generator as a registry holds it, decoded here. */
+    public DomainParameters2(ECCurve curve, CurvePoint2 generator, BigInteger order, BigInteger cofactor, byte[] seed) {
+        this(curve, generator.getPoint(), order, cofactor, seed);
+    }
+
     public final ECCurve curve;
     public final ECPoint2 generator;
     public final BigInteger order;

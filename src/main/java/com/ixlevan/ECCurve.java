@@ -157,4 +157,163 @@ public abstract class ECCurve {
         p = p.normalize();
         return createPoint(fromBigInteger(p.x.toBigInteger()), fromBigInteger(p.y.toBigInteger()));
     }
+
+    /**
+     * A curve y^2 = x^3 + ax + b over the prime field of q elements given by its constants, on
+     * BouncyCastle's generic field arithmetic; points in Jacobian coordinates (Sect257Point).
+     */
+    public static class PrimeCurve extends ECCurve {
+        public final BigInteger q;
+        final org.bouncycastle.math.ec.ECCurve field;
+        final Sect257Point infinity = new Sect257Point(this, null, null);
+
+        public PrimeCurve(BigInteger q, BigInteger a, BigInteger b, BigInteger order, BigInteger cofactor) {
+            this.q = q;
+            this.field = new org.bouncycastle.math.ec.ECCurve.Fp(q, a, b, order, cofactor);
+            this.coordSystem = 2;
+            this.a = fromBigInteger(a);
+            this.b = fromBigInteger(b);
+            this.groupOrder = order;
+            this.cofactor = cofactor;
+        }
+
+        @Override
+        public FieldElement2 fromBigInteger(BigInteger x) {
+            return new Element(field.fromBigInteger(x));
+        }
+
+        @Override
+        public ECPoint2 getInfinity() {
+            return infinity;
+        }
+
+        @Override
+        public ECPoint2 createPoint(FieldElement2 x, FieldElement2 y) {
+            return new Sect257Point(this, x, y);
+        }
+
+        @Override
+        public ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+            return new Sect257Point(this, x, y, zs);
+        }
+
+        @Override
+        public int getFieldSize() {
+            return q.bitLength();
+        }
+
+        /** An element of the prime field: BouncyCastle's element, operation by operation. */
+        static final class Element extends FieldElement2.PrimeFieldElement {
+            final org.bouncycastle.math.ec.ECFieldElement e;
+
+            Element(org.bouncycastle.math.ec.ECFieldElement e) {
+                this.e = e;
+            }
+
+            @Override public BigInteger toBigInteger() { return e.toBigInteger(); }
+            @Override public int getFieldSize() { return e.getFieldSize(); }
+            @Override public FieldElement2 add(FieldElement2 b) { return new Element(e.add(((Element) b).e)); }
+            @Override public FieldElement2 addOne() { return new Element(e.addOne()); }
+            @Override public FieldElement2 subtract(FieldElement2 b) { return new Element(e.subtract(((Element) b).e)); }
+            @Override public FieldElement2 multiply(FieldElement2 b) { return new Element(e.multiply(((Element) b).e)); }
+            @Override public FieldElement2 divide(FieldElement2 b) { return new Element(e.divide(((Element) b).e)); }
+            @Override public FieldElement2 negate() { return new Element(e.negate()); }
+            @Override public FieldElement2 square() { return new Element(e.square()); }
+            @Override public FieldElement2 invert() { return new Element(e.invert()); }
+            @Override public FieldElement2 sqrt() { org.bouncycastle.math.ec.ECFieldElement r = e.sqrt(); return r == null ? null : new Element(r); }
+        }
+    }
+
+    /**
+     * A curve y^2 + xy = x^3 + ax^2 + b over GF(2^m) given by its constants, on BouncyCastle's
+     * generic field arithmetic; points in lambda coordinates (EcPointJacobian).
+     */
+    public static class F2mCurve extends AbstractECCurve {
+        final org.bouncycastle.math.ec.ECCurve field;
+        final EcPointJacobian infinity = new EcPointJacobian(this, null, null);
+
+        public F2mCurve(int m, int k, BigInteger a, BigInteger b, BigInteger order, BigInteger cofactor) {
+            this(m, k, 0, 0, a, b, order, cofactor);
+        }
+
+        public F2mCurve(int m, int k1, int k2, int k3, BigInteger a, BigInteger b, BigInteger order, BigInteger cofactor) {
+            super(m, k1, k2, k3);
+            this.field = new org.bouncycastle.math.ec.ECCurve.F2m(m, k1, k2, k3, a, b, order, cofactor);
+            this.coordSystem = 6;
+            this.a = fromBigInteger(a);
+            this.b = fromBigInteger(b);
+            this.groupOrder = order;
+            this.cofactor = cofactor;
+        }
+
+        @Override
+        public ECCurve copy() {
+            return new F2mCurve(m, k1, k2, k3, a.toBigInteger(), b.toBigInteger(), groupOrder, cofactor);
+        }
+
+        @Override
+        public boolean supportsCoordinateSystem(int coord) {
+            return coord == 6;
+        }
+
+        /** Each point as x then y, (m + 7) / 8 bytes apiece, in a constant-time table. */
+        @Override
+        public FieldFactory createPrecomputedTable(ECPoint2[] points, int count) {
+            int len = (m + 7) / 8;
+            byte[] table = new byte[count * 2 * len];
+            for (int i = 0; i < count; ++i) {
+                org.bouncycastle.util.BigIntegers.asUnsignedByteArray(points[i].x.toBigInteger(), table, 2 * i * len, len);
+                org.bouncycastle.util.BigIntegers.asUnsignedByteArray(points[i].y.toBigInteger(), table, (2 * i + 1) * len, len);
+            }
+            return new ConstantTimeTable(this, count, len, table);
+        }
+
+        @Override
+        public FieldElement2 fromBigInteger(BigInteger x) {
+            return new Element(field.fromBigInteger(x));
+        }
+
+        @Override
+        public ECPoint2 getInfinity() {
+            return infinity;
+        }
+
+        @Override
+        public ECPoint2 createPoint(FieldElement2 x, FieldElement2 y) {
+            return new EcPointJacobian(this, x, y);
+        }
+
+        @Override
+        public ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+            return new EcPointJacobian(this, x, y, zs);
+        }
+
+        @Override
+        public int getFieldSize() {
+            return m;
+        }
+
+        /** An element of GF(2^m): BouncyCastle's element, operation by operation. */
+        static final class Element extends FieldElement2.BinaryFieldElement {
+            final org.bouncycastle.math.ec.ECFieldElement e;
+
+            Element(org.bouncycastle.math.ec.ECFieldElement e) {
+                this.e = e;
+            }
+
+            @Override public BigInteger toBigInteger() { return e.toBigInteger(); }
+            @Override public int getFieldSize() { return e.getFieldSize(); }
+            @Override public FieldElement2 add(FieldElement2 b) { return new Element(e.add(((Element) b).e)); }
+            @Override public FieldElement2 addOne() { return new Element(e.addOne()); }
+            @Override public FieldElement2 subtract(FieldElement2 b) { return new Element(e.subtract(((Element) b).e)); }
+            @Override public FieldElement2 multiply(FieldElement2 b) { return new Element(e.multiply(((Element) b).e)); }
+            @Override public FieldElement2 divide(FieldElement2 b) { return new Element(e.divide(((Element) b).e)); }
+            @Override public FieldElement2 negate() { return this; }
+            @Override public FieldElement2 square() { return new Element(e.square()); }
+            @Override public FieldElement2 invert() { return new Element(e.invert()); }
+            @Override public FieldElement2 sqrt() { return new Element(e.sqrt()); }
+            @Override public int trace() { return ((org.bouncycastle.math.ec.ECFieldElement.AbstractF2m) e).trace(); }
+            @Override public FieldElement2 halfTrace() { return new Element(((org.bouncycastle.math.ec.ECFieldElement.AbstractF2m) e).halfTrace()); }
+        }
+    }
 }
