@@ -7,7 +7,7 @@ import java.math.BigInteger;
 /**
  * Curve over a prime field whose elements are stored as five 32-bit words.
  */
-public final class BinaryCurve extends ECCurve.AbstractPrimeCurve {
+public final class BinaryCurve extends ECCurve.Base {
     /** Value passed to the base curve constructor; its bit length is the field size. */
     public static final BigInteger order = Prime160FieldElement.modulus;
 
@@ -15,7 +15,7 @@ public final class BinaryCurve extends ECCurve.AbstractPrimeCurve {
     public static final FieldElement2[] basePoints = {new Prime160FieldElement(CurveConstants.ONE)};
 
     /** Point at infinity. */
-    public final F2mPoint infinityPoint;
+    public final Sect257Point infinityPoint;
 
     /**
      * Initializes the curve parameters and cached infinity point.
@@ -26,15 +26,15 @@ public final class BinaryCurve extends ECCurve.AbstractPrimeCurve {
         super(order);
         // The infinity point is built once per curve, so getInfinity returns the same instance on
         // every call.
-        infinityPoint = new F2mPoint(this, null, null);
+        infinityPoint = new Sect257Point(this, null, null);
 
-        coefficientA = fromBigInteger(new BigInteger(1, ByteCodec.decode(StringTable.get(4941))));
-        coefficientB = fromBigInteger(new BigInteger(1, ByteCodec.decode(StringTable.get(4942))));
+        a = fromBigInteger(new BigInteger(1, ByteCodec.decode(StringTable.get(4941))));
+        b = fromBigInteger(new BigInteger(1, ByteCodec.decode(StringTable.get(4942))));
         groupOrder = new BigInteger(1, ByteCodec.decode(StringTable.get(4943)));
         // With a cofactor of 1, the group order here is the whole point count.
         cofactor = BigInteger.valueOf(1);
         // Must stay equal to the single value that supportsCoordinate accepts.
-        coordinateSystem = 2;
+        coordSystem = 2;
     }
 
     @Override
@@ -55,16 +55,16 @@ public final class BinaryCurve extends ECCurve.AbstractPrimeCurve {
 
     @Override
     public ECPoint2 createPoint(FieldElement2 x, FieldElement2 y) {
-        return new F2mPoint(this, x, y);
+        return new Sect257Point(this, x, y);
     }
 
     @Override
-    public ECPoint2 createPointWithZs(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
-        return new F2mPoint(this, x, y, zs);
+    public ECPoint2 createPointWithPrecomp(FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+        return new Sect257Point(this, x, y, zs);
     }
 
     @Override
-    public FieldFactory createPointsBatch(ECPoint2[] points, int count) {
+    public FieldFactory createPrecomputedTable(ECPoint2[] points, int count) {
         // Each point takes ten words: five for x, then five for y.
         int[] temporary = new int[count * 10];
         // Point i puts x at words 10*i to 10*i+4 and y at 10*i+5 to 10*i+9, so point 2 uses 20 and
@@ -77,7 +77,7 @@ public final class BinaryCurve extends ECCurve.AbstractPrimeCurve {
             IntWords.copy(pos + 5, ((Prime160FieldElement)point.y).words, temporary);
             pos += 10;
         }
-        return new PackedIntPointTable(this, count, temporary);
+        return new ConstantTimeTable2(this, count, temporary);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class BinaryCurve extends ECCurve.AbstractPrimeCurve {
     }
 
     @Override
-    public boolean supportsCoordinate(int coordinate) {
+    public boolean supportsCoordinateSystem(int coordinate) {
         return coordinate == 2;
     }
 }

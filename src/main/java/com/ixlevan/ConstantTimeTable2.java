@@ -26,7 +26,7 @@ public final class ConstantTimeTable2 extends FieldFactory {
             k += 10;
         }
 
-        return new F2mPoint(curve, new Prime160FieldElement(x), new Prime160FieldElement(y), BinaryCurve.basePoints);
+        return new Sect257Point(curve, new Prime160FieldElement(x), new Prime160FieldElement(y), BinaryCurve.basePoints);
     }
 
     @Override
