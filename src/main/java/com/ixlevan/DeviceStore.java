@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.HashSet;
 
-// The device's store id as the server last gave it (AuthController sets it); requests send it back
+// The device's store id as the server last gave it (AuthController and SessionController set it); requests send it back
 // once there is one.
 public final class DeviceStore {
     public String storeId;
@@ -40,5 +40,9 @@ public final class DeviceStore {
 
     public String getValue() {
         return storeId;
+    }
+
+    public void putAccount(String id) {
+        storeId = id;
     }
 }

@@ -463,7 +463,9 @@ public final class StringConstants {
     public static String DEVICE_ID_NOT_ALLOWED;
     public static String DEVICE_ID_REQUIRED;
     public static String DEVICE_KEY;
+    public static String DEVICE_KEY_ALGORITHM;
     public static String DEVICE_NAME_REQUEST;
+    public static String DEVICE_SIGNATURE_ALGORITHM;
     public static String DEV_KEYS_TAG;
     public static String DIGEST_ALGORITHM;
     public static String DIGEST_KEY;
@@ -578,6 +580,7 @@ public final class StringConstants {
     public static String NONCE_CONTENT;
     public static String NONCE_OTP_LENGTH;
     public static String NO_ACTIVITY_MESSAGE;
+    public static String NO_INTERACTION_SECRET;
     public static String NO_PIN_MATCH_MESSAGE;
     public static String NO_TRUST_MANAGERS_MESSAGE;
     public static String OFFLINE_DEVICE_DATA_KEY;
