@@ -6,7 +6,7 @@ public final class CombExponentiator extends PointMultiplier {
     @Override
     public final ECPoint2 pow(ECPoint2 point, BigInteger k) {
         ECCurve curve = point.curve;
-        BigInteger order = curve.order;
+        BigInteger order = curve.groupOrder;
         int orderBits = order == null ? curve.getFieldSize() + 1 : order.bitLength();
 
         if (k.bitLength() > orderBits) {
@@ -26,7 +26,7 @@ public final class CombExponentiator extends PointMultiplier {
         ECPoint2 acc = curve.getInfinity();
 
         int fullComb = d * width;
-        int[] k1 = BigIntMath.toIntArray(fullComb, k);
+        int[] k1 = FieldElementCodec.fromBigInteger(fullComb, k);
 
         int top = fullComb - 1;
 
@@ -38,8 +38,8 @@ public final class CombExponentiator extends PointMultiplier {
                 ki <<= 1;
                 ki ^= kiBit;
             }
-            ECPoint2 addend = table.lookup(ki);
-            acc = acc.accumulate(addend);
+            ECPoint2 addend = table.createElement(ki);
+            acc = acc.twicePlus(addend);
         }
         return acc.add(entry.point);
     }

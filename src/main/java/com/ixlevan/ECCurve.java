@@ -41,6 +41,35 @@ public abstract class ECCurve {
     public abstract ECPoint2 getInfinity();
 
     /**
+     * The value the callback computes for the point under the name, from what the point kept
+     * under it before (null at first); kept on the point for the next call.
+     */
+    public PointHolder precompute(ECPoint2 point, String name, PointMapper callback) {
+        synchronized (point) {
+            if (point.preCompTable == null) {
+                point.preCompTable = new java.util.Hashtable<>();
+            }
+            PointHolder existing = point.preCompTable.get(name);
+            PointHolder result = callback.map(existing);
+            if (result != existing) {
+                point.preCompTable.put(name, result);
+            }
+            return result;
+        }
+    }
+
+    /** A constant-time table of the points: x then y, (field size + 7) / 8 bytes apiece. */
+    public FieldFactory createPrecomputedTable(ECPoint2[] points, int count) {
+        int len = (getFieldSize() + 7) / 8;
+        byte[] table = new byte[count * 2 * len];
+        for (int i = 0; i < count; ++i) {
+            org.bouncycastle.util.BigIntegers.asUnsignedByteArray(points[i].x.toBigInteger(), table, 2 * i * len, len);
+            org.bouncycastle.util.BigIntegers.asUnsignedByteArray(points[i].y.toBigInteger(), table, (2 * i + 1) * len, len);
+        }
+        return new ConstantTimeTable(this, count, len, table);
+    }
+
+    /**
      * A curve y^2 + xy = x^3 + ax^2 + b over GF(2^m), the field polynomial x^m + x^k3 + x^k2 +
      * x^k1 + 1 (k2 = k3 = 0 for a trinomial).
      */

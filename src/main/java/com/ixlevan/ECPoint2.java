@@ -12,6 +12,8 @@ public abstract class ECPoint2 {
     public final FieldElement2 x;
     public final FieldElement2 y;
     public final FieldElement2[] zs;
+    /** What precompute keeps for this point, by name. */
+    public java.util.Hashtable<String, PointHolder> preCompTable;
 
     protected ECPoint2(ECCurve curve, FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
         this.curve = curve;

@@ -3,7 +3,7 @@ package com.ixlevan;
 public final class LookupEntry
 	implements PointHolder
 {
-	public PrecomputedTable table = null;
+	public FieldFactory table = null;
 	public int index = -1;
 	public ECPoint2 point = null;
 }

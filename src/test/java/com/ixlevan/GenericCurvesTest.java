@@ -7,12 +7,16 @@ import java.math.BigInteger;
 import org.bouncycastle.asn1.x9.X962NamedCurves;
 import org.bouncycastle.asn1.x9.X9ECParameters;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * The registries' curves given by their constants (ECCurve.PrimeCurve, ECCurve.F2mCurve): the
  * compressed generator decoded through CurvePoint2 into DomainParameters2, and k * G, against
- * BouncyCastle on X9.62 curves (the registries' own constants are in the string table).
+ * BouncyCastle on X9.62 curves (the registries' own constants are in the string table). Under
+ * Robolectric, as CombExponentiator names its table through the string table.
  */
+@RunWith(RobolectricTestRunner.class)
 public class GenericCurvesTest {
     private static void check(String name, ECCurve curve) {
         X9ECParameters p = X962NamedCurves.getByName(name);
@@ -37,5 +41,18 @@ public class GenericCurvesTest {
         X9ECParameters f2m = X962NamedCurves.getByName("c2tnb191v1");
         check("c2tnb191v1", new ECCurve.F2mCurve(191, 9, f2m.getCurve().getA().toBigInteger(), f2m.getCurve().getB().toBigInteger(),
                 f2m.getN(), f2m.getH()));
+    }
+
+    /** The fixed-point comb (table built once through ECCurve.precompute, then reused). */
+    @Test
+    public void combExponentiatorMatchesBouncyCastle() {
+        X9ECParameters p = X962NamedCurves.getByName("prime239v1");
+        ECCurve curve = new ECCurve.PrimeCurve(p.getCurve().getField().getCharacteristic(), p.getCurve().getA().toBigInteger(),
+                p.getCurve().getB().toBigInteger(), p.getN(), p.getH());
+        ECPoint2 g = new CurvePoint2(curve, p.getG().getEncoded(false)).getPoint();
+        for (BigInteger k : new BigInteger[] {BigInteger.valueOf(7), p.getN().subtract(BigInteger.ONE).shiftRight(1)}) {
+            ECPoint2 r = new CombExponentiator().pow(g, k).normalize();
+            assertEquals(p.getG().multiply(k).normalize().getAffineXCoord().toBigInteger(), r.x.toBigInteger());
+        }
     }
 }
