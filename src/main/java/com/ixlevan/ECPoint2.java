@@ -97,6 +97,15 @@ public abstract class ECPoint2 {
         return isInfinity() ? this : curve.createPointWithPrecomp(x.multiply(scale), y, zs);
     }
 
+    /** 2^e * this. */
+    public ECPoint2 timesPow2(int e) {
+        ECPoint2 p = this;
+        while (--e >= 0) {
+            p = p.twice();
+        }
+        return p;
+    }
+
     /** 3 * this. */
     public ECPoint2 threeTimes() {
         return twicePlus(this);

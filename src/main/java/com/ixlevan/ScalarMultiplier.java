@@ -3,10 +3,10 @@ package com.ixlevan;
 import java.math.BigInteger;
 
 public final class ScalarMultiplier
-    extends AbstractPointMultiplier {
+    extends PointMultiplier {
 
   @Override
-  public final ECPoint2 multiply(ECPoint2 p, final BigInteger k) {
+  public final ECPoint2 pow(ECPoint2 p, final BigInteger k) {
     final int width = CurvePointValidator.windowSize(k.bitLength(), 16,
         CurvePointValidator.cutoffs);
     final PrecomputeCallback callback = new PrecomputeCallback(
@@ -137,7 +137,7 @@ public final class ScalarMultiplier
     while (remaining > 0) {
       final int wi = wnaf[--remaining];
       final int digit = wi >> 16;
-      newQ = newQ.doubleAndAdd(
+      newQ = newQ.twicePlus(
           (digit < 0 ? pendingSlots : slots)[(Math.abs(digit) >>> 1)]).timesPow2(
           wi & 0xffff);
     }

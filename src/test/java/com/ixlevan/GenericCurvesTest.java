@@ -43,16 +43,20 @@ public class GenericCurvesTest {
                 f2m.getN(), f2m.getH()));
     }
 
-    /** The fixed-point comb (table built once through ECCurve.precompute, then reused). */
+    /**
+     * The fixed-point comb and the width-w NAF (tables built through ECCurve.precompute, then
+     * reused), a small scalar taking the NAF's width 2.
+     */
     @Test
-    public void combExponentiatorMatchesBouncyCastle() {
+    public void multipliersMatchBouncyCastle() {
         X9ECParameters p = X962NamedCurves.getByName("prime239v1");
         ECCurve curve = new ECCurve.PrimeCurve(p.getCurve().getField().getCharacteristic(), p.getCurve().getA().toBigInteger(),
                 p.getCurve().getB().toBigInteger(), p.getN(), p.getH());
         ECPoint2 g = new CurvePoint2(curve, p.getG().getEncoded(false)).getPoint();
         for (BigInteger k : new BigInteger[] {BigInteger.valueOf(7), p.getN().subtract(BigInteger.ONE).shiftRight(1)}) {
-            ECPoint2 r = new CombExponentiator().pow(g, k).normalize();
-            assertEquals(p.getG().multiply(k).normalize().getAffineXCoord().toBigInteger(), r.x.toBigInteger());
+            BigInteger expected = p.getG().multiply(k).normalize().getAffineXCoord().toBigInteger();
+            assertEquals(expected, new CombExponentiator().pow(g, k).normalize().x.toBigInteger());
+            assertEquals(expected, new ScalarMultiplier().pow(g, k).normalize().x.toBigInteger());
         }
     }
 }
