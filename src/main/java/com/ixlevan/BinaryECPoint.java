@@ -72,7 +72,7 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
         FieldElement2 v2 = otherX.multiply(t3);
         FieldElement2 t6 = v2.add(lambdaF).square();
 
-        // A zero t6 means the x terms cancel. If t5 is also zero the result is o.invert();
+        // A zero t6 means the x terms cancel. If t5 is also zero the result is o.twice();
         // otherwise it is the point at infinity.
         if (t6.isZero()) {
             if (t5.isZero()) {
@@ -204,7 +204,7 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
         FieldElement2 u = cb2.add(cb);
         FieldElement2 v = ca2.add(ca);
 
-        // Equal scaled x with equal scaled y means the same point, which is handled by invert().
+        // Equal scaled x with equal scaled y means the same point, which is handled by twice().
         // Equal x alone gives infinity.
         if (v.isZero()) {
             if (u.isZero()) {
@@ -219,7 +219,7 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
 
         // This branch always returns a normalized point with z equal to one.
         if (otherX.isZero()) {
-            // The other point has x == 0: work from the affine form of the doubled point
+            // The other point has x == 0: work from the affine form of this point
             ECPoint2 doubledOther = normalize();
             FieldElement2 xOffset = doubledOther.x;
             FieldElement2 yFromDouble = doubledOther.getYCoord();
