@@ -139,8 +139,10 @@ public abstract class ECCurve {
                 if (encoded.length != 2 * len + 1) {
                     throw new IllegalArgumentException();
                 }
-                p = createPoint(fromBigInteger(new BigInteger(1, java.util.Arrays.copyOfRange(encoded, 1, 1 + len))),
-                        fromBigInteger(new BigInteger(1, java.util.Arrays.copyOfRange(encoded, 1 + len, 1 + 2 * len))));
+                FieldElement2 x = fromBigInteger(new BigInteger(1, java.util.Arrays.copyOfRange(encoded, 1, 1 + len)));
+                FieldElement2 y = fromBigInteger(new BigInteger(1, java.util.Arrays.copyOfRange(encoded, 1 + len, 1 + 2 * len)));
+                // In lambda coordinates (5, 6) the point holds y / x + x.
+                p = createPoint(x, (coordSystem == 5 || coordSystem == 6) && !x.isZero() ? y.divide(x).add(x) : y);
                 break;
             default:
                 throw new IllegalArgumentException();

@@ -63,9 +63,7 @@ public class BinaryCurvePointsTest {
         X9ECParameters p = SECNamedCurves.getByName(name);
         TestCurve curve = new TestCurve(p, size, field, points);
         org.bouncycastle.math.ec.ECPoint g = p.getG();
-        // In lambda coordinates the point holds y / x + x.
-        FieldElement2 gx = curve.fromBigInteger(g.getAffineXCoord().toBigInteger());
-        ECPoint2 mine = curve.createPoint(gx, curve.fromBigInteger(g.getAffineYCoord().toBigInteger()).divide(gx).add(gx));
+        ECPoint2 mine = curve.decodePoint(g.getEncoded(false));
         Random random = new Random(size);
         for (int i = 0; i < 3; i++) {
             BigInteger k = new BigInteger(size, random).mod(p.getN());
