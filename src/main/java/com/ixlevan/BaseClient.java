@@ -10,8 +10,8 @@ import java.util.Map;
  * lock guarding them. Also holds what its clients share, taken from the services: the encrypted
  * storage, the device information collector, the registration flag reader, the connection to the
  * server (configured from each request's settings), the device store sent with each request, the
- * device key pair, the location source the controller's initializer set, and the current request
- * and its properties.
+ * device key pair, the tokens handed out, the location source the controller's initializer set,
+ * and the current request and its properties.
  */
 public abstract class BaseClient {
 
@@ -31,6 +31,7 @@ public abstract class BaseClient {
   public final HashMap<String, Object> pendingKeys = new HashMap<>();
   public final LocationHelper locationHelper = GlobalHolder.instance;
   public final DeviceKeys keyRegistry = new DeviceKeys();
+  public final TokenStore tokenFactory = new TokenStore();
   public AuthRequest authRequest;
   public XmlProperties xmlProperties;
 

@@ -193,7 +193,7 @@ public final class RecoveryController extends SessionController {
       synchronized(this) {
          try {
             ClientSettings settings = this.authRequest.request;
-            this.httpClient.configure(settings);
+            this.clientHolder.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
             String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
@@ -222,7 +222,7 @@ public final class RecoveryController extends SessionController {
             ClientRequest.setAuthorization((ClientRequest) BuilderAccess.instance(requestBuilder), authorization);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
             // runRecoveryWithCode later reads the create response's public key from this field.
-            StatusMessage status = (this.pendingCreateCall = this.httpClient.createSession().sendAndParse(clientRequest, Constants.CREATE_OPERATION)).getStatus();
+            StatusMessage status = (this.pendingCreateCall = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.CREATE_OPERATION)).getStatus();
             Command command = this.pendingCreateCall;
             SessionWrapper session = new SessionWrapper(command);
             DeviceRiskRequest startResponse = command.getStartResponseData();
@@ -286,7 +286,7 @@ public final class RecoveryController extends SessionController {
       synchronized(this) {
          try {
             ClientSettings settings = this.authRequest.request;
-            this.httpClient.configure(settings);
+            this.clientHolder.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
             String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
@@ -315,7 +315,7 @@ public final class RecoveryController extends SessionController {
             ClientRequest.setAuthorization((ClientRequest) BuilderAccess.instance(requestBuilder), authorization);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
             // Kept in pendingRecoverCall whatever the status is.
-            StatusMessage status = (this.pendingRecoverCall = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVER_SESSION_OPERATION)).getStatus();
+            StatusMessage status = (this.pendingRecoverCall = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.RECOVER_SESSION_OPERATION)).getStatus();
             Command command = this.pendingRecoverCall;
             SessionWrapper session = new SessionWrapper(command);
             DeviceRiskRequest startResponse = command.getStartResponseData();
@@ -444,7 +444,7 @@ public final class RecoveryController extends SessionController {
          BuilderAccess.copyOnWrite(requestBuilder);
          ClientRequest.setRequestDataRequest((ClientRequest) BuilderAccess.instance(requestBuilder), recoveryRequest);
          ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-         Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVERY_CODE_OPERATION);
+         Command command = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.RECOVERY_CODE_OPERATION);
          TokenHolder result = new TokenHolder();
          StatusMessage status = command.getStatus();
          if(status.getCode() == StatusMessage.Code.OK) {
@@ -493,7 +493,7 @@ public final class RecoveryController extends SessionController {
       synchronized(this) {
          try {
             ClientSettings settings = this.authRequest.request;
-            this.httpClient.configure(settings);
+            this.clientHolder.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
             String deviceHash = digestAndEncode(helper.getUniqueDeviceId(helper.getVersion()).getBytes());
@@ -519,7 +519,7 @@ public final class RecoveryController extends SessionController {
             BuilderAccess.copyOnWrite(requestBuilder);
             ClientRequest.setCommonRequest((ClientRequest) BuilderAccess.instance(requestBuilder), commonRequest);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-            Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.SETUP_OPERATION);
+            Command command = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.SETUP_OPERATION);
             StatusMessage status = command.getStatus();
             // currentSession is replaced before the status is checked, so a failed setup also
             // overwrites the previous session.
@@ -676,7 +676,7 @@ public final class RecoveryController extends SessionController {
          BuilderAccess.copyOnWrite(requestBuilder);
          ClientRequest.setRequestDataRequest((ClientRequest) BuilderAccess.instance(requestBuilder), recoveryRequest);
          ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-         Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.RECOVER_ACCOUNT_OPERATION);
+         Command command = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.RECOVER_ACCOUNT_OPERATION);
          TokenHolder result = new TokenHolder();
          StatusMessage status = command.getStatus();
          if(status.getCode() == StatusMessage.Code.OK) {
@@ -770,7 +770,7 @@ public final class RecoveryController extends SessionController {
             BuilderAccess.copyOnWrite(requestBuilder);
             ClientRequest.setRequestDataRequest((ClientRequest) BuilderAccess.instance(requestBuilder), recoveryRequest);
             ClientRequest clientRequest = (ClientRequest) requestBuilder.build();
-            Command command = this.httpClient.createSession().sendAndParse(clientRequest, Constants.FINISH_RECOVERY_OPERATION);
+            Command command = this.clientHolder.getClient().sendAndParse(clientRequest, Constants.FINISH_RECOVERY_OPERATION);
             TokenHolder result = new TokenHolder();
             StatusMessage status = command.getStatus();
             if(status.getCode() == StatusMessage.Code.OK) {

@@ -380,7 +380,7 @@ public class SessionController extends BaseClient {
                     pendingKeys.clear();
                     String challengeId = msg.challengeId;
                     if (null != challengeId) {
-                        EncapToken token = msg.token = new EncapToken(challengeId);
+                        EncapToken token = msg.token = tokenFactory.createToken(challengeId);
                         SecureRandomUtil.fillRandom(msg.challengeId.getBytes());
                         SecureRandomUtil.fillRandom(token.getTokenId().getBytes());
                     }
