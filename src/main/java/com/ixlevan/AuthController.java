@@ -24,14 +24,14 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class AuthController extends BaseClient {
 	public Envelope challenge;
 	public Envelope clientKey;
-	public SettingsRecord session;
+	public ApiResponse session;
 	public IntPair tokenHolder;
 	public String accountId;
 	public String deviceKey;
 	public final AtomicReference<byte[]> sessionKey = new AtomicReference<>();
 	public final CryptoHelper crypto;
 	public final StorageFlagReader flagReader;
-	public ResultMeta sessionInfo;
+	public ContextData sessionInfo;
 
 	public AuthController(ServiceRegistry registry) {
 		super(registry);
@@ -64,7 +64,7 @@ public final class AuthController extends BaseClient {
 	public final InitRequest buildRequest(KeyBytes storedKey, String operation) throws ErrorCodeException {
 		ClientRequest request = this.authRequest.request;
 		String secret = this.storage.contains(StringConstants.STORED_SECRET) ? this.storage.getString(StringConstants.STORED_SECRET) : null;
-		byte[] secretBytes = this.crypto.resolveSecret(secret).getBytes();
+		byte[] secretBytes = this.crypto.getUniqueDeviceId(secret).getBytes();
 		String applicationId = this.authRequest.applicationId;
 		String deviceKey = this.deviceKey;
 		byte[] keyBytes = storedKey.secret.bytes;
@@ -110,19 +110,19 @@ public final class AuthController extends BaseClient {
 		try {
 			this.loadAccountState();
 			ClientRequest request = this.authRequest.request;
-			this.deviceStore.debugDataAllowed = request.allowDebugData;
+			this.deviceStore.debugData = request.allowDebugData;
 			this.clientHolder.configure(request);
 			EncryptedHttpClient httpSession = this.clientHolder.getClient();
 			byte[] storedBytes = ((EncryptedStorage) this.storage.store).getValue(StringConstants.KEY_MATERIAL);
 			KeyBytes storedKey = new KeyBytes(storedBytes);
 			StringBuilder response = httpSession.sendRequest(this.buildRequest(storedKey, this.authRequest.action));
 			synchronized (this) {
-				SettingsRecord state = new SettingsRecord(response);
+				ApiResponse state = new ApiResponse(response);
 				this.session = state;
 				int status = state.status;
 				if (status == 0) {
 					DeviceInfoCollector deviceInfo = this.infoCollector;
-					Set<String> enabledKeys = state.enabledProviders;
+					Set<String> enabledKeys = state.allowedNames;
 					if (enabledKeys != null) {
 						if (deviceInfo.providers != null) {
 							HashSet<BaseAttribute> configurable = new HashSet<>();
@@ -151,15 +151,15 @@ public final class AuthController extends BaseClient {
 						}
 					}
 					this.locationHelper.startLocationUpdates();
-					this.deviceStore.putAccount(this.session.accountId);
+					this.deviceStore.putAccount(this.session.username);
 					SettingsRecord record = this.session;
-					this.persistSessionKeys(storedKey, record.encryptedKey, record.keyId, record.sessionSalt);
+					this.persistSessionKeys(storedKey, record.encryptedKey, record.alias, record.digest);
 					byte[] keyBytes = storedKey.secret.bytes;
 					byte[] baseKey = new byte[32];
 					System.arraycopy(keyBytes, 0, baseKey, 0, 32);
 					this.sessionKey.set(baseKey);
 					SettingsRecord current = this.session;
-					this.prepareSessionContext(current.contextData, current.sessionNonce);
+					this.prepareSessionContext(current.contextData, current.salt);
 					callback.onSuccess(this.toSessionInfo(this.session));
 				} else if (status == 1) {
 					callback.onFailure(state.error);
@@ -226,7 +226,7 @@ public final class AuthController extends BaseClient {
 				String deviceKey = this.deviceKey;
 				DeviceInfoCollector deviceInfo = this.infoCollector;
 				SettingsRecord record = this.session;
-				RequestContext context = this.createSessionContext(record.contextData, record.sessionNonce);
+				RequestContext context = this.createSessionContext(record.contextData, record.salt);
 				CharSequence label = request.getApplicationIdOrDefault();
 				String clientId = request.pushToken;
 				JsonPayload payload;
@@ -280,29 +280,29 @@ public final class AuthController extends BaseClient {
 					case OFFLINE_DEVICE:
 					case OFFLINE_PIN: {
 						Envelope challenge = this.challenge;
-						derivedKey = this.crypto.deriveKey(challenge.primary, authData.secretBytes, challenge.extra, this.xmlProperties.iterationCount);
-						mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
+						derivedKey = this.crypto.saltedDigest(challenge.primary, authData.secretBytes, challenge.extra, this.xmlProperties.tweak);
+						mac = this.crypto.macTruncated(derivedKey, this.session.salt);
 						break;
 					}
 					case OFFLINE_ANDROID_FINGERPRINT:
 					case OFFLINE_ANDROID_BIOMETRIC_PROMPT:
-						derivedKey = this.crypto.deriveKey((byte[]) null, authData.secretBytes, this.challenge.extra, this.xmlProperties.iterationCount);
-						mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
+						derivedKey = this.crypto.saltedDigest((byte[]) null, authData.secretBytes, this.challenge.extra, this.xmlProperties.tweak);
+						mac = this.crypto.macTruncated(derivedKey, this.session.salt);
 						break;
 					case DEVICE:
 					case DEVICE_NO_INTERACTION:
 					case DEVICE_PIN:
 					case DEVICE_ANDROID_BIOMETRIC_PROMPT:
 					case DEVICE_ANDROID_FINGERPRINT:
-						derivedKey = this.crypto.deriveKey(this.challenge.primary, authData.secretBytes, authData.maskedKey, this.xmlProperties.iterationCount);
-						mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
+						derivedKey = this.crypto.saltedDigest(this.challenge.primary, authData.secretBytes, authData.maskedKey, this.xmlProperties.tweak);
+						mac = this.crypto.macTruncated(derivedKey, this.session.salt);
 						break;
 					default:
 						throw new IllegalArgumentException(method.toString());
 				}
 
 				SettingsRecord record = this.session;
-				AuthRequest authRequest = new AuthRequest(this.authRequest.applicationId, request.getApplicationIdOrDefault(), this.deviceKey, request.pushToken, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.sessionNonce), this.infoCollector, authData, this.deviceStore);
+				AuthRequest authRequest = new AuthRequest(this.authRequest.applicationId, request.getApplicationIdOrDefault(), this.deviceKey, request.pushToken, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.salt), this.infoCollector, authData, this.deviceStore);
 				this.handleResponse(authRequest, authData, methods, callback);
 			} catch (RuntimeException e) {
 				this.storage.flush();
@@ -335,7 +335,7 @@ public final class AuthController extends BaseClient {
 				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				SettingsRecord record = this.session;
-				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.applicationId, this.deviceKey, this.accountId, request.pushToken, this.infoCollector, authData, this.createSessionContext(record.contextData, record.sessionNonce), request.getApplicationIdOrDefault(), this.deviceStore);
+				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.applicationId, this.deviceKey, this.accountId, request.pushToken, this.infoCollector, authData, this.createSessionContext(record.contextData, record.salt), request.getApplicationIdOrDefault(), this.deviceStore);
 				this.handleResponse(registerRequest, authData, null, callback);
 			} catch (RuntimeException e) {
 				this.storage.flush();
@@ -367,31 +367,31 @@ public final class AuthController extends BaseClient {
 			}
 		}
 
-		byte[] nonceDigest = this.crypto.digest(StringConstants.HASH_ALGORITHM, this.session.sessionNonce);
+		byte[] nonceDigest = this.crypto.digest(StringConstants.HASH_ALGORITHM, this.session.salt);
 		byte[] stored = ((EncryptedStorage) this.storage.store).getValue(StringConstants.KEY_MATERIAL);
 		byte[] storedCopy = new byte[stored.length];
 		System.arraycopy(stored, 0, storedCopy, 0, stored.length);
 		KeyBytes material = new KeyBytes(storedCopy);
 		String secret = this.storage.contains(StringConstants.STORED_SECRET) ? this.storage.getString(StringConstants.STORED_SECRET) : null;
-		byte[] secretBytes = this.crypto.resolveSecret(secret).getBytes();
+		byte[] secretBytes = this.crypto.getUniqueDeviceId(secret).getBytes();
 		byte[] baseKey = this.sessionKey.get();
-		byte[] sessionSalt = this.session.sessionSalt;
+		byte[] sessionSalt = this.session.digest;
 		byte[] maskedKey = CryptoHelper.crypt(baseKey, sessionSalt, false, false);
 		byte[] mac;
 		byte[] wrappedKey;
 		if (StringConstants.DEFAULT_KEY_TYPE.equals(authType)) {
 			byte[] defaultKey = BaseClient.NO_INTERACTION_SECRET;
-			byte[] derivedKey = this.crypto.deriveKey(defaultKey, secretBytes, maskedKey, this.xmlProperties.iterationCount);
-			mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
+			byte[] derivedKey = this.crypto.saltedDigest(defaultKey, secretBytes, maskedKey, this.xmlProperties.tweak);
+			mac = this.crypto.macTruncated(derivedKey, this.session.salt);
 			SettingsRecord session = this.session;
-			wrappedKey = this.crypto.wrapKey(derivedKey, session.sessionNonce, session.getParameters().keyAlgorithm);
+			wrappedKey = this.crypto.hmacSha(derivedKey, session.salt, session.getParameters().keyAlgorithm);
 			SecureRandomUtil.fillRandom(derivedKey);
 		} else {
 			byte[] clientKeyData = this.clientKey.primary;
-			byte[] derivedKey = this.crypto.deriveKey(clientKeyData, secretBytes, maskedKey, this.xmlProperties.iterationCount);
-			mac = this.crypto.computeMac(derivedKey, this.session.sessionNonce);
+			byte[] derivedKey = this.crypto.saltedDigest(clientKeyData, secretBytes, maskedKey, this.xmlProperties.tweak);
+			mac = this.crypto.macTruncated(derivedKey, this.session.salt);
 			SettingsRecord session = this.session;
-			wrappedKey = this.crypto.wrapKey(derivedKey, session.sessionNonce, session.getParameters().keyAlgorithm);
+			wrappedKey = this.crypto.hmacSha(derivedKey, session.salt, session.getParameters().keyAlgorithm);
 			SecureRandomUtil.fillRandom(derivedKey);
 		}
 
@@ -404,7 +404,7 @@ public final class AuthController extends BaseClient {
 		}
 
 		AuthMethodList authMethods = this.keyRegistry;
-		byte[] sessionNonce = this.session.sessionNonce;
+		byte[] sessionNonce = this.session.salt;
 		CryptoOperation operation = new CryptoOperation(authMethods, sessionNonce, mode);
 		byte[] materialBytes = material.bytes;
 		String keySuffix = null;
@@ -429,8 +429,8 @@ public final class AuthController extends BaseClient {
 			this.pendingKeys.clear();
 			SettingsRecord session = this.session;
 			result.sessionId = session.sessionId;
-			SecureRandomUtil.fillRandom(session.sessionNonce);
-			SecureRandomUtil.fillRandom(this.session.sessionSalt);
+			SecureRandomUtil.fillRandom(session.salt);
+			SecureRandomUtil.fillRandom(this.session.digest);
 			SecureRandomUtil.fillRandom(this.session.encryptedKey);
 			SecureRandomUtil.fillRandom(this.sessionKey.get());
 			SecureRandomUtil.fillRandom(this.clientKey.primary);
@@ -442,7 +442,7 @@ public final class AuthController extends BaseClient {
 			SecureRandomUtil.fillRandom(authData.secretDigest);
 			String encodedToken = result.challengeId;
 			if (encodedToken != null) {
-				EncapToken token = result.token = TokenParser.parse(encodedToken);
+				EncapToken token = result.token = new EncapToken(encodedToken);
 				SecureRandomUtil.fillRandom(result.challengeId.getBytes());
 				SecureRandomUtil.fillRandom(token.getTokenId().getBytes());
 			}
@@ -488,7 +488,7 @@ public final class AuthController extends BaseClient {
 			IntPair tokenHolder = this.tokenHolder;
 			tokenHolder.remaining = result.retryCount;
 			XmlProperties xmlProperties = this.xmlProperties;
-			ResultMeta sessionInfo = this.sessionInfo;
+			ContextData sessionInfo = this.sessionInfo;
 			ErrorCodeException error = result.error;
 			callback.onResult(new ErrorCodeResult(this, xmlProperties, sessionInfo, tokenHolder, error));
 		} else if (status == 1) {
@@ -496,13 +496,13 @@ public final class AuthController extends BaseClient {
 		}
 	}
 
-	public final AuthResponse toSessionInfo(SettingsRecord state) {
+	public final AuthResponse toSessionInfo(ApiResponse state) {
 		List noOptions = null;
-		ResultMeta target;
+		ContextData target;
 		if (state == null) {
 			target = null;
 		} else {
-			target = new ResultMeta(state.getParameters().targetType, state.getParameters().keyAlgorithm, state.getParameters().targetLabel);
+			target = new ContextData(state.getParameters().targetType, state.getParameters().keyAlgorithm, state.getParameters().targetLabel);
 		}
 
 		this.sessionInfo = target;
@@ -514,6 +514,6 @@ public final class AuthController extends BaseClient {
 		}
 
 		this.tokenHolder = attempts;
-		return new AuthResponse(this, this.xmlProperties, target, attempts, state == null ? null : state.authMethods, state != null ? state.options : noOptions);
+		return new AuthResponse(this, this.xmlProperties, target, attempts, state == null ? null : state.authMethods, state != null ? state.entryNames : noOptions);
 	}
 }

@@ -41,6 +41,52 @@ public final class RecoveryController extends SessionController {
    }
 
    /**
+    * Starts the Play Integrity request for the setup response's nonce. IntegrityTokenRequester
+    * stores its outcome in results under that nonce, where awaitIntegrityResult looks.
+    */
+   public final void startIntegrityRequest(ByteString nonce, ByteString publicKey) {
+      byte[] nonceBytes = nonce.toByteArray();
+      this.integrity.requestToken(new NonceRequest(this, nonceBytes), nonceBytes);
+   }
+
+   /**
+    * Polls every 200 ms, as DeviceInfoCollector.awaitSession does, for the outcome stored under the
+    * nonce, for at most the request settings' connection timeout. Null when none arrived.
+    */
+   public final ApiResult awaitIntegrityResult(ByteString nonce, ByteString publicKey) {
+      String key = new String(nonce.toByteArray());
+      long end = System.currentTimeMillis() + this.authRequest.request.connectionTimeout;
+      while (true) {
+         synchronized (this.cache) {
+            ApiResult result = this.results.remove(key);
+            if (result != null || System.currentTimeMillis() >= end) {
+               return result;
+            }
+         }
+         try {
+            Thread.sleep(200);
+         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+         }
+      }
+   }
+
+   /**
+    * Recovery replaces the account's local credentials: the stored authentication entries are
+    * removed in one storage transaction (as clearDeviceKeys does) before the new ones are stored.
+    */
+   public final void completeRecovery() throws ErrorCodeException {
+      try {
+         this.storage.clearAll();
+         this.removeStoredEntries();
+         this.storage.reset();
+      } finally {
+         this.storage.flush();
+      }
+   }
+
+   /**
     * Builds the encrypted part of the account activation from the key part and the cipher part.
     * Kind 1 is the default kind. The first part whose kind is not 1 decides both the kind name and
     * the algorithm label, and the key part is checked first. For example, key kind 1 with cipher
@@ -192,7 +238,7 @@ public final class RecoveryController extends SessionController {
       EncapToken token = this.authRequest.token;
       synchronized(this) {
          try {
-            ClientSettings settings = this.authRequest.request;
+            ClientRequest settings = this.authRequest.request;
             this.clientHolder.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
@@ -285,7 +331,7 @@ public final class RecoveryController extends SessionController {
       EncapToken token = request.token;
       synchronized(this) {
          try {
-            ClientSettings settings = this.authRequest.request;
+            ClientRequest settings = this.authRequest.request;
             this.clientHolder.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
@@ -492,7 +538,7 @@ public final class RecoveryController extends SessionController {
    private void runSetup(AsyncCallback callback) {
       synchronized(this) {
          try {
-            ClientSettings settings = this.authRequest.request;
+            ClientRequest settings = this.authRequest.request;
             this.clientHolder.configure(settings);
             this.deviceStore.debugData = settings.allowDebugData;
             CryptoHelper helper = this.cryptoHelper;
@@ -943,7 +989,7 @@ public final class RecoveryController extends SessionController {
       if(((BaseAttribute) environment.get(adbKey)).dirty) {
          boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(adbKey)).getName());
          BuilderAccess.copyOnWrite(environmentBuilder);
-         DeviceEnvironment.setAdbEnabled((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
+         DeviceEnvironment.setPowerConnected((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String latitudeKey = Constants.LATITUDE_KEY;

@@ -3,8 +3,19 @@ package com.ixlevan;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-/** A request's data-request part (the other case of ClientRequest's request oneof, beside CommonRequest); no caller sets its fields yet. */
+/** A request's data-request part (the other case of ClientRequest's request oneof, beside CommonRequest): the client's info. */
 public final class RequestDataRequest extends GeneratedMessageLite<RequestDataRequest, RequestDataRequest.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    private ClientInfo clientInfo_;
+
+    public static void setClientInfo(RequestDataRequest message, ClientInfo value) {
+        value.getClass();
+        message.clientInfo_ = value;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
@@ -47,6 +58,19 @@ public final class RequestDataRequest extends GeneratedMessageLite<RequestDataRe
 
     public static RequestDataRequest getDefaultInstance() {
         return DEFAULT_INSTANCE;
+    }
+
+    private DeviceInfo deviceInfo_;
+    private DeviceEnvironment deviceEnvironment_;
+
+    public static void setDeviceInfo(RequestDataRequest message, DeviceInfo value) {
+        value.getClass();
+        message.deviceInfo_ = value;
+    }
+
+    public static void setDeviceEnvironment(RequestDataRequest message, DeviceEnvironment value) {
+        value.getClass();
+        message.deviceEnvironment_ = value;
     }
 
     private static volatile Parser<RequestDataRequest> PARSER;
