@@ -2,9 +2,9 @@
  * Stand-in for the sign-in server that the client SDK's (com.ixlevan) EncryptedHttpClient posts
  * to: a small local HTTP server on 127.0.0.1. It holds the key pair whose public key init's
  * config carries (publicKeyBase64(), Base64 X.509 text; the key kind is the stand-in's own, RSA
- * 2048, as the SDK's key algorithm name is a hidden constant) and serves the SDK's one request route: the endpoint,
- * the service path (StringConstants.servicePath) and the request segment (table entry 4544), as
- * UrlBuilder joins them.
+ * 2048, as the SDK's key algorithm name is a hidden constant) and serves the SDK's one request
+ * route: the endpoint, the service path (StringConstants.servicePath) and the request segment
+ * (table entry 4544), as UrlBuilder joins them.
  *
  * Written only as far as a request can reach it. Under the string-table stand-in none does:
  * EncryptedHttpClient.sendRequest stops before opening a connection, in QueryStrings.toQueryString
