@@ -158,7 +158,7 @@ public class SessionController extends BaseClient {
 
         try {
 
-            final ClientSettings req = msg.request;
+            final ClientRequest req = msg.request;
             deviceStore.debugData = req.allowDebugData;
 
             clientHolder.configure(req);
@@ -167,7 +167,7 @@ public class SessionController extends BaseClient {
             final boolean altNamespace = msg.deviceId != null;
             final String seq = usernamePresent ? msg.accountId : null;
             final String nspace = altNamespace ? msg.deviceId : null;
-            final String clientId = req.clientId;
+            final String clientId = req.pushToken;
             final CharSequence appId = req.getApplicationIdOrDefault();
 
             String sequence;
@@ -255,7 +255,7 @@ public class SessionController extends BaseClient {
 
         ResultBase result = new ResultBase(this,
                 xmlProperties,
-                new ResultMeta(),
+                new ContextData(null, null, null),
                 null,
                 null,
                 loginState.entryNames);
@@ -380,7 +380,7 @@ public class SessionController extends BaseClient {
                     pendingKeys.clear();
                     String challengeId = msg.challengeId;
                     if (null != challengeId) {
-                        EncapToken token = msg.token = new EncapToken(challengeId);
+                        EncapToken token = msg.token = tokenFactory.createToken(challengeId);
                         SecureRandomUtil.fillRandom(msg.challengeId.getBytes());
                         SecureRandomUtil.fillRandom(token.getTokenId().getBytes());
                     }
@@ -449,25 +449,25 @@ public class SessionController extends BaseClient {
 
         if (keys != null) {
             toSend = new RecipientEntry();
-            toSend.cipher = cryptoHelper.digestWithSalt(keys.primary, encryptedVersion, piiKey, xmlProperties.tweak);
-            toSend.key = cryptoHelper.hmac(toSend.cipher, salt);
-            toSend.iv = cryptoHelper.mac(toSend.cipher, salt, null);
+            toSend.cipher = cryptoHelper.saltedDigest(keys.primary, encryptedVersion, piiKey, xmlProperties.tweak);
+            toSend.key = cryptoHelper.macTruncated(toSend.cipher, salt);
+            toSend.iv = cryptoHelper.hmacSha(toSend.cipher, salt, null);
             rkaeToSend.put(authMask, toSend);
         }
 
         if (nullSet.contains(AuthMethod.DEVICE_NO_INTERACTION.toString())) {
             toSend = new RecipientEntry();
 
-            toSend.cipher = cryptoHelper.digestWithSalt(BaseClient.NO_INTERACTION_SECRET, encryptedVersion, piiKey, xmlProperties.tweak);
-            toSend.key = cryptoHelper.hmac(toSend.cipher, salt);
-            toSend.iv = cryptoHelper.mac(toSend.cipher, salt, null);
+            toSend.cipher = cryptoHelper.saltedDigest(BaseClient.NO_INTERACTION_SECRET, encryptedVersion, piiKey, xmlProperties.tweak);
+            toSend.key = cryptoHelper.macTruncated(toSend.cipher, salt);
+            toSend.iv = cryptoHelper.hmacSha(toSend.cipher, salt, null);
             rkaeToSend.put(AuthMethod.DEVICE_NO_INTERACTION.toString(), toSend);
         }
         toSend = new RecipientEntry();
 
-        toSend.cipher = cryptoHelper.digestWithSalt(null, encryptedVersion, piiKey, xmlProperties.tweak);
-        toSend.key = cryptoHelper.hmac(toSend.cipher, salt);
-        toSend.iv = cryptoHelper.mac(toSend.cipher, salt, null);
+        toSend.cipher = cryptoHelper.saltedDigest(null, encryptedVersion, piiKey, xmlProperties.tweak);
+        toSend.key = cryptoHelper.macTruncated(toSend.cipher, salt);
+        toSend.iv = cryptoHelper.hmacSha(toSend.cipher, salt, null);
         rkaeToSend.put(AuthMethod.DEVICE.toString(), toSend);
 
         byte[] encData = CryptoHelper.crypt(piiKey, digestToSend, false, true);
