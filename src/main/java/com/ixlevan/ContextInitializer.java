@@ -2,14 +2,25 @@ package com.ixlevan;
 
 import android.content.Context;
 
+import com.ixlevan.encap.android.client.util.GooglePlayServiceAvailability;
+
 /**
- * Keeps the application context the controller was created for; the controller calls init once,
- * before it builds its services.
+ * Sets up what the SDK's clients take from the application context before the controller builds
+ * them: the device's location source (GlobalHolder.instance, which each client reads), the fused
+ * provider of Google Play services when they are available, else the platform's LocationManager.
  */
 public final class ContextInitializer {
-    public static Context applicationContext;
+    public static synchronized void init(final Context context) {
+        GooglePlayServiceAvailability.isGooglePlayServiceAvailable(context, new GooglePlayServiceAvailability.GMSAvailabilityListener() {
+            @Override
+            public void onGMSSuccess() {
+                GlobalHolder.instance = new LocationTracker(context);
+            }
 
-    public static synchronized void init(Context context) {
-        applicationContext = context;
+            @Override
+            public void onGMSNeedUpdate() {
+                GlobalHolder.instance = new LocationTracker2(context);
+            }
+        });
     }
 }
