@@ -14,7 +14,6 @@ public final class XmlProperties extends Properties {
     public int type;
     public int flags;
     public String scope;
-    public String tweak;
 
     public XmlProperties() {
     }
