@@ -545,7 +545,6 @@ public final class StringConstants {
     public static String KEY_TWEAK;
     public static String KEY_VALUE;
     public static String KEY_VERSION;
-    public static String LAST_VERSION_KEY;
     public static String LAST_NAME_KEY;
     public static String LATITUDE_KEY;
     public static String LEGACY_KEY;

@@ -1633,7 +1633,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         try {
             StorageFlagReader tokenHelper = registrationStorage;
             StorageHandle storage = tokenHelper.storage;
-            String lastVersionKey = StringConstants.LAST_VERSION_KEY;
+            String lastVersionKey = StringConstants.FORMAT_KEY;
             
             if (((PrefsStoreAdapter) storage).contains(lastVersionKey)) {
                 String lastVersion = ((PrefsStoreAdapter) tokenHelper.storage).getString(lastVersionKey);
