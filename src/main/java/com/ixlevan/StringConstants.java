@@ -410,7 +410,6 @@ public final class StringConstants {
     public static String ACCURACY_KEY;
     public static String ACTION_ADD_OR_UPDATE;
     public static String ACTION_AUTHENTICATE;
-    public static String ACTION_DEACTIVATE;
     public static String ACTIVATION_METHOD_NOT_ALLOWED;
     public static String ALGORITHM_PARAM;
     public static String ALIAS_KEY;

@@ -98,6 +98,7 @@ import com.ixlevan.StorageUtils;
 import com.ixlevan.AuthMethodRegistry;
 import com.ixlevan.OfflineAuthMethod;
 import com.ixlevan.CredentialResult;
+import com.ixlevan.Constants;
 import com.ixlevan.StringConstants;
 import com.ixlevan.StackTraceFormatter;
 import com.ixlevan.StateChangedNotifier;
@@ -599,7 +600,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         
         DeactivationTask deactivationCallback = new DeactivationTask(this, callback, method);
         AuthRequest deactivationRequest = new AuthRequest(currentConfig);
-        deactivationRequest.action = StringConstants.ACTION_DEACTIVATE;
+        deactivationRequest.action = Constants.DEACTIVATE_ACTION;
         deactivationRequest.coreVersion = apiVersion;
         // startAuth runs checkReady, so deactivation also needs an activated client and no
         // operation in progress.
@@ -612,7 +613,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             if (force) {
                 setState(EncapController.State.PROCESSING_DEACTIVATION, callback);
                 AuthRequest deactivationRequest = new AuthRequest(currentConfig);
-                deactivationRequest.action = StringConstants.ACTION_DEACTIVATE;
+                deactivationRequest.action = Constants.DEACTIVATE_ACTION;
                 deactivationRequest.coreVersion = apiVersion;
                 List<AuthBase> authMethods = authMethodRegistry.methods;
                 DeactivationCallbackAdapter deactivationCallback = new DeactivationCallbackAdapter(this, callback);
@@ -626,7 +627,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                     
                     StartAuthenticationCallback startAuthCallback = new StartAuthenticationCallback(this, callback);
                     AuthRequest startAuthRequest = new AuthRequest(currentConfig);
-                    startAuthRequest.action = StringConstants.ACTION_DEACTIVATE;
+                    startAuthRequest.action = Constants.DEACTIVATE_ACTION;
                     startAuthRequest.coreVersion = apiVersion;
                     startAuth(null, startAuthRequest, startAuthCallback, false);
                 } else {
@@ -1797,7 +1798,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             if (activatedMethod != null) {
                 AuthStartCallback startCallback = new AuthStartCallback(this, activatedMethod);
                 AuthRequest startRequest = new AuthRequest(currentConfig);
-                startRequest.action = StringConstants.ACTION_DEACTIVATE;
+                startRequest.action = Constants.DEACTIVATE_ACTION;
                 startRequest.coreVersion = apiVersion;
                 startAuth(null, startRequest, startCallback, false);
             }
