@@ -588,7 +588,6 @@ public final class StringConstants {
     public static String OPERATION_CANCEL_SESSION;
     public static String OPERATION_FINISH_ACTIVATION;
     public static String OPERATION_FINISH_ADD_OR_UPDATE_RECOVERY;
-    public static String OPERATION_FINISH_AUTHENTICATION;
     public static String OPERATION_FINISH_DELETE_RECOVERY;
     public static String OPERATION_FINISH_RECOVERY;
     public static String OPERATION_LOAD_CONFIG;

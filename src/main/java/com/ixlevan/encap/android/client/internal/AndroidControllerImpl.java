@@ -661,12 +661,12 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         }
         
         if (state.isOperationInProgress()) {
-            notifyFailure(callback, operationInProgressError(StringConstants.OPERATION_FINISH_AUTHENTICATION));
+            notifyFailure(callback, operationInProgressError(StringConstants.wrongStateFinishAuthentication));
             return;
         }
         
         if (state != EncapController.State.AWAITING_FINISH_AUTHENTICATION) {
-            notifyFailure(callback, wrongStateError(StringConstants.OPERATION_FINISH_AUTHENTICATION));
+            notifyFailure(callback, wrongStateError(StringConstants.wrongStateFinishAuthentication));
             return;
         }
         
@@ -1163,7 +1163,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         }
         
         if (state.isOperationInProgress()) {
-            notifyFailure(callback, operationInProgressError(StringConstants.OPERATION_FINISH_AUTHENTICATION));
+            notifyFailure(callback, operationInProgressError(StringConstants.wrongStateFinishAuthentication));
             return;
         }
         
@@ -1173,7 +1173,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         }
         
         if (state != EncapController.State.AWAITING_FINISH_AUTHENTICATION) {
-            notifyFailure(callback, wrongStateError(StringConstants.OPERATION_FINISH_AUTHENTICATION));
+            notifyFailure(callback, wrongStateError(StringConstants.wrongStateFinishAuthentication));
             return;
         }
         
