@@ -100,4 +100,32 @@ public class DomainParameters2 implements CurveConstants {
     public DomainParameters2() {
         throw null;
     }
+
+    /**
+     * The explicit ECParameters (X9.62: version, field, curve, base point, order, cofactor) of this
+     * curve, DER encoded through BouncyCastle's X9ECParameters.
+     */
+    public EncodableValue asEncodable() {
+        ECPoint2 g = generator.normalize();
+        BigInteger gx = g.x.toBigInteger();
+        BigInteger gy = g.getYCoord().toBigInteger();
+        org.bouncycastle.math.ec.ECCurve c;
+        if (curve instanceof ECCurve.AbstractECCurve) {
+            ECCurve.AbstractECCurve f = (ECCurve.AbstractECCurve) curve;
+            c = new org.bouncycastle.math.ec.ECCurve.F2m(f.m, f.k1, f.k2, f.k3, curve.a.toBigInteger(), curve.b.toBigInteger(), order, cofactor);
+            if (curve.coordSystem == 6) {
+                // Lambda coordinates hold y / x + x; the base point is written with its affine y.
+                gy = g.getYCoord().add(g.x).multiply(g.x).toBigInteger();
+            }
+        } else {
+            BigInteger q = curve instanceof ECCurve.Base ? ((ECCurve.Base) curve).q : ((ECCurve.PrimeCurve) curve).q;
+            c = new org.bouncycastle.math.ec.ECCurve.Fp(q, curve.a.toBigInteger(), curve.b.toBigInteger(), order, cofactor);
+        }
+        try {
+            return EncodableValue.decode(new org.bouncycastle.asn1.x9.X9ECParameters(c,
+                new org.bouncycastle.asn1.x9.X9ECPoint(c.createPoint(gx, gy), false), order, cofactor, seed).getEncoded("DER"));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -18,7 +18,7 @@ public final class ValueWrapper extends Asn1InputStream {
   public ValueWrapper(EncodableValue payload) { this.payload = payload; }
 
   @Override
-  public final EncodableValue asEncodable() { return payload; }
+  public final EncodableValue toEncodable() { return payload; }
 
   public EncodableValue payload;
 }

@@ -14,6 +14,10 @@ public final class XmlProperties extends Properties {
     public int type;
     public int flags;
     public String scope;
+    public String model;
+    public int sdkLevel;
+    public int patchLevel;
+    public String formFactor;
 
     public XmlProperties() {
     }
