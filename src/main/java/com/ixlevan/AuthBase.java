@@ -3,6 +3,8 @@ package com.ixlevan;
 import com.ixlevan.encap.android.client.api.ActivationParameter;
 import com.ixlevan.encap.android.client.api.AuthMethod;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
+import com.ixlevan.encap.android.client.api.exception.IntegrityViolatedException;
+import com.ixlevan.encap.android.client.api.exception.PersistentStorageException;
 
 /**
  * One authentication method of the client as the controller holds it (one per AuthMethod value),
@@ -14,7 +16,7 @@ public interface AuthBase {
 
     boolean isEnabled();
 
-    boolean isActivated() throws ErrorCodeException;
+    boolean isActivated() throws IntegrityViolatedException, PersistentStorageException;
 
     void deactivate() throws ErrorCodeException;
 
