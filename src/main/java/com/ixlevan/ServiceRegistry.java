@@ -20,7 +20,8 @@ import javax.crypto.SecretKey;
  * helper and the registration flag reader. Each getter hands out the same instance every time.
  */
 public final class ServiceRegistry {
-    private static final String KEY_STORE = "AndroidKeyStore";
+    // The platform key store's type, as KeystoreGcmCipher reads it from the string table.
+    private static final String KEY_STORE = app.nativebridge.StringTable.a(3289);
 
     public final Context context;
     public final PrefsStoreAdapter secureStorage;
