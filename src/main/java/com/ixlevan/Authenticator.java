@@ -1,11 +1,13 @@
 package com.ixlevan;
 
 /**
- * Cipher block chaining over a block cipher, from a zero initial vector.
+ * Cipher block chaining over a block cipher, from the nonce of NonceParameters, else a zero
+ * initial vector.
  */
 public final class Authenticator implements CipherEngine {
     public final CipherEngine engine;
     public final byte[] chain;
+    public final byte[] iv;
     public final int blockSize;
     public boolean encrypting;
 
@@ -13,6 +15,7 @@ public final class Authenticator implements CipherEngine {
         this.engine = engine;
         this.blockSize = engine.getBlockSize();
         this.chain = new byte[blockSize];
+        this.iv = new byte[blockSize];
     }
 
     @Override
@@ -23,6 +26,11 @@ public final class Authenticator implements CipherEngine {
     @Override
     public void init(boolean forEncryption, Marker2 params) {
         this.encrypting = forEncryption;
+        java.util.Arrays.fill(iv, (byte) 0);
+        if (params instanceof NonceParameters) {
+            System.arraycopy(((NonceParameters) params).nonce, 0, iv, 0, blockSize);
+            params = ((NonceParameters) params).parameters;
+        }
         reset();
         if (params != null) {
             engine.init(forEncryption, params);
@@ -36,7 +44,7 @@ public final class Authenticator implements CipherEngine {
 
     @Override
     public void reset() {
-        java.util.Arrays.fill(chain, (byte) 0);
+        System.arraycopy(iv, 0, chain, 0, blockSize);
         engine.reset();
     }
 

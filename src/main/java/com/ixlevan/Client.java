@@ -18,7 +18,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.ShortBufferException;
 
-import no.encap.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
+import org.bouncycastle.jce.interfaces.IESKey;
 import app.nativebridge.StringTable;
 
 /**
@@ -32,13 +33,13 @@ public final class Client extends CipherSpi {
     public  int                      opmode = -1;
     public  SecureRandom             random;
     public final ClientConfig engine;
-    public  BaseNamedValue             keyHolder;
+    public  ParamsBase             keyHolder;
     public  AlgorithmParameters      params = null;
     public  EciesSpec spec = null;
-    public  BaseNamedValue             peerKey = null;
+    public  ParamsBase             peerKey = null;
 
     public final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-    public final DefaultProviderHelper encoder = new DefaultProviderHelper();
+    public final ProviderHolder2 encoder = new ProviderHolder2(new org.bouncycastle.jce.provider.BouncyCastleProvider());
 
     public final int ivLength;
 
@@ -82,7 +83,7 @@ public final class Client extends CipherSpi {
             throw new IllegalStateException(StringTable.get(897));
         }
 
-        int macSize = this.engine.mac.getMacSize();
+        int macSize = this.engine.mac.getDigestSize();
         int extraSize = 0;
 
         // if we don't have a peerKey there is always space for an encoded point
@@ -269,15 +270,15 @@ public final class Client extends CipherSpi {
                     // Keys from the bundled provider expose their parameters directly; others are
                     // converted.
                     if (pubKey instanceof BCECPublicKey) {
-                        keyHolder = ((BCECPublicKey) pubKey).ecPublicKey;
+                        keyHolder = KeyParamsUtil.fromPublicKey(pubKey);
                     } else {
                         keyHolder = KeyParamsUtil.fromPublicKey(pubKey);
                     }
-                } else if (key instanceof CombinedKey) {
-                    CombinedKey sKey = (CombinedKey)key;
+                } else if (key instanceof IESKey) {
+                    IESKey sKey = (IESKey)key;
                     PublicKey pubKey = sKey.getPublic();
                     if (pubKey instanceof BCECPublicKey) {
-                        keyHolder = ((BCECPublicKey) pubKey).ecPublicKey;
+                        keyHolder = KeyParamsUtil.fromPublicKey(pubKey);
                     } else {
                         keyHolder = KeyParamsUtil.fromPublicKey(pubKey);
                     }
@@ -292,11 +293,11 @@ public final class Client extends CipherSpi {
                 // CombinedKey's public half goes in peerKey.
                 if (key instanceof PrivateKey) {
                     keyHolder = com.ixlevan.KeyParamsUtil.fromPrivateKey((PrivateKey) key);
-                } else if (key instanceof CombinedKey) {
-                    CombinedKey sKey = (CombinedKey)key;
+                } else if (key instanceof IESKey) {
+                    IESKey sKey = (IESKey)key;
                     PublicKey pubKey = sKey.getPublic();
                     if (pubKey instanceof BCECPublicKey) {
-                        peerKey = ((BCECPublicKey) pubKey).ecPublicKey;
+                        peerKey = KeyParamsUtil.fromPublicKey(pubKey);
                     } else {
                         peerKey = KeyParamsUtil.fromPublicKey(pubKey);
                     }
