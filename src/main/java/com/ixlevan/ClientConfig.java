@@ -175,12 +175,9 @@ public final class ClientConfig {
     public static byte[] encodePoint(ECPoint2 q, boolean compressed) {
         q = q.normalize();
         FieldElement2 x = q.x;
+        // Binary points give their affine y here, lambda coordinates too.
         FieldElement2 y = q.getYCoord();
         boolean binary = q.curve instanceof ECCurve.AbstractECCurve;
-        if (q.curve.coordSystem == 6 && !x.isZero()) {
-            // Lambda coordinates hold y / x + x.
-            y = y.add(x).multiply(x);
-        }
         int len = (q.curve.getFieldSize() + 7) / 8;
         byte[] xb = BigIntegers.asUnsignedByteArray(len, x.toBigInteger());
         if (compressed) {

@@ -113,10 +113,6 @@ public class DomainParameters2 implements CurveConstants {
         if (curve instanceof ECCurve.AbstractECCurve) {
             ECCurve.AbstractECCurve f = (ECCurve.AbstractECCurve) curve;
             c = new org.bouncycastle.math.ec.ECCurve.F2m(f.m, f.k1, f.k2, f.k3, curve.a.toBigInteger(), curve.b.toBigInteger(), order, cofactor);
-            if (curve.coordSystem == 6) {
-                // Lambda coordinates hold y / x + x; the base point is written with its affine y.
-                gy = g.getYCoord().add(g.x).multiply(g.x).toBigInteger();
-            }
         } else {
             BigInteger q = curve instanceof ECCurve.Base ? ((ECCurve.Base) curve).q : ((ECCurve.PrimeCurve) curve).q;
             c = new org.bouncycastle.math.ec.ECCurve.Fp(q, curve.a.toBigInteger(), curve.b.toBigInteger(), order, cofactor);
