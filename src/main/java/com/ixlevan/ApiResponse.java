@@ -21,6 +21,10 @@ public final class ApiResponse extends SettingsRecord {
     public List<String> entryNames;
     public String propertiesXml;
     public String sessionKey;
+    public ContextData parameters;
+    public int remainingAttempts;
+    public int maxAttempts;
+    public List<String> authMethods;
 
     public static final class Parser extends SettingsRecord.JsonParser {
 
@@ -89,6 +93,18 @@ public final class ApiResponse extends SettingsRecord {
                 }
                 apiResponse.message = StringTable.lookup(4117);
                 SettingsRecord.JsonParser.fromJson(body, apiResponse);
+                // What an authentication start is about: title, base64 content and its MIME type, each optional.
+                String content = body.optString(StringConstants.CONTEXT_CONTENT_KEY, null);
+                apiResponse.parameters = new ContextData(body.optString(StringConstants.CONTEXT_TITLE_KEY, null), content != null ? Base64Util.decode(content) : null, body.optString(StringConstants.CONTEXT_TYPE_KEY, null));
+                apiResponse.remainingAttempts = body.optInt(StringConstants.KEY_REMAINING_ATTEMPTS);
+                apiResponse.maxAttempts = body.optInt(StringConstants.MAX_ATTEMPTS_KEY);
+                JSONArray methodsJson = body.optJSONArray(StringConstants.AUTH_METHODS_KEY);
+                if (methodsJson != null) {
+                    apiResponse.authMethods = new UniqueArrayList<>();
+                    for (int i6 = 0; i6 < methodsJson.length(); i6++) {
+                        apiResponse.authMethods.add(methodsJson.getString(i6));
+                    }
+                }
                 String modeName = body.optString(StringConstants.MODE_KEY, StringConstants.DEFAULT_MODE);
                 long timeout = body.optLong(StringConstants.TIMEOUT_KEY, 0L);
                 AuthConfig.AuthConfigBuilder authConfigBuilder = AuthConfig.newBuilder();
@@ -110,6 +126,11 @@ public final class ApiResponse extends SettingsRecord {
                 throw new PersistentStorageException(ex);
             }
         }
+    }
+
+    /** The start reply's authentication context (title, content, MIME type). */
+    public final ContextData getParameters() {
+        return parameters;
     }
 
     public ApiResponse(StringBuilder response) throws CommunicationException {

@@ -159,7 +159,7 @@ public final class AuthController extends BaseClient {
 					System.arraycopy(keyBytes, 0, baseKey, 0, 32);
 					this.sessionKey.set(baseKey);
 					SettingsRecord current = this.session;
-					this.prepareSessionContext(current.contextData, current.salt);
+					this.buildApiResult(current.settings, current.salt);
 					callback.onSuccess(this.toSessionInfo(this.session));
 				} else if (status == 1) {
 					callback.onFailure(state.error);
@@ -226,7 +226,7 @@ public final class AuthController extends BaseClient {
 				String deviceKey = this.deviceKey;
 				DeviceInfoCollector deviceInfo = this.infoCollector;
 				SettingsRecord record = this.session;
-				RequestContext context = this.createSessionContext(record.contextData, record.salt);
+				ApiResult context = this.buildApiResult(record.settings, record.salt);
 				CharSequence label = request.getApplicationIdOrDefault();
 				String clientId = request.pushToken;
 				JsonPayload payload;
@@ -302,7 +302,7 @@ public final class AuthController extends BaseClient {
 				}
 
 				SettingsRecord record = this.session;
-				AuthRequest authRequest = new AuthRequest(this.authRequest.nonce, request.getApplicationIdOrDefault(), this.deviceKey, request.pushToken, derivedKey, mac, authType, methods, this.createSessionContext(record.contextData, record.salt), this.infoCollector, authData, this.deviceStore);
+				FinishAuthRequest authRequest = new FinishAuthRequest(this.authRequest.nonce, request.getApplicationIdOrDefault(), this.deviceKey, request.pushToken, derivedKey, mac, authType, methods, this.buildApiResult(record.settings, record.salt), this.infoCollector, authData, this.deviceStore);
 				this.handleResponse(authRequest, authData, methods, callback);
 			} catch (RuntimeException e) {
 				this.storage.flush();
@@ -335,7 +335,7 @@ public final class AuthController extends BaseClient {
 				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				SettingsRecord record = this.session;
-				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.nonce, this.deviceKey, this.accountId, request.pushToken, this.infoCollector, authData, this.createSessionContext(record.contextData, record.salt), request.getApplicationIdOrDefault(), this.deviceStore);
+				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.nonce, this.deviceKey, this.accountId, request.pushToken, this.infoCollector, authData, this.buildApiResult(record.settings, record.salt), request.getApplicationIdOrDefault(), this.deviceStore);
 				this.handleResponse(registerRequest, authData, null, callback);
 			} catch (RuntimeException e) {
 				this.storage.flush();
@@ -384,14 +384,14 @@ public final class AuthController extends BaseClient {
 			byte[] derivedKey = this.crypto.saltedDigest(defaultKey, secretBytes, maskedKey, this.xmlProperties.tweak);
 			mac = this.crypto.macTruncated(derivedKey, this.session.salt);
 			SettingsRecord session = this.session;
-			wrappedKey = this.crypto.hmacSha(derivedKey, session.salt, session.getParameters().keyAlgorithm);
+			wrappedKey = this.crypto.hmacSha(derivedKey, session.salt, this.session.getParameters().content);
 			SecureRandomUtil.fillRandom(derivedKey);
 		} else {
 			byte[] clientKeyData = this.clientKey.primary;
 			byte[] derivedKey = this.crypto.saltedDigest(clientKeyData, secretBytes, maskedKey, this.xmlProperties.tweak);
 			mac = this.crypto.macTruncated(derivedKey, this.session.salt);
 			SettingsRecord session = this.session;
-			wrappedKey = this.crypto.hmacSha(derivedKey, session.salt, session.getParameters().keyAlgorithm);
+			wrappedKey = this.crypto.hmacSha(derivedKey, session.salt, this.session.getParameters().content);
 			SecureRandomUtil.fillRandom(derivedKey);
 		}
 
@@ -428,7 +428,7 @@ public final class AuthController extends BaseClient {
 		if (status == 0) {
 			this.pendingKeys.clear();
 			SettingsRecord session = this.session;
-			result.sessionId = session.sessionId;
+			result.sessionId = this.session.sessionKey;
 			SecureRandomUtil.fillRandom(session.salt);
 			SecureRandomUtil.fillRandom(this.session.digest);
 			SecureRandomUtil.fillRandom(this.session.encryptedKey);
@@ -502,7 +502,7 @@ public final class AuthController extends BaseClient {
 		if (state == null) {
 			target = null;
 		} else {
-			target = new ContextData(state.getParameters().targetType, state.getParameters().keyAlgorithm, state.getParameters().targetLabel);
+			target = new ContextData(state.getParameters().title, state.getParameters().content, state.getParameters().mimeType);
 		}
 
 		this.sessionInfo = target;

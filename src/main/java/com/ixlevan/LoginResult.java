@@ -16,6 +16,8 @@ public final class LoginResult extends CredentialResult {
   public EncapToken token;
   public int statusCode;
   public String details;
+  /** The session (the start reply's name) this result finishes. */
+  public String sessionId;
 
   /**
    * Creates an empty login result.

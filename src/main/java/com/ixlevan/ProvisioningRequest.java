@@ -30,4 +30,11 @@ public final class ProvisioningRequest extends DeviceRecord
         putTransactionFields(apiResult, fields);
         deviceInfoMapper.putDeviceFields(fields, alg.getDeviceFields());
     }
+
+    /** The key recovered from the start reply must be the 32 bytes the stored key material begins with. */
+    public static void verifyKey(byte[] key) {
+        if (key == null || key.length != 32) {
+            throw new IllegalArgumentException();
+        }
+    }
 }

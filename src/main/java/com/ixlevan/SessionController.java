@@ -255,7 +255,7 @@ public class SessionController extends BaseClient {
 
         ResultBase result = new ResultBase(this,
                 xmlProperties,
-                new ResultMeta(),
+                loginState.getParameters(),
                 null,
                 null,
                 loginState.entryNames);

@@ -406,6 +406,7 @@ public final class StringConstants {
     public static final String secondBlankAfter4023 = StringDecoder.decode("");
 
     // Held in the string table: its class registration fills each of these fields.
+    public static String ACCOUNT_ID_PARAM;
     public static String ACCURACY;
     public static String ACCURACY_KEY;
     public static String ACTION_ADD_OR_UPDATE;
@@ -420,6 +421,7 @@ public final class StringConstants {
     public static String ANDROID_ID_KEY;
     public static String APP_CONTEXT_KEY;
     public static String APP_ID_KEY;
+    public static String APP_VERSION_PARAM;
     public static String AUTHENTICATION_NOT_STARTED;
     public static String AUTH_FAILED_MESSAGE;
     public static String AUTH_METHODS;
@@ -428,6 +430,7 @@ public final class StringConstants {
     public static String AUTH_METHOD_NOT_ACTIVATED;
     public static String AUTH_METHOD_NOT_ALLOWED;
     public static String AUTH_MODE;
+    public static String AUTH_TYPE_PARAM;
     public static String BATTERY_LEVEL;
     public static String BIOMETRIC_PROMPT_CLASS;
     public static String BLOCK_MODE;
@@ -437,11 +440,15 @@ public final class StringConstants {
     public static String CHALLENGE_ID;
     public static String CIPHER_ERROR_PREFIX;
     public static String CIPHER_TRANSFORMATION;
+    public static String CLIENT_ID_PARAM;
     public static String CLIENT_NOT_ACTIVATED;
     public static String CLIENT_TRUST_UNSUPPORTED_MESSAGE;
     public static String COMPLETION_MARKER;
     public static String CONFIG_KEY;
+    public static String CONTEXT_CONTENT_KEY;
     public static String CONTEXT_PARAM;
+    public static String CONTEXT_TITLE_KEY;
+    public static String CONTEXT_TYPE_KEY;
     public static String DATA;
     public static String DATA_PARAM;
     public static String DEACTIVATION_NOT_ALLOWED;
@@ -487,6 +494,7 @@ public final class StringConstants {
     public static String FINGERPRINT_KEY;
     public static String FINGERPRINT_KEY_ALIAS;
     public static String FINGERPRINT_KEY_NAME;
+    public static String FINISH_AUTH_REQUEST_TYPE;
     public static String FIRST_NAME_KEY;
     public static String FLAGS_KEY;
     public static String FLAGS_PROPERTY;
@@ -524,6 +532,7 @@ public final class StringConstants {
     public static String KEY_FORMAT_ERROR_SUFFIX;
     public static String KEY_FORMAT_PARAM;
     public static String KEY_FORM_FACTOR;
+    public static String KEY_ID_PARAM;
     public static String KEY_INDEX;
     public static String KEY_MATERIAL;
     public static String KEY_MATERIAL_PARAM;
@@ -553,6 +562,7 @@ public final class StringConstants {
     public static String LONGITUDE;
     public static String LONGITUDE_KEY;
     public static String MANUFACTURER_KEY;
+    public static String MAX_ATTEMPTS_KEY;
     public static String MEMORY_METRIC;
     public static String MESSAGE_PARAM;
     public static String MESSAGE_PREFIX;
@@ -578,6 +588,7 @@ public final class StringConstants {
     public static String NONCE_AUTH_METHOD;
     public static String NONCE_CHALLENGE;
     public static String NONCE_CONTENT;
+    public static String NONCE_DIGEST_PARAM;
     public static String NONCE_OTP_LENGTH;
     public static String NO_ACTIVITY_MESSAGE;
     public static String NO_INTERACTION_SECRET;
@@ -624,7 +635,10 @@ public final class StringConstants {
     public static String RECIPIENTS_PARAM;
     public static String RECIPIENT_ID_KEY;
     public static String RECOVERY_METHOD_NOT_OFFERED;
+    public static String REGISTER_REQUEST_TYPE;
     public static String REGISTRATION_TYPE;
+    public static String RESPONSE_MAC_PARAM;
+    public static String RESPONSE_PARAM;
     public static String RESULT_API_FAILURE;
     public static String RESULT_CODE;
     public static String RESULT_CODE_KEY;
@@ -645,6 +659,7 @@ public final class StringConstants {
     public static String SCOPE_DEFAULT;
     public static String SCOPE_KEY;
     public static String SCOPE_PROPERTY;
+    public static String SECRET_DIGEST_PARAM;
     public static String SECURE_SCREEN_LOCK_ENABLED;
     public static String SERVER_KEY_ALGORITHM;
     public static String SERVER_KEY_TRANSFORMATION;
@@ -674,6 +689,7 @@ public final class StringConstants {
     public static String TIMESTAMP_KEY;
     public static String TIMESTAMP_STORE_KEY;
     public static String TOKEN_PURPOSE_NOT_SUPPORTED;
+    public static String TOKEN_REQUEST_TYPE;
     public static String TOO_MANY_TRUST_MANAGERS_MESSAGE;
     public static String TO_STRING_PREFIX;
     public static String TO_STRING_VALUE_PREFIX;
