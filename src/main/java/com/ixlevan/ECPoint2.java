@@ -12,6 +12,8 @@ public abstract class ECPoint2 {
     public final FieldElement2 x;
     public final FieldElement2 y;
     public final FieldElement2[] zs;
+    /** What precompute keeps for this point, by name. */
+    public java.util.Hashtable<String, PointHolder> preCompTable;
 
     protected ECPoint2(ECCurve curve, FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
         this.curve = curve;
@@ -93,6 +95,15 @@ public abstract class ECPoint2 {
     /** The point with x multiplied by scale (an endomorphism's map on the coordinates as held). */
     public ECPoint2 scaleX(FieldElement2 scale) {
         return isInfinity() ? this : curve.createPointWithPrecomp(x.multiply(scale), y, zs);
+    }
+
+    /** 2^e * this. */
+    public ECPoint2 timesPow2(int e) {
+        ECPoint2 p = this;
+        while (--e >= 0) {
+            p = p.twice();
+        }
+        return p;
     }
 
     /** 3 * this. */

@@ -255,7 +255,7 @@ public class SessionController extends BaseClient {
 
         ResultBase result = new ResultBase(this,
                 xmlProperties,
-                loginState.getParameters(),
+                new ContextData(null, null, null),
                 null,
                 null,
                 loginState.entryNames);
@@ -380,7 +380,7 @@ public class SessionController extends BaseClient {
                     pendingKeys.clear();
                     String challengeId = msg.challengeId;
                     if (null != challengeId) {
-                        EncapToken token = msg.token = new EncapToken(challengeId);
+                        EncapToken token = msg.token = tokenFactory.createToken(challengeId);
                         SecureRandomUtil.fillRandom(msg.challengeId.getBytes());
                         SecureRandomUtil.fillRandom(token.getTokenId().getBytes());
                     }

@@ -411,7 +411,6 @@ public final class StringConstants {
     public static String ACCURACY_KEY;
     public static String ACTION_ADD_OR_UPDATE;
     public static String ACTION_AUTHENTICATE;
-    public static String ACTION_DEACTIVATE;
     public static String ACTIVATION_METHOD_NOT_ALLOWED;
     public static String ALGORITHM_PARAM;
     public static String ALIAS_KEY;
@@ -554,7 +553,6 @@ public final class StringConstants {
     public static String KEY_TWEAK;
     public static String KEY_VALUE;
     public static String KEY_VERSION;
-    public static String LAST_VERSION_KEY;
     public static String LAST_NAME_KEY;
     public static String LATITUDE_KEY;
     public static String LEGACY_KEY;
@@ -601,7 +599,6 @@ public final class StringConstants {
     public static String OPERATION_CANCEL_SESSION;
     public static String OPERATION_FINISH_ACTIVATION;
     public static String OPERATION_FINISH_ADD_OR_UPDATE_RECOVERY;
-    public static String OPERATION_FINISH_AUTHENTICATION;
     public static String OPERATION_FINISH_DELETE_RECOVERY;
     public static String OPERATION_FINISH_RECOVERY;
     public static String OPERATION_LOAD_CONFIG;
