@@ -104,9 +104,9 @@ public class SessionController extends BaseClient {
                         final LoginResult response = new LoginResult();
                         callback.onSuccess(response);
 
-                    } catch (PersistentStorageException ex) {
+                    } catch (RuntimeException ex) {
                         ex.printStackTrace();
-                        callback.onFailure(ex);
+                        callback.onFailure(ErrorMapper.map(ex));
                     }
                 }
             }).start();
