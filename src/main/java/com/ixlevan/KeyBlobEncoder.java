@@ -36,7 +36,7 @@ public final class KeyBlobEncoder
 
             TaggedBytes b = (TaggedBytes) params;
 
-            ObjectIdentifier digestOid = ObjectIdentifiers.digestOid;
+            CurveIdentifier digestOid = ObjectIdentifiers.digestOid;
 
             SeedRecord hsp;
 
@@ -62,7 +62,7 @@ public final class KeyBlobEncoder
         else if (params instanceof ShortArrayValue) {
             ShortArrayValue sav = (ShortArrayValue) params;
 
-            ObjectIdentifier saOid = ObjectIdentifiers.agreementOid;
+            CurveIdentifier saOid = ObjectIdentifiers.agreementOid;
 
             OidAndParams oap = new OidAndParams(saOid);
 
@@ -83,9 +83,9 @@ public final class KeyBlobEncoder
 
             return key;
         }
-        else if(params instanceof DerivationParams) {
+        else if(params instanceof KeyDerivation) {
 
-            DerivationParams params2 = (DerivationParams)params;
+            KeyDerivation params2 = (KeyDerivation)params;
 
             // Big-endian 1, followed by the key encoding
             ByteArrayOutputStream bos = new ByteArrayOutputStream();

@@ -22,7 +22,7 @@ public final class KeyInfoDecoder {
             final Asn1Encoder encoded = Asn1Encoder.getInstance((Object) keyInfo.getEncoded());
             final int size = (Integer) KeyAlgorithms.sizeMap.get(keyInfo.algorithmId.oid);
             return new TypedBytes(size, encoded.data);
-        } else if (algorithmOid.matches(KeyTypeOids.binaryOid)) {
+        } else if (algorithmOid.matches(ObjectIdentifiers.digestOid)) {
             final byte[] encodedKey = Asn1Encoder.getInstance((Object) keyInfo.getEncoded()).data;
             final EncodableValue parameters = keyInfo.algorithmId.parameters;
             final SeedRecord params;
@@ -45,7 +45,7 @@ public final class KeyInfoDecoder {
                 throw new IllegalArgumentException(StringTable.lookup(4580) + params.key.oid);
             }
             return new IntPackedBytes(algorithm, encodedKey);
-        } else if (algorithmOid.matches(KeyTypeOids.shortArrayOid)) {
+        } else if (algorithmOid.matches(ObjectIdentifiers.agreementOid)) {
             final byte[] encodedKey = Asn1Encoder.getInstance((Object) keyInfo.getEncoded()).data;
             // Bytes are paired little-endian: 0x34, 0x12 gives 0x1234. An odd trailing byte is
             // dropped.
@@ -70,12 +70,12 @@ public final class KeyInfoDecoder {
                     final byte[] paramsBytes = ArrayUtils.copyBytes(payload.data);
                     final byte[] keyBytes = ArrayUtils.copyRange(paramsAndKey, 4, paramsAndKey.length);
                     final byte[] kfpKeyBytes = ArrayUtils.copyRange(paramsBytes, 4, paramsBytes.length);
-                    final KdfParams params = KdfParams.parse(keyBytes);
+                    final KeyDerivation params = KeyDerivation.parse(keyBytes);
                     params.key = EncodedKey.decode(kfpKeyBytes);
                     return params;
                 }
                 final byte[] keyBytes = ArrayUtils.copyRange(paramsAndKey, 4, paramsAndKey.length);
-                return KdfParams.parse(keyBytes);
+                return KeyDerivation.parse(keyBytes);
             } else {
                 if (payload != null) {
                     if (payload.padBits != 0) {
@@ -90,7 +90,7 @@ public final class KeyInfoDecoder {
                 final byte[] keyBytes = ArrayUtils.copyRange(paramsAndKey, 4, paramsAndKey.length);
                 return PacketIndex.parse(keyBytes);
             }
-        } else if (algorithmOid.matches(KeyTypeOids.versionedOid)) {
+        } else if (algorithmOid.matches(ObjectIdentifiers.keyOid)) {
             final EncodableValue parameters = keyInfo.algorithmId.parameters;
             final VersionedSequence params;
             if (parameters == null) {
@@ -158,7 +158,7 @@ public final class KeyInfoDecoder {
                 packet = new PacketB(Asn1Sequence.getInstance((Object) encodedKey));
             }
             try {
-                final ParamsKey stdParams = new ParamsKey(params.version, params.seed,
+                final CipherParams stdParams = new CipherParams(params.version, params.seed,
                         KeyTypes.lookup(KeyAlgorithms.lookupOid(payloadOid).getName()));
                 final ExtendedKey.Builder builder = new ExtendedKey.Builder(stdParams);
                 builder.version = packet.version;
