@@ -244,4 +244,44 @@ public abstract class BigIntMath {
     public static int[] newInts() {
         return new int[4];
     }
+
+    /** z = z * 4 (z shifted up two bits) on len words; returns the bits shifted out. */
+    public static int shiftUp(int len, int[] z) {
+        return org.bouncycastle.math.raw.Nat.shiftUpBits(len, z, 2, 0);
+    }
+
+    /** z = x * 8 (x shifted up three bits) on len words; returns the bits shifted out. */
+    public static int shiftUpInto(int len, int[] x, int[] z) {
+        return org.bouncycastle.math.raw.Nat.shiftUpBits(len, x, 3, 0, z);
+    }
+
+    /** z = x * 2 + c (c a bit) on len words; returns the bit shifted out. */
+    public static int shiftUpWithCarry(int len, int c, int[] x, int[] z) {
+        return org.bouncycastle.math.raw.Nat.shiftUpBit(len, x, c, z);
+    }
+
+    /** z = z + w * 2^32 + w on len words; returns the carry. */
+    public static int addWord(int len, int w, int[] z) {
+        return org.bouncycastle.math.raw.Nat.add33To(len, w, z);
+    }
+
+    /** z = z - w * 2^32 - w on len words; returns the borrow (0 or -1). */
+    public static int subtractWord(int len, int w, int[] z) {
+        return org.bouncycastle.math.raw.Nat.sub33From(len, w, z);
+    }
+
+    /** Whether x >= y, both len words. */
+    public static boolean greaterOrEqual(int len, int[] x, int[] y) {
+        return org.bouncycastle.math.raw.Nat.gte(len, x, y);
+    }
+
+    /** z = z + x on len words; returns the carry. */
+    public static int addTo(int len, int[] x, int[] z) {
+        return org.bouncycastle.math.raw.Nat.addTo(len, x, z);
+    }
+
+    /** Adds one to z from word pos up (z of len words); returns the carry. */
+    public static int incrementAt(int len, int pos, int[] z) {
+        return org.bouncycastle.math.raw.Nat.incAt(len, z, pos);
+    }
 }

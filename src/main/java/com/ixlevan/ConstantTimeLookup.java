@@ -4,11 +4,11 @@ package com.ixlevan;
  * Implements a table lookup in constant time.
  */
 public final class ConstantTimeLookup extends FieldFactory {
-    public final BinaryCurve field;  // Elliptic Curve.
+    public final Sect131R1Curve field;  // Elliptic Curve.
     public final int count;
     public final long[] table;  // all coords for all elements.
 
-    public ConstantTimeLookup(BinaryCurve curve, int count, long[] table) {
+    public ConstantTimeLookup(Sect131R1Curve curve, int count, long[] table) {
         this.field = curve;
         this.count = count;
         this.table = table;
@@ -28,7 +28,7 @@ public final class ConstantTimeLookup extends FieldFactory {
             }
             index += 6;
         }
-        return new BinaryCurvePoint(this.field, new BinaryFieldElement(x), new BinaryFieldElement(y), BinaryCurve.defaultCoordinates);
+        return new EcPointJacobian(this.field, new Sect131FieldElement(x), new Sect131FieldElement(y), Sect131R1Curve.basePoints);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ixlevan;
 /**
  * Point in Jacobian coordinates over a prime field whose elements are held in four 32-bit words.
  */
-public final class JacobianPoint2 extends ECPoint2.PrimeFieldPoint
+public final class JacobianPoint2 extends ECPoint2.EcPointAffine
 {
 
 	/**
@@ -21,7 +21,7 @@ public final class JacobianPoint2 extends ECPoint2.PrimeFieldPoint
 	}
 
 	@Override
-	public final ECPoint2 copy() {
+	public final ECPoint2 detach() {
 		this.checkNormalized();
 		final FieldElement2 affineX = this.x;
 		this.checkNormalized();
@@ -31,7 +31,7 @@ public final class JacobianPoint2 extends ECPoint2.PrimeFieldPoint
 	@Override
 	public final ECPoint2 twicePlus(final ECPoint2 other) {
 		if (this == other) {
-			return this.selfAdd();
+			return this.threeTimes();
 		}
 		if (this.isInfinity()) {
 			return other;
@@ -39,18 +39,18 @@ public final class JacobianPoint2 extends ECPoint2.PrimeFieldPoint
 		if (other.isInfinity()) {
 			return this.twice();
 		}
-		if (this.y.isOne()) {
+		if (this.y.isZero()) {
 			return other;
 		}
 		return this.twice().add(other);
 	}
 
 	@Override
-	public final ECPoint2 selfAdd() {
+	public final ECPoint2 threeTimes() {
 		if (this.isInfinity()) {
 			return this;
 		}
-		if (this.y.isOne()) {
+		if (this.y.isZero()) {
 			return this;
 		}
 		return this.twice().add(this);
@@ -62,7 +62,7 @@ public final class JacobianPoint2 extends ECPoint2.PrimeFieldPoint
 			return this;
 		}
 		// Negating a Jacobian point flips Y only; X and Z are kept.
-		return new JacobianPoint2(this.curve, this.x, this.y.negate(), this.z);
+		return new JacobianPoint2(this.curve, this.x, this.y.negate(), this.zs);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public final class JacobianPoint2 extends ECPoint2.PrimeFieldPoint
 			return curve.getInfinity();
 		}
 		final P256FieldElement2 x1 = (P256FieldElement2) this.x;
-		final P256FieldElement2 z1 = (P256FieldElement2) this.z[0];
+		final P256FieldElement2 z1 = (P256FieldElement2) this.zs[0];
 		final int[] t1 = new int[4];
 		final int[] t2 = new int[4];
 		final int[] y1Squared = new int[4];
@@ -108,8 +108,8 @@ public final class JacobianPoint2 extends ECPoint2.PrimeFieldPoint
 		Field128.reduce32(BigIntMath.add(t2, t2, t2), t2);
 		// y1Squared becomes Y1^2 * X1.
 		Field128.multiply(y1Squared, x1.words, y1Squared);
-		Field128.reduce32(WordMath.shiftUpBits(4, y1Squared), y1Squared);
-		Field128.reduce32(WordMath.shiftUpBitsTo(4, y1Fourth, t1), t1);
+		Field128.reduce32(BigIntMath.shiftUp(4, y1Squared), y1Squared);
+		Field128.reduce32(BigIntMath.shiftUpInto(4, y1Fourth, t1), t1);
 		final P256FieldElement2 x3 = new P256FieldElement2(y1Fourth);
 		final int[] x3Ext = new int[8];
 		BigIntMath.square(t2, x3Ext);
@@ -126,8 +126,8 @@ public final class JacobianPoint2 extends ECPoint2.PrimeFieldPoint
 		// Doubles Y1 by a one-bit shift. A carry out, or a result at or above P, gets P's inverse
 		// added to bring it back below P. The full comparison runs only when the top word is at
 		// least 0xFFFFFFFC; smaller values are taken as below P.
-		if (WordMath.shiftUpBit(4, 0, y1.words, t2) != 0 || (t2[3] >>> 1 >= 2147483646 && BigIntMath.isGreaterOrEqual(t2, Field128.P))) {
-			Field128.addPInvTo(t2);
+		if (BigIntMath.shiftUpWithCarry(4, 0, y1.words, t2) != 0 || (t2[3] >>> 1 >= 2147483646 && BigIntMath.isGreaterOrEqual(t2, Field128.PRIME_WORDS))) {
+			Field128.subtractModulus(t2);
 		}
 		// t2 is then scaled by Z1, except when Z1 is one.
 		if (!z1IsOne) {
@@ -151,8 +151,8 @@ public final class JacobianPoint2 extends ECPoint2.PrimeFieldPoint
 		final P256FieldElement2 x1 = (P256FieldElement2)this.x;
 		final P256FieldElement2 y1 = (P256FieldElement2)this.y;
 		final P256FieldElement2 x2 = (P256FieldElement2) other.x;
-		final P256FieldElement2 y2 = (P256FieldElement2) other.getRawYCoord();
-		final P256FieldElement2 z1 = (P256FieldElement2) this.z[0];
+		final P256FieldElement2 y2 = (P256FieldElement2) other.getYCoord();
+		final P256FieldElement2 z1 = (P256FieldElement2) this.zs[0];
 		final P256FieldElement2 z2 = (P256FieldElement2) other.getZCoord();
 		final int[] ext = new int[8];
 		final int[] t2 = new int[4];
@@ -229,7 +229,7 @@ public final class JacobianPoint2 extends ECPoint2.PrimeFieldPoint
 				g[3] = 0;
 			}
 			else {
-				BigIntMath.subtract(Field128.P, g, g);
+				BigIntMath.subtract(Field128.PRIME_WORDS, g, g);
 			}
 			// ext holds the full 8-word product S1 * (-H^3), unreduced.
 			BigIntMath.multiply(s1, g, ext);
@@ -265,12 +265,12 @@ public final class JacobianPoint2 extends ECPoint2.PrimeFieldPoint
 			// A carry out of the 8 words, or a value at or above P_EXT, gets P_EXT_INV added so
 			// that reduce gets an in-range input.
 			if ((int)carry == 0) {
-				if (ext[7] >>> 1 >= 2147483646 && WideIntMath.isGreaterOrEqual(ext, Field128.P_EXT)) {
-					WordMath.addTo(8, Field128.P_EXT_INV, ext);
+				if (ext[7] >>> 1 >= 2147483646 && BigIntMath.greaterOrEqual(8, ext, Field128.P_EXT)) {
+					BigIntMath.addTo(8, Field128.P_EXT_INV, ext);
 				}
 			}
 			else {
-				WordMath.addTo(8, Field128.P_EXT_INV, ext);
+				BigIntMath.addTo(8, Field128.P_EXT_INV, ext);
 			}
 			Field128.reduce(ext, y3.words);
 			final P256FieldElement2 z3 = new P256FieldElement2(h);

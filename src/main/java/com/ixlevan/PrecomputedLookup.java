@@ -31,6 +31,6 @@ public final class PrecomputedLookup extends FieldFactory {
             }
             relOff += 12;
         }
-        return new ECPoint(this.curve, new FieldElement192(xLimbs), new FieldElement192(yLimbs), ECCurve.defaultCoordinates);
+        return new Sect257Point(this.curve, new Sect233FieldElement(xLimbs), new Sect233FieldElement(yLimbs));
     }
 }

@@ -4,13 +4,18 @@ import java.math.BigInteger;
 
 import org.bouncycastle.math.ec.custom.sec.SecP128R1Field;
 import org.bouncycastle.math.raw.Nat128;
+import org.bouncycastle.math.raw.Nat256;
 
 /**
  * Arithmetic modulo P256FieldElement2's 128-bit prime on four 32-bit limbs, least significant
  * first (BouncyCastle's SecP128R1Field); wide products take eight limbs.
  */
-public final class Secp256Field {
+public class Secp256Field {
     public static final int[] PRIME_WORDS = Nat128.fromBigInteger(P256FieldElement2.MODULUS);
+    /** The prime squared, eight limbs. */
+    public static final int[] P_EXT = Nat256.fromBigInteger(P256FieldElement2.MODULUS.pow(2));
+    /** 2^256 minus the prime squared, eight limbs: adding it modulo 2^256 subtracts P_EXT. */
+    public static final int[] P_EXT_INV = Nat256.fromBigInteger(BigInteger.ONE.shiftLeft(256).subtract(P256FieldElement2.MODULUS.pow(2)));
 
     public static int[] fromBigInteger(BigInteger x) {
         return SecP128R1Field.fromBigInteger(x);
@@ -31,6 +36,11 @@ public final class Secp256Field {
     /** z = zz mod the prime (zz a wide product). */
     public static void reduce(int[] zz, int[] z) {
         SecP128R1Field.reduce(zz, z);
+    }
+
+    /** z = z mod the prime, z plus a carry word c above its four limbs. */
+    public static void reduce32(int c, int[] z) {
+        SecP128R1Field.reduce32(c, z);
     }
 
     /** z = x^(2^n). */
