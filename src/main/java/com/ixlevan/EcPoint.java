@@ -2,31 +2,31 @@ package com.ixlevan;
 
 public final class EcPoint extends ECPoint2.EcPointAffine
 {
-	public EcPoint(ECCurve curve, CurveParams x, CurveParams y)
+	public EcPoint(ECCurve curve, FieldElement2 x, FieldElement2 y)
 	{
 		super(curve, x, y);
 	}
 
-	public EcPoint(ECCurve curve, CurveParams x, CurveParams y, CurveParams zs[])
+	public EcPoint(ECCurve curve, FieldElement2 x, FieldElement2 y, FieldElement2 zs[])
 	{
 		super(curve, x, y, zs);
 	}
 
 	@Override
-	public final ECPoint2 normalize()
+	public final ECPoint2 detach()
 	{
 		checkNormalized();
-		CurveParams affineX = x;
+		FieldElement2 affineX = x;
 		checkNormalized();
 		return new EcPoint(null, affineX, y);
 	}
 
 	@Override
-	public final ECPoint2 subtract(ECPoint2 other)
+	public final ECPoint2 twicePlus(ECPoint2 other)
 	{
 		if (this == other)
 		{
-			return triple();
+			return threeTimes();
 		}
 		if (isInfinity())
 		{
@@ -46,7 +46,7 @@ public final class EcPoint extends ECPoint2.EcPointAffine
 	}
 
 	@Override
-	public final ECPoint2 triple()
+	public final ECPoint2 threeTimes()
 	{
 		if (!isInfinity() && !y.isZero())
 		{
@@ -77,27 +77,27 @@ public final class EcPoint extends ECPoint2.EcPointAffine
 			return this;
 		}
 		ECCurve curve = this.curve;
-		FieldElementImpl y1 = (FieldElementImpl)y;
-		if (FieldOps.isZero(y1.data))
+		Prime160FieldElement y1 = (Prime160FieldElement)y;
+		if (FieldOps.isZero(y1.words))
 		{
-			return curve.infinity();
+			return curve.getInfinity();
 		}
-		FieldElementImpl x1 = (FieldElementImpl)x;
-		FieldElementImpl z1 = (FieldElementImpl)zs[0];
+		Prime160FieldElement x1 = (Prime160FieldElement)x;
+		Prime160FieldElement z1 = (Prime160FieldElement)zs[0];
 		int s[] = new int[5];
-		Mod160Arithmetic.square(y1.data, s);
+		Mod160Arithmetic.square(y1.words, s);
 		int t[] = new int[5];
 		int tWide[] = new int[10];
 		FieldOps.square(s, tWide);
 		Mod160Arithmetic.reduce(tWide, t);
 		int m[] = new int[5];
-		Mod160Arithmetic.square(x1.data, m);
-		Mod160Arithmetic.reduceCarry(FieldOps.addBothTo(m, m, m), m);
-		Mod160Arithmetic.multiply(s, x1.data, s);
-		Mod160Arithmetic.reduceCarry(BigIntMath.shiftUp(5, s), s);
+		Mod160Arithmetic.square(x1.words, m);
+		Mod160Arithmetic.addWord(FieldOps.addBothTo(m, m, m), m);
+		Mod160Arithmetic.multiply(s, x1.words, s);
+		Mod160Arithmetic.addWord(BigIntMath.shiftUp(5, s), s);
 		int tShifted[] = new int[5];
-		Mod160Arithmetic.reduceCarry(BigIntMath.shiftUpInto(5, t, tShifted), tShifted);
-		FieldElementImpl x3 = new FieldElementImpl(t);
+		Mod160Arithmetic.addWord(BigIntMath.shiftUpInto(5, t, tShifted), tShifted);
+		Prime160FieldElement x3 = new Prime160FieldElement(t);
 		int mWide[] = new int[10];
 		FieldOps.square(m, mWide);
 		Mod160Arithmetic.reduce(mWide, t);
@@ -110,7 +110,7 @@ public final class EcPoint extends ECPoint2.EcPointAffine
 		{
 			BigIntMath.subtractWord(5, 21389, t);
 		}
-		FieldElementImpl y3 = new FieldElementImpl(s);
+		Prime160FieldElement y3 = new Prime160FieldElement(s);
 		if (FieldOps.sub(s, t, s) != 0)
 		{
 			BigIntMath.subtractWord(5, 21389, s);
@@ -122,16 +122,16 @@ public final class EcPoint extends ECPoint2.EcPointAffine
 		{
 			BigIntMath.subtractWord(5, 21389, s);
 		}
-		FieldElementImpl z3 = new FieldElementImpl(m);
-		if (BigIntMath.shiftUpWithCarry(5, 0, y1.data, m) != 0 || m[4] == -1 && FieldOps.greaterOrEqual(m, Mod160Arithmetic.ZERO))
+		Prime160FieldElement z3 = new Prime160FieldElement(m);
+		if (BigIntMath.shiftUpWithCarry(5, 0, y1.words, m) != 0 || m[4] == -1 && FieldOps.greaterOrEqual(m, Mod160Arithmetic.orderLimbs))
 		{
 			BigIntMath.addWord(5, 21389, m);
 		}
-		if (!FieldOps.isOne(z1.data))
+		if (!FieldOps.isOne(z1.words))
 		{
-			Mod160Arithmetic.multiply(m, z1.data, m);
+			Mod160Arithmetic.multiply(m, z1.words, m);
 		}
-		return new EcPoint(curve, x3, y3, new CurveParams[] {
+		return new EcPoint(curve, x3, y3, new FieldElement2[] {
 			z3
 		});
 	}
@@ -152,45 +152,45 @@ public final class EcPoint extends ECPoint2.EcPointAffine
 			return twice();
 		}
 		ECCurve curve = this.curve;
-		FieldElementImpl x1 = (FieldElementImpl)x;
-		FieldElementImpl y1 = (FieldElementImpl)y;
-		FieldElementImpl x2 = (FieldElementImpl)other.x;
-		FieldElementImpl y2 = (FieldElementImpl)other.getRawY();
-		FieldElementImpl z1 = (FieldElementImpl)zs[0];
-		FieldElementImpl z2 = (FieldElementImpl)other.getRawZ();
+		Prime160FieldElement x1 = (Prime160FieldElement)x;
+		Prime160FieldElement y1 = (Prime160FieldElement)y;
+		Prime160FieldElement x2 = (Prime160FieldElement)other.x;
+		Prime160FieldElement y2 = (Prime160FieldElement)other.getYCoord();
+		Prime160FieldElement z1 = (Prime160FieldElement)zs[0];
+		Prime160FieldElement z2 = (Prime160FieldElement)other.getZCoord();
 		int wide[] = new int[10];
 		int rBuf[] = new int[5];
 		int vBuf[] = new int[5];
 		int xBuf[] = new int[5];
-		boolean z1IsOne = FieldOps.isOne(z1.data);
+		boolean z1IsOne = FieldOps.isOne(z1.words);
 		int u2[];
 		int s2[];
 		if (z1IsOne)
 		{
-			u2 = x2.data;
-			s2 = y2.data;
+			u2 = x2.words;
+			s2 = y2.words;
 		} else
 		{
-			Mod160Arithmetic.square(z1.data, vBuf);
-			Mod160Arithmetic.multiply(vBuf, x2.data, rBuf);
-			Mod160Arithmetic.multiply(vBuf, z1.data, vBuf);
-			Mod160Arithmetic.multiply(vBuf, y2.data, vBuf);
+			Mod160Arithmetic.square(z1.words, vBuf);
+			Mod160Arithmetic.multiply(vBuf, x2.words, rBuf);
+			Mod160Arithmetic.multiply(vBuf, z1.words, vBuf);
+			Mod160Arithmetic.multiply(vBuf, y2.words, vBuf);
 			u2 = rBuf;
 			s2 = vBuf;
 		}
-		boolean z2IsOne = FieldOps.isOne(z2.data);
+		boolean z2IsOne = FieldOps.isOne(z2.words);
 		int u1[];
 		int s1[];
 		if (z2IsOne)
 		{
-			u1 = x1.data;
-			s1 = y1.data;
+			u1 = x1.words;
+			s1 = y1.words;
 		} else
 		{
-			Mod160Arithmetic.square(z2.data, xBuf);
-			Mod160Arithmetic.multiply(xBuf, x1.data, wide);
-			Mod160Arithmetic.multiply(xBuf, z2.data, xBuf);
-			Mod160Arithmetic.multiply(xBuf, y1.data, xBuf);
+			Mod160Arithmetic.square(z2.words, xBuf);
+			Mod160Arithmetic.multiply(xBuf, x1.words, wide);
+			Mod160Arithmetic.multiply(xBuf, z2.words, xBuf);
+			Mod160Arithmetic.multiply(xBuf, y1.words, xBuf);
 			u1 = wide;
 			s1 = xBuf;
 		}
@@ -203,7 +203,7 @@ public final class EcPoint extends ECPoint2.EcPointAffine
 			{
 				return twice();
 			}
-			return curve.infinity();
+			return curve.getInfinity();
 		}
 		int hSquaredWide[] = new int[10];
 		FieldOps.square(h, hSquaredWide);
@@ -224,11 +224,11 @@ public final class EcPoint extends ECPoint2.EcPointAffine
 			g[4] = 0;
 		} else
 		{
-			FieldOps.sub(Mod160Arithmetic.ZERO, g, g);
+			FieldOps.sub(Mod160Arithmetic.orderLimbs, g, g);
 		}
 		FieldOps.multiply(s1, g, wide);
-		Mod160Arithmetic.reduceCarry(FieldOps.addBothTo(vBuf, vBuf, g), g);
-		FieldElementImpl x3 = new FieldElementImpl(xBuf);
+		Mod160Arithmetic.addWord(FieldOps.addBothTo(vBuf, vBuf, g), g);
+		Prime160FieldElement x3 = new Prime160FieldElement(xBuf);
 		int rSquaredWide[] = new int[10];
 		FieldOps.square(rBuf, rSquaredWide);
 		Mod160Arithmetic.reduce(rSquaredWide, xBuf);
@@ -237,26 +237,26 @@ public final class EcPoint extends ECPoint2.EcPointAffine
 		{
 			BigIntMath.subtractWord(5, 21389, xBuf);
 		}
-		FieldElementImpl y3 = new FieldElementImpl(g);
+		Prime160FieldElement y3 = new Prime160FieldElement(g);
 		if (FieldOps.sub(vBuf, xBuf, g) != 0)
 		{
 			BigIntMath.subtractWord(5, 21389, g);
 		}
-		if ((FieldOps.multiplyAdd(g, rBuf, wide) != 0 || wide[9] == -1 && BigIntMath.greaterOrEqual(10, wide, Mod160Arithmetic.ZERO_PADDED_2)) && BigIntMath.addTo(7, Mod160Arithmetic.EXT_ADJUST, wide) != 0)
+		if ((FieldOps.multiplyAdd(g, rBuf, wide) != 0 || wide[9] == -1 && BigIntMath.greaterOrEqual(10, wide, Mod160Arithmetic.wideOrderLimbs)) && BigIntMath.addTo(7, Mod160Arithmetic.wideOrderComplement, wide) != 0)
 		{
 			BigIntMath.incrementAt(10, 7, wide);
 		}
 		Mod160Arithmetic.reduce(wide, g);
-		FieldElementImpl z3 = new FieldElementImpl(h);
+		Prime160FieldElement z3 = new Prime160FieldElement(h);
 		if (!z1IsOne)
 		{
-			Mod160Arithmetic.multiply(h, z1.data, h);
+			Mod160Arithmetic.multiply(h, z1.words, h);
 		}
 		if (!z2IsOne)
 		{
-			Mod160Arithmetic.multiply(h, z2.data, h);
+			Mod160Arithmetic.multiply(h, z2.words, h);
 		}
-		CurveParams zs3[] = {
+		FieldElement2 zs3[] = {
 			z3
 		};
 		return new EcPoint(curve, x3, y3, zs3);

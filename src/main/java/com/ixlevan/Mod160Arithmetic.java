@@ -11,8 +11,8 @@ public final class Mod160Arithmetic {
     private static final int L = 5; // limbs
 
     public static final int[] orderLimbs = Nat160.fromBigInteger(BigInteger.ONE.shiftLeft(160).subtract(BigInteger.ONE.shiftLeft(32)).subtract(BigInteger.valueOf(21389)));
-    public static final int[] wideOrderLimbs = {};
-    public static final int[] wideOrderComplement = {};
+    public static final int[] wideOrderLimbs = org.bouncycastle.math.raw.Nat.fromBigInteger(320, Nat160.toBigInteger(orderLimbs).pow(2));
+    public static final int[] wideOrderComplement = org.bouncycastle.math.raw.Nat.fromBigInteger(224, BigInteger.ONE.shiftLeft(320).subtract(Nat160.toBigInteger(orderLimbs).pow(2)));
 
     /**
      * Converts a BigInteger to internal field element limbs.
