@@ -4,11 +4,11 @@ package com.ixlevan;
  * Table of precomputed points; an entry is selected with masks rather than branches.
  */
 public final class BitslicedIntTable extends FieldFactory {
-    public final Sect283Curve field;
+    public final ECCurve field;
     public final int[] values;
     public final int count;
 
-    public BitslicedIntTable(Sect283Curve field, int count, int[] values) {
+    public BitslicedIntTable(ECCurve field, int count, int[] values) {
         this.field = field;
         this.count = count;
         this.values = values;
@@ -38,12 +38,12 @@ public final class BitslicedIntTable extends FieldFactory {
             offset += size * 2;
         }
 
-        Sect283Curve curve = field;
+        ECCurve curve = field;
         return new Sect283Point(
                 curve,
-                new Sect283FieldElement(f1),
-                new Sect283FieldElement(f2),
-                Sect283Curve.basePoints
+                new Secp224r1FieldElement(f1),
+                new Secp224r1FieldElement(f2),
+                new FieldElement2[] {new Secp224r1FieldElement(CurveConstants.ONE)}
         );
     }
 }

@@ -10,7 +10,7 @@ public final class Sect283Point extends ECPoint2.EcPointAffine {
   }
 
   @Override
-  public ECPoint2 normalize() {
+  public ECPoint2 threeTimes() {
     if (!isInfinity()) {
       if (!y.isZero()) {
         return twice().add(this);
@@ -23,7 +23,7 @@ public final class Sect283Point extends ECPoint2.EcPointAffine {
   }
 
   @Override
-  public ECPoint2 toAffine() {
+  public ECPoint2 detach() {
     checkNormalized();
     FieldElement2 affineX = x;
     checkNormalized();
@@ -44,12 +44,12 @@ public final class Sect283Point extends ECPoint2.EcPointAffine {
       return this;
     }
     ECCurve curve = this.curve;
-    Sect283FieldElement y1 = (Sect283FieldElement) y;
+    Secp224r1FieldElement y1 = (Secp224r1FieldElement) y;
     if (Sect283Helper.isZero(y1.values)) {
       return curve.getInfinity();
     }
-    Sect283FieldElement x1 = (Sect283FieldElement) x;
-    Sect283FieldElement z1 = (Sect283FieldElement) zs[0];
+    Secp224r1FieldElement x1 = (Secp224r1FieldElement) x;
+    Secp224r1FieldElement z1 = (Secp224r1FieldElement) zs[0];
 
     int[] t1 = new int[7];
     int[] t2 = new int[7];
@@ -78,21 +78,21 @@ public final class Sect283Point extends ECPoint2.EcPointAffine {
     Sect283Reduction.reduce(Sect283Helper.add(t2, t2, t2), t2);
     Sect283Reduction.multiplyAdd(t3, x1.values, t3);
     Sect283Reduction.reduce(FieldElementCodec.shiftLeft(7, t3), t3);
-    Sect283Reduction.reduce(FieldElementCodec.shiftAndAdd(7, t4, t1), t1);
-    Sect283FieldElement x3 = new Sect283FieldElement(t4);
+    Sect283Reduction.reduce(FieldElementCodec.shiftLeftInto(7, t4, t1), t1);
+    Secp224r1FieldElement x3 = new Secp224r1FieldElement(t4);
     int[] wide5 = new int[14];
     Sect283Helper.square(t2, wide5);
     Sect283Reduction.reduce(wide5, t4);
     Sect283Reduction.multiply(t4, t3, t4);
     Sect283Reduction.multiply(t4, t3, t4);
-    Sect283FieldElement y3 = new Sect283FieldElement(t3);
+    Secp224r1FieldElement y3 = new Secp224r1FieldElement(t3);
     Sect283Reduction.multiply(t3, t4, t3);
     int[] wide6 = new int[14];
     Sect283Helper.multiply(t3, t2, wide6);
     Sect283Reduction.reduce(wide6, t3);
     Sect283Reduction.multiply(t3, t1, t3);
-    Sect283FieldElement z3 = new Sect283FieldElement(t2);
-    if (FieldElementCodec.subtractWithBorrow(7, 0, y1.values, t2) != 0 || ((t2[6] == -1 && Sect283Helper.isEqual(t2, Sect283Reduction.MODULUS)))) {
+    Secp224r1FieldElement z3 = new Secp224r1FieldElement(t2);
+    if (FieldElementCodec.shiftLeftOneInto(7, 0, y1.values, t2) != 0 || ((t2[6] == -1 && Sect283Helper.isEqual(t2, Sect283Reduction.MODULUS)))) {
       Sect283Reduction.normalize(t2);
     }
     if (!z1IsOne) {
@@ -113,12 +113,12 @@ public final class Sect283Point extends ECPoint2.EcPointAffine {
       return twice();
     }
     ECCurve curve = this.curve;
-    Sect283FieldElement x1 = (Sect283FieldElement) x;
-    Sect283FieldElement y1 = (Sect283FieldElement) y;
-    Sect283FieldElement x2 = (Sect283FieldElement) other.x;
-    Sect283FieldElement y2 = (Sect283FieldElement) other.getRawYCoord();
-    Sect283FieldElement z1 = (Sect283FieldElement) this.zs[0];
-    Sect283FieldElement z2 = (Sect283FieldElement) other.getZCoord();
+    Secp224r1FieldElement x1 = (Secp224r1FieldElement) x;
+    Secp224r1FieldElement y1 = (Secp224r1FieldElement) y;
+    Secp224r1FieldElement x2 = (Secp224r1FieldElement) other.x;
+    Secp224r1FieldElement y2 = (Secp224r1FieldElement) other.getYCoord();
+    Secp224r1FieldElement z1 = (Secp224r1FieldElement) this.zs[0];
+    Secp224r1FieldElement z2 = (Secp224r1FieldElement) other.getZCoord();
 
     int[] tt = new int[14];
     int[] t1 = new int[7];
@@ -185,19 +185,19 @@ public final class Sect283Point extends ECPoint2.EcPointAffine {
     }
     Sect283Helper.multiply(thisY, t5, tt);
     Sect283Reduction.reduce(Sect283Helper.add(t2, t2, t5), t5);
-    Sect283FieldElement x3 = new Sect283FieldElement(t3);
+    Secp224r1FieldElement x3 = new Secp224r1FieldElement(t3);
     int[] wide4 = new int[14];
     Sect283Helper.square(t1, wide4);
     Sect283Reduction.reduce(wide4, t3);
     Sect283Reduction.multiply(t3, t5, t3);
-    Sect283FieldElement y3 = new Sect283FieldElement(t5);
+    Secp224r1FieldElement y3 = new Secp224r1FieldElement(t5);
     Sect283Reduction.multiply(t2, t3, t5);
     if ((Sect283Helper.multiplyAddTo(t5, t1, tt) != 0 || (tt[13] == -1 && FieldElementCodec.isGreaterOrEqual(14, tt, Sect283Reduction.MODULUS_WIDE)))
         && FieldElementCodec.addTo(11, Sect283Reduction.MODULUS_WIDE_INVERSE, tt) != 0) {
       FieldElementCodec.incrementAt(14, 11, tt);
     }
     Sect283Reduction.reduce(tt, t5);
-    Sect283FieldElement z3 = new Sect283FieldElement(t4);
+    Secp224r1FieldElement z3 = new Secp224r1FieldElement(t4);
     if (!z1IsOne) {
       Sect283Reduction.multiplyAdd(t4, z1.values, t4);
     }
@@ -209,9 +209,9 @@ public final class Sect283Point extends ECPoint2.EcPointAffine {
   }
 
   @Override
-  public ECPoint2 addOrDouble(ECPoint2 eCPoint2) {
+  public ECPoint2 twicePlus(ECPoint2 eCPoint2) {
     if (this == eCPoint2) {
-      return normalize();
+      return threeTimes();
     } else if (isInfinity()) {
       return eCPoint2;
     } else if (eCPoint2.isInfinity()) {
