@@ -108,4 +108,9 @@ public final class FieldElementCodec {
     public static int decrementAt(int len, int pos, int[] z) {
         return Nat.decAt(len, z, pos);
     }
+
+    /** z = z + x (one word); returns the carry. */
+    public static int addWordTo(int len, int x, int[] z) {
+        return Nat.addWordTo(len, x, z);
+    }
 }
