@@ -24,11 +24,7 @@ public final class BinaryFieldElement2 extends FieldElement2.BinaryFieldElement 
 
     @Override
     public BigInteger toBigInteger() {
-        byte[] bs = new byte[32];
-        for (int i = 0; i < 4; i++) {
-            IntPacker.writeLongBE(24 - 8 * i, words[i], bs);
-        }
-        return new BigInteger(1, bs);
+        return wordsToBigInteger(words);
     }
 
     @Override
@@ -38,22 +34,12 @@ public final class BinaryFieldElement2 extends FieldElement2.BinaryFieldElement 
 
     @Override
     public boolean isZero() {
-        for (int i = 0; i < 4; i++) {
-            if (words[i] != 0) {
-                return false;
-            }
-        }
-        return true;
+        return wordsEqual(words, 0);
     }
 
     @Override
     public boolean isOne() {
-        for (int i = 1; i < 4; i++) {
-            if (words[i] != 0) {
-                return false;
-            }
-        }
-        return words[0] == 1;
+        return wordsEqual(words, 1);
     }
 
     @Override
@@ -76,25 +62,10 @@ public final class BinaryFieldElement2 extends FieldElement2.BinaryFieldElement 
     }
 
     @Override
-    public FieldElement2 subtract(FieldElement2 b) {
-        return add(b);
-    }
-
-    @Override
     public FieldElement2 multiply(FieldElement2 b) {
         long[] z = new long[4];
         SecT233Field.multiply(words, ((BinaryFieldElement2) b).words, z);
         return new BinaryFieldElement2(z);
-    }
-
-    @Override
-    public FieldElement2 divide(FieldElement2 b) {
-        return multiply(b.invert());
-    }
-
-    @Override
-    public FieldElement2 negate() {
-        return this;
     }
 
     @Override

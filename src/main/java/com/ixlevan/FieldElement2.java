@@ -83,6 +83,44 @@ public abstract class FieldElement2 {
 
     /** An element of a binary field. */
     public abstract static class BinaryFieldElement extends FieldElement2 {
+        /** In a binary field subtraction is addition. */
+        @Override
+        public FieldElement2 subtract(FieldElement2 b) {
+            return add(b);
+        }
+
+        @Override
+        public FieldElement2 divide(FieldElement2 b) {
+            return multiply(b.invert());
+        }
+
+        /** Every element is its own negation. */
+        @Override
+        public FieldElement2 negate() {
+            return this;
+        }
+
+        /** The value of the field's words (least significant first, one per 64 bits of the field). */
+        protected final BigInteger wordsToBigInteger(long[] words) {
+            int n = (getFieldSize() + 63) >>> 6;
+            byte[] bs = new byte[8 * n];
+            for (int i = 0; i < n; i++) {
+                IntPacker.writeLongBE(8 * (n - 1 - i), words[i], bs);
+            }
+            return new BigInteger(1, bs);
+        }
+
+        /** Whether the field's words hold the value v (0 or 1). */
+        protected final boolean wordsEqual(long[] words, long v) {
+            int n = (getFieldSize() + 63) >>> 6;
+            for (int i = 1; i < n; i++) {
+                if (words[i] != 0) {
+                    return false;
+                }
+            }
+            return words[0] == v;
+        }
+
         /** The sum of this^(2^i) over the field's m bits: 0 or 1. */
         public int trace() {
             int m = getFieldSize();

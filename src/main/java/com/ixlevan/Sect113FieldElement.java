@@ -22,10 +22,7 @@ public final class Sect113FieldElement extends FieldElement2.BinaryFieldElement 
 
     @Override
     public BigInteger toBigInteger() {
-        byte[] bs = new byte[16];
-        IntPacker.writeLongBE(8, words[0], bs);
-        IntPacker.writeLongBE(0, words[1], bs);
-        return new BigInteger(1, bs);
+        return wordsToBigInteger(words);
     }
 
     @Override
@@ -35,12 +32,12 @@ public final class Sect113FieldElement extends FieldElement2.BinaryFieldElement 
 
     @Override
     public boolean isZero() {
-        return (words[0] | words[1]) == 0;
+        return wordsEqual(words, 0);
     }
 
     @Override
     public boolean isOne() {
-        return words[0] == 1 && words[1] == 0;
+        return wordsEqual(words, 1);
     }
 
     @Override
@@ -60,27 +57,12 @@ public final class Sect113FieldElement extends FieldElement2.BinaryFieldElement 
     }
 
     @Override
-    public FieldElement2 subtract(FieldElement2 b) {
-        return add(b);
-    }
-
-    @Override
     public FieldElement2 multiply(FieldElement2 b) {
         long[] tt = new long[4];
         Gf2m113.multiply(words, ((Sect113FieldElement) b).words, tt);
         long[] z = new long[2];
         Gf2m113.reduce(tt, z);
         return new Sect113FieldElement(z);
-    }
-
-    @Override
-    public FieldElement2 divide(FieldElement2 b) {
-        return multiply(b.invert());
-    }
-
-    @Override
-    public FieldElement2 negate() {
-        return this;
     }
 
     @Override

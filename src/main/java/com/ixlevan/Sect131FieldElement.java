@@ -24,11 +24,7 @@ public final class Sect131FieldElement extends FieldElement2.BinaryFieldElement 
 
     @Override
     public BigInteger toBigInteger() {
-        byte[] bs = new byte[24];
-        for (int i = 0; i < 3; i++) {
-            IntPacker.writeLongBE(16 - 8 * i, words[i], bs);
-        }
-        return new BigInteger(1, bs);
+        return wordsToBigInteger(words);
     }
 
     @Override
@@ -38,22 +34,12 @@ public final class Sect131FieldElement extends FieldElement2.BinaryFieldElement 
 
     @Override
     public boolean isZero() {
-        for (int i = 0; i < 3; i++) {
-            if (words[i] != 0) {
-                return false;
-            }
-        }
-        return true;
+        return wordsEqual(words, 0);
     }
 
     @Override
     public boolean isOne() {
-        for (int i = 1; i < 3; i++) {
-            if (words[i] != 0) {
-                return false;
-            }
-        }
-        return words[0] == 1;
+        return wordsEqual(words, 1);
     }
 
     @Override
@@ -76,25 +62,10 @@ public final class Sect131FieldElement extends FieldElement2.BinaryFieldElement 
     }
 
     @Override
-    public FieldElement2 subtract(FieldElement2 b) {
-        return add(b);
-    }
-
-    @Override
     public FieldElement2 multiply(FieldElement2 b) {
         long[] z = new long[3];
         SecT131Field.multiply(words, ((Sect131FieldElement) b).words, z);
         return new Sect131FieldElement(z);
-    }
-
-    @Override
-    public FieldElement2 divide(FieldElement2 b) {
-        return multiply(b.invert());
-    }
-
-    @Override
-    public FieldElement2 negate() {
-        return this;
     }
 
     @Override

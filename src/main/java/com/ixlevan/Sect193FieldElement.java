@@ -22,11 +22,7 @@ public final class Sect193FieldElement extends FieldElement2.BinaryFieldElement 
 
     @Override
     public BigInteger toBigInteger() {
-        byte[] bs = new byte[32];
-        for (int i = 0; i < 4; i++) {
-            IntPacker.writeLongBE(24 - 8 * i, value[i], bs);
-        }
-        return new BigInteger(1, bs);
+        return wordsToBigInteger(value);
     }
 
     @Override
@@ -36,12 +32,12 @@ public final class Sect193FieldElement extends FieldElement2.BinaryFieldElement 
 
     @Override
     public boolean isZero() {
-        return (value[0] | value[1] | value[2] | value[3]) == 0;
+        return wordsEqual(value, 0);
     }
 
     @Override
     public boolean isOne() {
-        return value[0] == 1 && (value[1] | value[2] | value[3]) == 0;
+        return wordsEqual(value, 1);
     }
 
     @Override
@@ -61,27 +57,12 @@ public final class Sect193FieldElement extends FieldElement2.BinaryFieldElement 
     }
 
     @Override
-    public FieldElement2 subtract(FieldElement2 b) {
-        return add(b);
-    }
-
-    @Override
     public FieldElement2 multiply(FieldElement2 b) {
         long[] tt = new long[8];
         Sect233Field.multiply(value, ((Sect193FieldElement) b).value, tt);
         long[] z = new long[4];
         Sect233Field.reduce(tt, z);
         return new Sect193FieldElement(z);
-    }
-
-    @Override
-    public FieldElement2 divide(FieldElement2 b) {
-        return multiply(b.invert());
-    }
-
-    @Override
-    public FieldElement2 negate() {
-        return this;
     }
 
     @Override

@@ -24,11 +24,7 @@ public final class Sect283FieldElement extends FieldElement2.BinaryFieldElement 
 
     @Override
     public BigInteger toBigInteger() {
-        byte[] bs = new byte[40];
-        for (int i = 0; i < 5; i++) {
-            IntPacker.writeLongBE(32 - 8 * i, values[i], bs);
-        }
-        return new BigInteger(1, bs);
+        return wordsToBigInteger(values);
     }
 
     @Override
@@ -38,22 +34,12 @@ public final class Sect283FieldElement extends FieldElement2.BinaryFieldElement 
 
     @Override
     public boolean isZero() {
-        for (int i = 0; i < 5; i++) {
-            if (values[i] != 0) {
-                return false;
-            }
-        }
-        return true;
+        return wordsEqual(values, 0);
     }
 
     @Override
     public boolean isOne() {
-        for (int i = 1; i < 5; i++) {
-            if (values[i] != 0) {
-                return false;
-            }
-        }
-        return values[0] == 1;
+        return wordsEqual(values, 1);
     }
 
     @Override
@@ -76,25 +62,10 @@ public final class Sect283FieldElement extends FieldElement2.BinaryFieldElement 
     }
 
     @Override
-    public FieldElement2 subtract(FieldElement2 b) {
-        return add(b);
-    }
-
-    @Override
     public FieldElement2 multiply(FieldElement2 b) {
         long[] z = new long[5];
         SecT283Field.multiply(values, ((Sect283FieldElement) b).values, z);
         return new Sect283FieldElement(z);
-    }
-
-    @Override
-    public FieldElement2 divide(FieldElement2 b) {
-        return multiply(b.invert());
-    }
-
-    @Override
-    public FieldElement2 negate() {
-        return this;
     }
 
     @Override

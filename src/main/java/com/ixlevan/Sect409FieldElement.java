@@ -22,11 +22,7 @@ public final class Sect409FieldElement extends FieldElement2.BinaryFieldElement 
 
     @Override
     public BigInteger toBigInteger() {
-        byte[] bs = new byte[56];
-        for (int i = 0; i < 7; i++) {
-            IntPacker.writeLongBE(48 - 8 * i, words[i], bs);
-        }
-        return new BigInteger(1, bs);
+        return wordsToBigInteger(words);
     }
 
     @Override
@@ -36,12 +32,12 @@ public final class Sect409FieldElement extends FieldElement2.BinaryFieldElement 
 
     @Override
     public boolean isZero() {
-        return (words[0] | words[1] | words[2] | words[3] | words[4] | words[5] | words[6]) == 0;
+        return wordsEqual(words, 0);
     }
 
     @Override
     public boolean isOne() {
-        return words[0] == 1 && (words[1] | words[2] | words[3] | words[4] | words[5] | words[6]) == 0;
+        return wordsEqual(words, 1);
     }
 
     @Override
@@ -67,27 +63,12 @@ public final class Sect409FieldElement extends FieldElement2.BinaryFieldElement 
     }
 
     @Override
-    public FieldElement2 subtract(FieldElement2 b) {
-        return add(b);
-    }
-
-    @Override
     public FieldElement2 multiply(FieldElement2 b) {
         long[] tt = new long[14];
         Sect409Field.multiply(words, ((Sect409FieldElement) b).words, tt);
         long[] z = new long[7];
         Sect409Field.reduce(tt, z);
         return new Sect409FieldElement(z);
-    }
-
-    @Override
-    public FieldElement2 divide(FieldElement2 b) {
-        return multiply(b.invert());
-    }
-
-    @Override
-    public FieldElement2 negate() {
-        return this;
     }
 
     @Override
