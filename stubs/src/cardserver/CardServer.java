@@ -9,11 +9,10 @@
  * string table's entries that the SDK itself uses (so it speaks whatever the table holds); the
  * algorithms (P-256 ECDH, RSA PKCS#1, AES/ECB/PKCS5) and the error codes are the stand-in's own.
  * Setting: system property cardserver.port (0, the default, binds any free port); url() is the base
- * URL to pass to the plugin. Started in the host by CardServer.start(), or on its own by main().
+ * URL to pass to the plugin. Started by main(), with the README's exec command.
  */
 package cardserver;
 
-import app.nativebridge.StringTable;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -75,11 +74,6 @@ public class CardServer {
     private final Map<String, BigInteger> ecdhSecrets = new ConcurrentHashMap<>();
     /** PINs defined, by bank id and unique id (RSA definition) or by token (ECDH definition). */
     public final Map<String, String> definedPins = new ConcurrentHashMap<>();
-
-    /** Starts on the port of the setting cardserver.port (0: any free port). */
-    public static CardServer start() throws IOException {
-        return new CardServer(Integer.getInteger(PORT_SETTING, 0), StringTable::get);
-    }
 
     /**
      * Runs on its own, outside the host, until stopped: the table is then the host stand-in's tokens
@@ -181,7 +175,7 @@ public class CardServer {
         reply.addProperty("errorMessage", code);
     }
 
-    /** PIN captcha: a new PIN drawn as a PNG, encrypted under a fresh AES key wrapped for the client's RSA key. */
+    /** PIN captcha: the PIN defined for this bank id and unique id (else a new one) drawn as a PNG, encrypted under a fresh AES key wrapped for the client's RSA key. */
     private void captcha(String[] f, JsonObject reply) throws GeneralSecurityException, IOException {
         if (f == null) {
             error(reply, BAD_PARAMS);
@@ -195,7 +189,7 @@ public class CardServer {
         sessions.put(sessionId, new String[] {f[0], f[1]});
         reply.addProperty("errorCode", table.apply(2760));
         reply.addProperty("sessionId", sessionId);
-        reply.addProperty("pin", aesEncrypt(aes, pinImage(newPin())));
+        reply.addProperty("pin", aesEncrypt(aes, pinImage(definedPins.getOrDefault(f[0] + "/" + f[1], newPin()))));
         reply.addProperty("key", Base64.getEncoder().encodeToString(rsa.doFinal(aes.getEncoded())));
     }
 
@@ -210,7 +204,7 @@ public class CardServer {
         reply.addProperty("errorCode", table.apply(2760));
     }
 
-    /** PIN token captcha: ECDH with the client's point; the AES key travels xored with the secret's digest. */
+    /** PIN token captcha: the PIN defined for this token (else a new one); ECDH with the client's point; the AES key travels xored with the secret's digest. */
     private void tokenCaptcha(String[] f, JsonObject reply) throws GeneralSecurityException, IOException {
         if (f == null) {
             error(reply, BAD_PARAMS);
@@ -219,7 +213,7 @@ public class CardServer {
         KeyPair server = newEcdhKeys();
         BigInteger secret = sharedSecret(server, f[2], f[3]);
         SecretKey aes = newAesKey();
-        String pin = aesEncrypt(aes, pinImage(newPin()));
+        String pin = aesEncrypt(aes, pinImage(definedPins.getOrDefault(f[0], newPin())));
         String sessionId = UUID.randomUUID().toString();
         sessions.put(sessionId, new String[] {f[0]});
         ECPoint w = ((ECPublicKey) server.getPublic()).getW();

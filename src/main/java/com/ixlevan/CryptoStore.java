@@ -1,5 +1,5 @@
 package com.ixlevan;
 
-/** One of CryptoHelper's parts; nothing reads it yet, so it holds no members. */
+/** One of CryptoHelper's parts, held without members. */
 public final class CryptoStore {
 }

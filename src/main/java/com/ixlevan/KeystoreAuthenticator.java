@@ -31,7 +31,7 @@ import javax.crypto.SecretKey;
  * key name. The prompts run through the fingerprint helper or a biometric prompt handler.
  */
 public final class KeystoreAuthenticator {
-    /** How long one prompt lets a single-prompt key be used, in seconds (the first commit gives no figure). */
+    /** How long one prompt lets a single-prompt key be used, in seconds. */
     public static final int SINGLE_PROMPT_VALIDITY_SECONDS = 30;
 
     public final Context context;

@@ -3,7 +3,7 @@ package com.ixlevan;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-/** The Play Integrity part of an AttestationEvidence; no caller reads or sets its fields yet. */
+/** The Play Integrity part of an AttestationEvidence. */
 public final class PlayIntegrity extends GeneratedMessageLite<PlayIntegrity, PlayIntegrity.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {

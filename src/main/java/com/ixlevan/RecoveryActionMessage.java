@@ -3,7 +3,7 @@ package com.ixlevan;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-/** The server's answer to a recovery step in Command (a oneof case); no caller reads its fields yet. */
+/** The server's answer to a recovery step in Command (a oneof case). */
 public final class RecoveryActionMessage extends GeneratedMessageLite<RecoveryActionMessage, RecoveryActionMessage.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {

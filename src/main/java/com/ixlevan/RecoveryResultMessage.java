@@ -3,7 +3,7 @@ package com.ixlevan;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-/** The result of a recovery in Command (a oneof case); no caller reads its fields yet. */
+/** The result of a recovery in Command (a oneof case). */
 public final class RecoveryResultMessage extends GeneratedMessageLite<RecoveryResultMessage, RecoveryResultMessage.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {

@@ -3,7 +3,7 @@ package com.ixlevan;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-/** A step of a recovery in Command (a oneof case); no caller reads its fields yet. */
+/** A step of a recovery in Command (a oneof case). */
 public final class RecoveryStepMessage extends GeneratedMessageLite<RecoveryStepMessage, RecoveryStepMessage.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {

@@ -1,7 +1,7 @@
 package com.ixlevan;
 
-// The SDK's xor codec for hidden strings. By the house rule it decodes nothing: its members pass
-// their input through unchanged.
+// Stand-in for the SDK's xor codec for hidden strings: its members pass their input through
+// unchanged.
 public final class StringDecoder {
     public static final Codec codec = new Codec();
 

@@ -55,10 +55,6 @@ public class ProvisioningResponse  extends AbstractResponse {
     public String getPin() {
         int step = flowMirror + 5;
         flowCounter = step % 128;
-        if (step % 2 != 0) {
-            ((ProvisioningResponse) null).superHashCode();
-            throw null;
-        }
         return pin;
         }
 
@@ -72,9 +68,6 @@ public class ProvisioningResponse  extends AbstractResponse {
     public String getKey() {
         int step = flowCounter + 117;
         flowMirror = step % 128;
-        if (step % 2 == 0) {
-            throw null;
-        }
         return key;
         }
 
@@ -98,9 +91,6 @@ public class ProvisioningResponse  extends AbstractResponse {
         int step = flowMirror + 57;
         flowCounter = step % 128;
         Bitmap value = captcha;
-        if (step % 2 != 0) {
-            int fault = 27 / 0;
-        }
         return value;
         }
 
@@ -110,10 +100,6 @@ public class ProvisioningResponse  extends AbstractResponse {
         this.captcha = captcha;
         step = next + 1;
         flowCounter = step % 128;
-        if (step % 2 != 0) {
-            ((ProvisioningResponse) null).superHashCode();
-            throw null;
-        }
     }
 
     public String getFreeField() {
