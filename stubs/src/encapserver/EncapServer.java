@@ -18,7 +18,7 @@
  * Activation, authentication, add or update and deactivation answers are not written: no request
  * reaches them.
  * Setting: system property encapserver.port (0, the default, binds any free port); url() is the base
- * URL to give init's config as its server URL. Started in the host by EncapServer.start().
+ * URL to give init's config as its server URL. start() starts it; EncryptedHttpClientTest does so.
  */
 package encapserver;
 

@@ -45,9 +45,9 @@ public final class AuthController extends BaseClient {
 	}
 
 	public final void loadAccountState() throws PersistentStorageException, IntegrityViolatedException {
-		this.deviceKey = new String(this.storage.getString(StringConstants.DEVICE_KEY).getBytes());
+		this.deviceKey = new String(this.storage.getString(StringConstants.KEY_SESSION).getBytes());
 		PrefsStoreAdapter preferences = this.storage;
-		byte[] data = ((EncryptedStorage) preferences.store).getValue(StringConstants.PROPERTIES);
+		byte[] data = ((EncryptedStorage) preferences.store).getValue(StringConstants.KEY_PROPERTIES);
 		String properties = new String(data, 0, data.length);
 		this.xmlProperties = new XmlProperties(properties);
 	}
@@ -65,7 +65,7 @@ public final class AuthController extends BaseClient {
 		ClientRequest request = this.authRequest.request;
 		String secret = this.storage.contains(StringConstants.STORED_SECRET) ? this.storage.getString(StringConstants.STORED_SECRET) : null;
 		byte[] secretBytes = this.crypto.getUniqueDeviceId(secret).getBytes();
-		String applicationId = this.authRequest.nonce;
+		String applicationId = this.authRequest.accountId;
 		String deviceKey = this.deviceKey;
 		byte[] keyBytes = storedKey.secret.bytes;
 		String keySuffix;
@@ -113,7 +113,7 @@ public final class AuthController extends BaseClient {
 			this.deviceStore.debugData = request.allowDebugData;
 			this.clientHolder.configure(request);
 			EncryptedHttpClient httpSession = this.clientHolder.getClient();
-			byte[] storedBytes = ((EncryptedStorage) this.storage.store).getValue(StringConstants.KEY_MATERIAL);
+			byte[] storedBytes = ((EncryptedStorage) this.storage.store).getValue(StringConstants.KEY_SECRET);
 			KeyBytes storedKey = new KeyBytes(storedBytes);
 			StringBuilder response = httpSession.sendRequest(this.buildRequest(storedKey, this.authRequest.action));
 			synchronized (this) {
@@ -190,7 +190,7 @@ public final class AuthController extends BaseClient {
 
 		try {
 			preferences.clearAll();
-			((EncryptedStorage) preferences.store).putValue(StringConstants.KEY_MATERIAL, material.bytes);
+			((EncryptedStorage) preferences.store).putValue(StringConstants.KEY_SECRET, material.bytes);
 			preferences.reset();
 		} finally {
 			preferences.flush();
@@ -222,7 +222,7 @@ public final class AuthController extends BaseClient {
 				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				this.clearSessionState();
-				String applicationId = this.authRequest.nonce;
+				String applicationId = this.authRequest.accountId;
 				String deviceKey = this.deviceKey;
 				DeviceInfoCollector deviceInfo = this.infoCollector;
 				SettingsRecord record = this.session;
@@ -302,7 +302,7 @@ public final class AuthController extends BaseClient {
 				}
 
 				SettingsRecord record = this.session;
-				FinishAuthRequest authRequest = new FinishAuthRequest(this.authRequest.nonce, request.getApplicationIdOrDefault(), this.deviceKey, request.pushToken, derivedKey, mac, authType, methods, this.buildApiResult(record.settings, record.salt), this.infoCollector, authData, this.deviceStore);
+				FinishAuthRequest authRequest = new FinishAuthRequest(this.authRequest.accountId, request.getApplicationIdOrDefault(), this.deviceKey, request.pushToken, derivedKey, mac, authType, methods, this.buildApiResult(record.settings, record.salt), this.infoCollector, authData, this.deviceStore);
 				this.handleResponse(authRequest, authData, methods, callback);
 			} catch (RuntimeException e) {
 				this.storage.flush();
@@ -335,7 +335,7 @@ public final class AuthController extends BaseClient {
 				ClientRequest request = this.authRequest.request;
 				this.stopLocationTracking();
 				SettingsRecord record = this.session;
-				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.nonce, this.deviceKey, this.accountId, request.pushToken, this.infoCollector, authData, this.buildApiResult(record.settings, record.salt), request.getApplicationIdOrDefault(), this.deviceStore);
+				RegisterRequest registerRequest = new RegisterRequest(this.authRequest.accountId, this.deviceKey, this.accountId, request.pushToken, this.infoCollector, authData, this.buildApiResult(record.settings, record.salt), request.getApplicationIdOrDefault(), this.deviceStore);
 				this.handleResponse(registerRequest, authData, null, callback);
 			} catch (RuntimeException e) {
 				this.storage.flush();
@@ -368,7 +368,7 @@ public final class AuthController extends BaseClient {
 		}
 
 		byte[] nonceDigest = this.crypto.digest(StringConstants.HASH_ALGORITHM, this.session.salt);
-		byte[] stored = ((EncryptedStorage) this.storage.store).getValue(StringConstants.KEY_MATERIAL);
+		byte[] stored = ((EncryptedStorage) this.storage.store).getValue(StringConstants.KEY_SECRET);
 		byte[] storedCopy = new byte[stored.length];
 		System.arraycopy(stored, 0, storedCopy, 0, stored.length);
 		KeyBytes material = new KeyBytes(storedCopy);

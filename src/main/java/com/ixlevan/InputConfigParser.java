@@ -12,9 +12,9 @@ public final class InputConfigParser {
 
     public static InputConfig parse(Properties properties) {
         InputConfig inputConfig = new InputConfig();
-        inputConfig.setInputType(InputType.create(properties.getProperty(StringConstants.INPUT_TYPE)));
-        inputConfig.setMinLength(Integer.parseInt(properties.getProperty(StringConstants.INPUT_MIN_LENGTH)));
-        inputConfig.setMaxLength(Integer.parseInt(properties.getProperty(StringConstants.INPUT_MAX_LENGTH)));
+        inputConfig.setInputType(InputType.create(properties.getProperty(StringConstants.SCOPE_PROPERTY)));
+        inputConfig.setMinLength(Integer.parseInt(properties.getProperty(StringConstants.TYPE_PROPERTY)));
+        inputConfig.setMaxLength(Integer.parseInt(properties.getProperty(StringConstants.FLAGS_PROPERTY)));
         return inputConfig;
     }
 }

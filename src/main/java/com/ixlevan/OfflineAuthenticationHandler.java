@@ -30,7 +30,7 @@ public abstract class OfflineAuthenticationHandler implements AuthenticationStar
         KeyBytes key = null;
         try {
             if (storage.readFlag()) {
-                key = new KeyBytes(((EncryptedStorage) ((PrefsStoreAdapter) storage.storage).store).getValue(StringConstants.registrationIdKey));
+                key = new KeyBytes(((EncryptedStorage) ((PrefsStoreAdapter) storage.storage).store).getValue(StringConstants.KEY_SESSION));
             }
         } catch (PersistentStorageException | IntegrityViolatedException ex) {
             Logger.getLogger(StorageFlagReader.class.getName()).log(Level.SEVERE, (String) null, ex);

@@ -14,8 +14,8 @@ public final class StorageFlagReader {
     public final boolean readFlag() throws IntegrityViolatedException {
         boolean oldFlagProps = false;
         try {
-            ((PrefsStoreAdapter) storage).getString(Constants.FLAG_KEY);
-            byte[] bytes = ((EncryptedStorage) ((PrefsStoreAdapter) storage).store).getValue(Constants.FLAG_VALUE_KEY);
+            ((PrefsStoreAdapter) storage).getString(StringConstants.KEY_VERSION);
+            byte[] bytes = ((EncryptedStorage) ((PrefsStoreAdapter) storage).store).getValue(StringConstants.KEY_ACTIVATED);
             oldFlagProps = Boolean.parseBoolean(new String(bytes, 0, bytes.length));
         } catch (PersistentStorageException e) {
             try {
@@ -26,17 +26,17 @@ public final class StorageFlagReader {
                 PrefsStoreAdapter session = (PrefsStoreAdapter) storage;
                 try {
                     session.clearAll();
-                    ((EncryptedStorage) session.store).putValue(Constants.FLAG_VALUE_KEY, String.valueOf(true).getBytes());
+                    ((EncryptedStorage) session.store).putValue(StringConstants.KEY_ACTIVATED, String.valueOf(true).getBytes());
                     session.reset();
                 } finally {
                     session.flush();
                 }
-                if (((PrefsStoreAdapter) storage).contains(Constants.FLAG_KEY)) {
+                if (((PrefsStoreAdapter) storage).contains(StringConstants.KEY_VERSION)) {
                     String value = app.nativebridge.StringTable.a(6988);
                     PrefsStoreAdapter flagSession = (PrefsStoreAdapter) storage;
                     try {
                         flagSession.clearAll();
-                        ((EncryptedStorage) flagSession.store).putValue(Constants.FLAG_KEY, value.getBytes());
+                        ((EncryptedStorage) flagSession.store).putValue(StringConstants.KEY_VERSION, value.getBytes());
                         flagSession.reset();
                     } finally {
                         flagSession.flush();

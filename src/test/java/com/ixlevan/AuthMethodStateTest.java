@@ -43,9 +43,9 @@ public class AuthMethodStateTest {
     @Test
     public void thePinRulesComeFromTheServersProperties() {
         XmlProperties config = new XmlProperties("<?xml version=\"1.0\" encoding=\"UTF-8\"?><!DOCTYPE properties SYSTEM \"http://java.sun.com/dtd/properties.dtd\"><properties/>");
-        config.setProperty(StringConstants.INPUT_TYPE, InputType.NUMERIC.name());
-        config.setProperty(StringConstants.INPUT_MIN_LENGTH, "4");
-        config.setProperty(StringConstants.INPUT_MAX_LENGTH, "8");
+        config.setProperty(StringConstants.SCOPE_PROPERTY, InputType.NUMERIC.name());
+        config.setProperty(StringConstants.TYPE_PROPERTY, "4");
+        config.setProperty(StringConstants.FLAGS_PROPERTY, "8");
 
         InputConfig inputConfig = InputConfigParser.parse(config);
 

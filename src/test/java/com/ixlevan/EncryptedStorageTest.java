@@ -60,6 +60,22 @@ public class EncryptedStorageTest {
     }
 
     @Test
+    public void whatActivationStoresReadsBackAsActivated() throws Exception {
+        StorageFlagReader reader = new StorageFlagReader(adapter);
+        assertFalse(reader.readFlag());
+        try {
+            adapter.clearAll();
+            storage.putValue(StringConstants.KEY_VERSION, "1".getBytes());
+            storage.putValue(StringConstants.KEY_ACTIVATED, String.valueOf(true).getBytes());
+            adapter.reset();
+        } finally {
+            adapter.flush();
+        }
+
+        assertTrue(reader.readFlag());
+    }
+
+    @Test
     public void aLegacyPropertiesEntryMigratesTheActivationFlag() throws Exception {
         StorageFlagReader reader = new StorageFlagReader(adapter);
         assertFalse(reader.readFlag());
@@ -75,6 +91,6 @@ public class EncryptedStorageTest {
         }
 
         assertTrue(reader.readFlag());
-        assertEquals("true", adapter.getString(Constants.FLAG_VALUE_KEY));
+        assertEquals("true", adapter.getString(StringConstants.KEY_ACTIVATED));
     }
 }

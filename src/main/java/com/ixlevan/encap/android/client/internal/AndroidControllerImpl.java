@@ -330,7 +330,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             if (tokenHelper.readFlag()) {
                 StorageHandle storage = tokenHelper.storage;
                 PrefsStoreAdapter prefs = (PrefsStoreAdapter) storage;
-                registrationId = new KeyBytes(((EncryptedStorage) prefs.store).getValue(StringConstants.registrationIdKey));
+                registrationId = new KeyBytes(((EncryptedStorage) prefs.store).getValue(StringConstants.KEY_SESSION));
             }
         } catch (PersistentStorageException | IntegrityViolatedException e) {
             Logger.getLogger(StorageFlagReader.class.getName()).log(Level.SEVERE, null, e);
@@ -457,7 +457,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                     // Later PIN length checks use this parsed config.
                     inputConfig = InputConfigParser.parse(authResponse.properties);
                     result.setInputConfig(inputConfig);
-                    result.setRegistrationId(authResponse.properties.getProperty(StringConstants.registrationIdKey));
+                    result.setRegistrationId(authResponse.properties.getProperty(StringConstants.NAME_KEY));
                     activationResult = result;
                     // The state is set to awaiting before the result is posted, so a
                     // finishActivation call made from onSuccess passes the state check.
@@ -1537,7 +1537,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                             result.setAuthMethodsForAuthentication(activatedAuthMethods);
                             inputConfig = InputConfigParser.parse(authResponse.properties);
                             result.setInputConfig(inputConfig);
-                            result.setRegistrationId(authResponse.properties.getProperty(StringConstants.registrationIdKey));
+                            result.setRegistrationId(authResponse.properties.getProperty(StringConstants.NAME_KEY));
                             authenticationResult = result;
                         }
                         
@@ -1618,7 +1618,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         result.setServerConfiguredAuthMethods(AuthMethod.createAuthMethods(authResponse.options));
         inputConfig = InputConfigParser.parse(authResponse.properties);
         result.setInputConfig(inputConfig);
-        result.setRegistrationId(authResponse.properties.getProperty(StringConstants.registrationIdKey));
+        result.setRegistrationId(authResponse.properties.getProperty(StringConstants.NAME_KEY));
         return result;
     }
 
