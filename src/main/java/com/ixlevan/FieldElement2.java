@@ -100,6 +100,25 @@ public abstract class FieldElement2 {
             return this;
         }
 
+        /** x^(2^m - 2): r = x^(2^k - 1) grows to k = m - 1, then one more squaring. */
+        @Override
+        public FieldElement2 invert() {
+            if (isZero()) {
+                throw new IllegalStateException();
+            }
+            FieldElement2 r = this;
+            for (int k = 1; k < getFieldSize() - 1; k++) {
+                r = r.square().multiply(this);
+            }
+            return r.square();
+        }
+
+        /** x^(2^(m - 1)). */
+        @Override
+        public FieldElement2 sqrt() {
+            return squareRepeated(getFieldSize() - 1);
+        }
+
         /** The value of the field's words (least significant first, one per 64 bits of the field). */
         protected final BigInteger wordsToBigInteger(long[] words) {
             int n = (getFieldSize() + 63) >>> 6;

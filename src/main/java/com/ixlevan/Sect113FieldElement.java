@@ -80,25 +80,6 @@ public final class Sect113FieldElement extends FieldElement2.BinaryFieldElement 
         return new Sect113FieldElement(z);
     }
 
-    /** x^(2^113 - 2): r = x^(2^k - 1) grows to k = 112, then one more squaring. */
-    @Override
-    public FieldElement2 invert() {
-        if (isZero()) {
-            throw new IllegalStateException();
-        }
-        FieldElement2 r = this;
-        for (int k = 1; k < 112; k++) {
-            r = r.square().multiply(this);
-        }
-        return r.square();
-    }
-
-    /** x^(2^112). */
-    @Override
-    public FieldElement2 sqrt() {
-        return squareRepeated(112);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Sect113FieldElement && java.util.Arrays.equals(words, ((Sect113FieldElement) o).words);

@@ -80,25 +80,6 @@ public final class Sect193FieldElement extends FieldElement2.BinaryFieldElement 
         return new Sect193FieldElement(z);
     }
 
-    /** x^(2^193 - 2): r = x^(2^k - 1) grows to k = 192, then one more squaring. */
-    @Override
-    public FieldElement2 invert() {
-        if (isZero()) {
-            throw new IllegalStateException();
-        }
-        FieldElement2 r = this;
-        for (int k = 1; k < 192; k++) {
-            r = r.square().multiply(this);
-        }
-        return r.square();
-    }
-
-    /** x^(2^192). */
-    @Override
-    public FieldElement2 sqrt() {
-        return squareRepeated(192);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Sect193FieldElement && java.util.Arrays.equals(value, ((Sect193FieldElement) o).value);

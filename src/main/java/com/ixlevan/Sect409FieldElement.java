@@ -86,25 +86,6 @@ public final class Sect409FieldElement extends FieldElement2.BinaryFieldElement 
         return new Sect409FieldElement(z);
     }
 
-    /** x^(2^409 - 2): r = x^(2^k - 1) grows to k = 408, then one more squaring. */
-    @Override
-    public FieldElement2 invert() {
-        if (isZero()) {
-            throw new IllegalStateException();
-        }
-        FieldElement2 r = this;
-        for (int k = 1; k < 408; k++) {
-            r = r.square().multiply(this);
-        }
-        return r.square();
-    }
-
-    /** x^(2^408). */
-    @Override
-    public FieldElement2 sqrt() {
-        return squareRepeated(408);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Sect409FieldElement && java.util.Arrays.equals(words, ((Sect409FieldElement) o).words);
