@@ -18,6 +18,9 @@ public final class ArrayUtils {
             if (first == second) {
                 return true;
             }
+            if (second == null) {
+                return false;
+            }
             int length;
             if (first.length < second.length) {
                 length = first.length;
