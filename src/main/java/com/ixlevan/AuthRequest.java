@@ -64,8 +64,8 @@ public final class AuthRequest {
 
     @Override
     public int hashCode() {
-        return Objects.hash(request, null, null, deviceId, nonce, policy, challenge, message,
-                accountId, token);
+        return Objects.hash(request, null, null, deviceId,
+                accountId);
     }
 
 
