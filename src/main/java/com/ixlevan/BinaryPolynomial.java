@@ -127,7 +127,7 @@ public final class BinaryPolynomial {
 	public int hashCode() {
 		final int prime = 31;
 	    int result = this.field.value;
-	    for(int i=0; i < this.coefficients.length; i++) {
+	    for(int i=0; i <= findDegree(this.coefficients); i++) {
 	      result = prime * result + this.coefficients[i];
 	    }
 	    return result;
