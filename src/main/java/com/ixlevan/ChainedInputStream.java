@@ -58,6 +58,7 @@ public final class ChainedInputStream extends InputStream {
           return readSoFar;
         }
       } else {
+        current.close();
         StreamSource next = nextStream();
         if (next == null) {
           current = null;
@@ -86,12 +87,21 @@ public final class ChainedInputStream extends InputStream {
       int read = current.read();
       if (read >= 0) return read;
 
+      current.close();
       StreamSource next = nextStream();
       if (next == null) {
         current = null;
         return -1;
       }
       current = next.openStream();
+    }
+  }
+
+  @Override
+  public void close() throws IOException {
+    if (current != null) {
+      current.close();
+      current = null;
     }
   }
 }
