@@ -45,9 +45,9 @@ public final class Client extends CipherSpi {
 
     public Client(ClientConfig engine) {
         this.engine = engine;
-        // Fixed at 16, and engineInit rejects any spec whose nonce is missing or of another
-        // length.
-        this.ivLength = 16;
+        // The buffered cipher's block size, or 0 without one; when non-zero, engineInit rejects
+        // any spec whose nonce is missing or of another length.
+        this.ivLength = (engine.bufferedCipher != null) ? engine.bufferedCipher.cipher.getBlockSize() : 0;
     }
 
     @Override
@@ -204,9 +204,9 @@ public final class Client extends CipherSpi {
             throw new InvalidAlgorithmParameterException(StringTable.get(899) + e.toString());
         }
 
-        this.params = params;
-
         engineInit(opmode, key, algSpec, random);
+
+        this.params = params;
     }
 
     @Override
@@ -215,6 +215,7 @@ public final class Client extends CipherSpi {
         // Cleared so a peer key from an earlier init is never reused; only a CombinedKey sets it
         // again.
         peerKey = null;
+        this.params = null;
 
         if (params == null) {
             byte[] iv = null;
