@@ -226,6 +226,7 @@ public final class FingerprintAuthenticator2 implements AuthService {
         authMethods.add(AuthMethod.OFFLINE_PIN);
         authMethods.add(AuthMethod.DEVICE_PIN);
         authMethods.add(AuthMethod.DEVICE_ANDROID_BIOMETRIC_PROMPT);
+        authMethods.add(AuthMethod.DEVICE_ANDROID_FINGERPRINT);
         authMethods.add(AuthMethod.OFFLINE_ANDROID_BIOMETRIC_PROMPT);
         authMethods.add(AuthMethod.OFFLINE_ANDROID_FINGERPRINT);
         return authMethods.contains(authMethod);
