@@ -278,7 +278,7 @@ public final class KeyBlobEncoder
                 count <<= 8;
                 count |= c;
             }
-            long kept = (int) count;
+            long kept = count;
             if (!ByteUtils.fitsBits(bitLength, kept)) {
                 throw new IllegalArgumentException(app.nativebridge.StringTable.a(3299));
             }
