@@ -17,12 +17,12 @@ import app.nativebridge.StringTable;
  */
 public final class LocationGeocoder {
     public List<Address> addresses;
-    public boolean stopped;
+    public volatile boolean stopped;
     public Geocoder geocoder;
     public Thread thread;
-    public MockLocationTracker lastResolvedLocation;
-    public MockLocationTracker requestedLocation;
-    public Result result;
+    public volatile MockLocationTracker lastResolvedLocation;
+    public volatile MockLocationTracker requestedLocation;
+    public volatile Result result;
 
     public static final class Result {
         public final int code;
@@ -68,7 +68,6 @@ public final class LocationGeocoder {
     private void resolve(Context context, MockLocationTracker mockLocationTracker, int maxResults, long timeout) {
         this.lastResolvedLocation = null;
         long deadline = System.currentTimeMillis() + timeout;
-        this.stopped = false;
         while (System.currentTimeMillis() < deadline && !this.stopped) {
             long time = System.currentTimeMillis();
             // A null tracker, or one without a location, yields code 3.
