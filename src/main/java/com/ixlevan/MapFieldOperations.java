@@ -73,15 +73,17 @@ public final class MapFieldOperations implements MapFieldSchema {
         MapEntryLite entryLite = (MapEntryLite) defaultEntry;
         // An empty map contributes zero bytes.
         if (!map.isEmpty()) {
+            int size = 0;
             Iterator iterator = map.entrySet().iterator();
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 entry.getKey();
                 entry.getValue();
                 entryLite.getClass();
                 CodedOutputStream.computeTagSize(fieldNumber);
-                throw null;
+                size += entryLite.computeMessageSize(fieldNumber, entry.getKey(), entry.getValue());
             }
+            return size;
         }
         return 0;
     }
