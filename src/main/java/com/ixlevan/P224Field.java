@@ -24,7 +24,7 @@ public final class P224Field
         // A carry out of the seven-word add is folded back into z through the reduction word.
         int c = Nat224.add(x, y, z);
 
-        if (c != 0)
+        if (c != 0 || z[6] == -1 && Nat224.gte(z, REDUCTION_WORDS))
             FieldElementCodec.add33To(7, 0x00001a93, z);
     }
 

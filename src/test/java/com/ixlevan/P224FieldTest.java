@@ -30,5 +30,9 @@ public class P224FieldTest {
             SecP224K1Field.squareN(x, 5, theirs);
             assertArrayEquals(theirs, mine);
         }
+        // A sum of exactly p, with no carry out of the seven words, reduces to zero.
+        int[] sum = new int[7];
+        P224Field.add(P224Field.fromBigInteger(p.subtract(BigInteger.ONE)), P224Field.fromBigInteger(BigInteger.ONE), sum);
+        assertArrayEquals(new int[7], sum);
     }
 }
