@@ -76,16 +76,17 @@ public final class RecoveryManager {
                 throw e;
             }
 
+            legacyMigration:
             if (currentVersion == 0) {
                 // No version recorded: move the data over from the legacy store
                 StorageContext currentLegacy = new StorageContext(env.context, env.secureStorage);
                 PrefsStoreAdapter legacyStore = currentLegacy.prefsAdapter;
                 boolean v2 = StorageUtils.readBooleanFlag(legacyStore);
 
-                // If the legacy flag is not set, there is nothing to move. The method returns
-                // before the format key is written and before sessionStore is initialized.
+                // If the legacy flag is not set, there is nothing to move. The migration is
+                // skipped, but the format key is still written and sessionStore initialized.
                 if (!v2) {
-                    return;
+                    break legacyMigration;
                 }
 
                 int ver = 0;
