@@ -398,8 +398,10 @@ public class SessionController extends BaseClient {
                 callback.onFailure(e);
 
             } finally {
-                SecureRandomUtil.fillRandom(secret.primary);
-                SecureRandomUtil.fillRandom(secret.secondary);
+                if (secret != null) {
+                    SecureRandomUtil.fillRandom(secret.primary);
+                    SecureRandomUtil.fillRandom(secret.secondary);
+                }
                 if (loginState != null) {
                     SecureRandomUtil.fillRandom(loginState.salt);
                     SecureRandomUtil.fillRandom(loginState.encryptedKey);
@@ -550,7 +552,7 @@ public class SessionController extends BaseClient {
         }
         xmlProperties.xml = stream.toString();
 
-        if (backkaes.primary != null && backkaes.secondary != null) {
+        if (backkaes != null && backkaes.primary != null && backkaes.secondary != null) {
             backupSecret = new KeyBytes(backkaes.secondary);
         }
 
