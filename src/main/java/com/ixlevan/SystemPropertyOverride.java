@@ -17,6 +17,11 @@ public final class SystemPropertyOverride extends BaseAttribute
     {
         // When dirty, the value seen at construction is restored. Otherwise the fixed table value
         // is written.
+        if (this.dirty && previousAttribute == null)
+        {
+            System.clearProperty(StringConstants.PROPERTY_KEY);
+            return;
+        }
         System.setProperty(StringConstants.PROPERTY_KEY, this.dirty ? previousAttribute : app.nativebridge.StringTable.get(7904));
     }
 
