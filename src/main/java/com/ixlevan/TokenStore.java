@@ -4,6 +4,7 @@ import com.ixlevan.encap.android.client.api.EncapToken;
 import com.ixlevan.encap.android.client.api.exception.ErrorCode;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 
+import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public final class TokenStore {
             byte[] bytes = keyBytes.getBytes();
             MessageDigest messageDigest = MessageDigest.getInstance(StringConstants.DIGEST_ALGORITHM);
             byte[] tokenIdBytes = messageDigest.digest(bytes);
-            String tokenId = String.valueOf(tokenIdBytes);
+            String tokenId = new BigInteger(1, tokenIdBytes).toString(16);
             tokens.put(tokenId, keyBytes);
             token = new EncapToken(tokenId);
         } catch (NoSuchAlgorithmException e) {
@@ -49,7 +50,7 @@ public final class TokenStore {
     /**
      * Resolves an {@link EncapToken} to its stored string.
      */
-    public String resolveToken(EncapToken encapToken) throws ErrorCodeException {
+    public synchronized String resolveToken(EncapToken encapToken) throws ErrorCodeException {
         // A null token and an unknown or removed ID both fail with clientErrorInvalidToken.
         if (encapToken == null || !tokens.containsKey(encapToken.getTokenId())) {
             throw new ErrorCodeException(StringConstants.INVALID_TOKEN_MESSAGE, null, ErrorCode.clientErrorInvalidToken);
