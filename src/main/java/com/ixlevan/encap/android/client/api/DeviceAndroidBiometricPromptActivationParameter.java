@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 /**
  * Use this class to activate with Android BiometricPrompt
@@ -19,12 +18,12 @@ public class DeviceAndroidBiometricPromptActivationParameter extends DeviceAndro
     private boolean singleBiometricPromptEnabled;
 
     /**
-     * Each instance gets its own new CancellationSignal and a new single-thread executor for the
-     * prompt.
+     * Each instance gets its own new CancellationSignal and the shared single-thread executor for
+     * the prompt.
      */
     public DeviceAndroidBiometricPromptActivationParameter(final Context context) {
         this(context, new CancellationSignal(),
-                Executors.newSingleThreadExecutor());
+                DEFAULT_EXECUTOR);
     }
 
     public DeviceAndroidBiometricPromptActivationParameter(final Context context, final Fragment fragment) {

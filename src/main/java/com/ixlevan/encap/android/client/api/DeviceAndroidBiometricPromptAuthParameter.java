@@ -19,6 +19,7 @@ import java.util.concurrent.Executors;
  * caller gets.
  */
 public class DeviceAndroidBiometricPromptAuthParameter extends AbstractAuthParameter {
+    static final Executor DEFAULT_EXECUTOR = Executors.newSingleThreadExecutor();
     private final CancellationSignal cancellationSignal;
     private final Context context;
     private final Executor executor;
@@ -63,9 +64,9 @@ public class DeviceAndroidBiometricPromptAuthParameter extends AbstractAuthParam
     }
 
     public DeviceAndroidBiometricPromptAuthParameter(Context context) {
-        // With no host, this supplies a fresh CancellationSignal and a new single-thread executor,
-        // so each instance gets its own executor.
-        this(AuthMethod.DEVICE_ANDROID_BIOMETRIC_PROMPT, context, null, null, new CancellationSignal(), Executors.newSingleThreadExecutor());
+        // With no host, this supplies a fresh CancellationSignal and a single-thread executor that
+        // is shared by all such instances.
+        this(AuthMethod.DEVICE_ANDROID_BIOMETRIC_PROMPT, context, null, null, new CancellationSignal(), DEFAULT_EXECUTOR);
     }
 
     public DeviceAndroidBiometricPromptAuthParameter(Context context, Fragment fragment) {

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 /**
  * Provides the required parameters needed to perform offline authentication through the
@@ -17,14 +16,14 @@ public class OfflineAndroidBiometricPromptAuthParameter extends DeviceAndroidBio
 
     /**
      * Constructor for requesting offline authentication using the Android authentication prompt.
-     * A new CancellationSignal and a single thread executor are created for the prompt.
+     * A new CancellationSignal is created for the prompt, which runs on the shared single thread executor.
      *
      * @param context A valid context.
      */
     public OfflineAndroidBiometricPromptAuthParameter(Context context) {
-        // Each instance built this way gets its own new CancellationSignal and its own
+        // Each instance built this way gets its own new CancellationSignal and the shared
         // single-thread executor. Cancelling one prompt does not touch another.
-        this(context, new CancellationSignal(), Executors.newSingleThreadExecutor());
+        this(context, new CancellationSignal(), DEFAULT_EXECUTOR);
     }
 
     /**
