@@ -116,6 +116,7 @@ public interface EncapController {
                 case PROCESSING_START_RECOVERY:
                 case PROCESSING_FINISH_DELETE_RECOVERY:
                 case PROCESSING_START_DELETE_RECOVERY:
+                case PROCESSING_DEACTIVATION:
                     return true;
             }
             return false;
@@ -169,7 +170,8 @@ public interface EncapController {
                     this == ERROR_AUTHENTICATION ||
                     this == ERROR_ADD_OR_UPDATE_RECOVERY ||
                     this == ERROR_RECOVERY ||
-                    this == ERROR_DELETE_RECOVERY;
+                    this == ERROR_DELETE_RECOVERY ||
+                    this == ERROR_DEACTIVATION;
         }
 
         /**
