@@ -33,7 +33,7 @@ public class StartAuthenticationResult extends StartResult {
         // Each call builds a new Content from the current context fields.
         Content content = new Content();
         content.setTitle(context.title);
-        content.setData(context.content);
+        content.setData(getContextContent());
         content.setType(context.mimeType);
         return content;
     }
@@ -42,7 +42,7 @@ public class StartAuthenticationResult extends StartResult {
         if(hasContextContent()) {
             // Decodes with the platform default charset, unlike the offline subclass, which uses
             // UTF-8.
-            return new String(context.content);
+            return new String(getContextContent());
         }
         // Null or empty data returns a fixed string-table value instead of decoding.
         return StringTable.get(4207);
@@ -126,7 +126,8 @@ public class StartAuthenticationResult extends StartResult {
 
     public boolean hasContextContent() {
         // A null array and a zero-length array both count as no content.
-        return context.content != null && context.content.length != 0;
+        byte[] content = getContextContent();
+        return content != null && content.length != 0;
     }
 
     public List<AuthMethod> getAuthMethodsForAuthentication() {
