@@ -568,7 +568,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                     if (e.isRecoverableError()) {
                         resultState = EncapController.State.AWAITING_FINISH_ACTIVATION;
                     } else {
-                        resultState = EncapController.State.ERROR_AUTHENTICATION;
+                        resultState = EncapController.State.ERROR_ACTIVATION;
                     }
                     
                     failWithState(callback, e, resultState);
@@ -592,6 +592,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             }
         } catch (ErrorCodeException e) {
             notifyFailure(callback, e);
+            return;
         }
         
         if (rejectIfDowngraded(callback)) {
@@ -1625,7 +1626,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
     // Fails the callback when the stored client version is newer than this one
     public final boolean rejectIfDowngraded(AsyncCallback callback) {
         // The pattern must yield exactly three groups, read as major, minor and release. It passes
-        // only when each component of the running version is at least the stored one; for example,
+        // only when the running version is not lower than the stored one, compared in that order; for example,
         // stored 1.2.3 and running 1.2.4 pass. When no version is stored, this returns false. A
         // stored value that does not match throws IllegalArgumentException, which is not caught
         // here.
@@ -1663,13 +1664,13 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
                     String lastMinorText = versionMatcher.lookingAt() && versionMatcher.groupCount() == 3 ? versionMatcher.group(2) : null;
                     int lastMinor = lastMinorText != null ? Integer.parseInt(lastMinorText) : 0;
                     
-                    if (currentMinor >= lastMinor) {
+                    if (currentMajor > lastMajor || currentMinor >= lastMinor) {
                         String currentReleaseText = finalMatcher.lookingAt() && finalMatcher.groupCount() == 3 ? finalMatcher.group(3) : null;
                         int currentRelease = currentReleaseText != null ? Integer.parseInt(currentReleaseText) : 0;
                         String lastReleaseText = versionMatcher.lookingAt() && versionMatcher.groupCount() == 3 ? versionMatcher.group(3) : null;
                         int lastRelease = lastReleaseText != null ? Integer.parseInt(lastReleaseText) : 0;
                         
-                        if (currentRelease >= lastRelease) {
+                        if (currentMajor > lastMajor || currentMinor > lastMinor || currentRelease >= lastRelease) {
                             return false;
                         }
                     }
