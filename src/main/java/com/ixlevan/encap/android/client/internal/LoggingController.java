@@ -342,7 +342,7 @@ public final class LoggingController implements Controller, InternalController {
                 @Override
                 public void onStateChanged(EncapController.State state) {
                     // Each delivery is logged before it is forwarded to the caller's listener.
-                    log(new StringBuilder().append(listener).append(StringTable.get(7765)).append(listener).append(StringTable.get(7766)).toString());
+                    log(new StringBuilder().append(listener).append(StringTable.get(7765)).append(state).append(StringTable.get(7766)).toString());
                     listener.onStateChanged(state);
                 }
             });
