@@ -7,7 +7,7 @@ import app.nativebridge.StringTable;
  */
 public abstract class AbstractParameters { 
 	// Counters updated by every accessor; the parity checks fail on purpose when they hold an unexpected state
-	private static int opState;
+	private static int opState = 1;
 
 	private static int previousOpState;
 
@@ -43,7 +43,7 @@ public abstract class AbstractParameters {
 		previousOpState = state % 128;
 		int parity = state % 2;
 		this.bankId = bankId;
-		// With opState even, e.g. 0, state 51 is odd, so NullPointerException is thrown after the
+		// With opState even, state 51 is odd, so NullPointerException is thrown after the
 		// field is already set.
 		if (parity != 0) {
 			((AbstractParameters) null).superHashCode();
