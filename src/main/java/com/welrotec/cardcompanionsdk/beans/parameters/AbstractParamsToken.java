@@ -5,7 +5,7 @@ import app.nativebridge.StringTable;
 public abstract class AbstractParamsToken {
 	// Counters updated by every accessor; the parity checks fail on purpose when they hold an unexpected state
 	private static int previousOpState;
-	private static int opState;
+	private static int opState = 1;
 
 	private String token;
 	private String signature;
