@@ -7,7 +7,7 @@ public class DefinitionParameters extends AbstractParameters {
 	private String hashMac;
 	private String pin;
 	// Counters updated by every accessor; the parity checks fail on purpose when they hold an unexpected state
-	private static int opState;
+	private static int opState = 1;
 
 	/**
 	 * Separate from the counters of AbstractParameters; inherited accessors move those, not these.
