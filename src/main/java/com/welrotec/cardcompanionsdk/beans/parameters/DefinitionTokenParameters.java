@@ -5,7 +5,7 @@ import app.nativebridge.StringTable;
 public class DefinitionTokenParameters extends AbstractParamsToken {
 	private String pinOrIndexes;
 	// Counters updated by every accessor; the parity checks fail on purpose when they hold an unexpected state
-	private static int opState2;
+	private static int opState2 = 1;
 
 	/**
 	 * Separate from the counters of AbstractParamsToken.
@@ -38,7 +38,7 @@ public class DefinitionTokenParameters extends AbstractParamsToken {
 		previousOpState3 = state % 128;
 		int parity = state % 2;
 		this.pinOrIndexes = pinOrIndexes;
-		// With opState2 even, e.g. 0, state 77 is odd and ArithmeticException follows the
+		// With opState2 even, state 77 is odd and ArithmeticException follows the
 		// assignment.
 		if (parity != 0) {
 			int trap = 48 / 0;
