@@ -6,7 +6,7 @@ public class GetRSAParameters extends AbstractParameters {
 	private String timestamp;
 	private String hashMac;
 	// Counters updated by every accessor; the parity checks fail on purpose when they hold an unexpected state
-	private static int opState;
+	private static int opState = 1;
 
 	/**
 	 * Separate from the counters of AbstractParameters.
@@ -71,7 +71,7 @@ public class GetRSAParameters extends AbstractParameters {
 		previousOpState = state % 128;
 		int parity = state % 2;
 		this.hashMac = hashMac;
-		// With opState even, e.g. 0, state 73 is odd and NullPointerException is thrown after
+		// With opState even, state 73 is odd and NullPointerException is thrown after
 		// hashMac is set.
 		if (parity != 0) {
 			((GetRSAParameters) null).superHashCode();
