@@ -13,7 +13,7 @@ public class KeyPadCoordinatesParameters {
     }
 
     // Counters stepped on every accessor call
-    private static int rotatingSeed, rotatingIndex;
+    private static int rotatingSeed = 1, rotatingIndex;
     private String bankId;
     private String uniqueId;
     private Integer keypadSize;
@@ -63,8 +63,8 @@ public class KeyPadCoordinatesParameters {
     }
 
     /**
-     * Throws NullPointerException whenever rotatingSeed is even. With the initial 0, 0 + 91 = 91
-     * is odd, so a first call throws. The second check tests the same parity.
+     * Throws NullPointerException whenever rotatingSeed is even. With the initial 1, 1 + 91 = 92
+     * is even, so a first call returns. The second check tests the same parity.
      */
     public String getUniqueId() {
         int base = rotatingSeed, step = base + 91, wrapped = step % 128;
