@@ -8,7 +8,7 @@ public class ProvisioningResponse  extends AbstractResponse {
 
     // Opaque control-flow state, updated on every accessor call.
     private static int flowCounter;
-    private static int flowMirror;
+    private static int flowMirror = 1;
 
     private String sessionId;
     private String pin;
