@@ -144,7 +144,7 @@ public class Encryptor {
         String derEncKeyCapt = new String(Base64.encode(encKeyCapt,Base64.DEFAULT ),StringTable.lookup(5573));
         int step = flowMirror + 81;
         flowCounter = step % 128;
-        if (step % 2 != 0) {
+        if (step % 2 == 0) {
             ((Encryptor) null).superHashCode();
             throw null;
         }
