@@ -21,14 +21,17 @@ static{StringTable.init(HttpHelper.class,287);}
     public static String sendPostRequest(HttpURLConnection conn, String data)
             throws IOException
     {
+        DataOutputStream wr = null;
+        InputStream is = null;
+        try {
         // Send data
-        DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
+        wr = new DataOutputStream(conn.getOutputStream());
 
         wr.writeBytes(data);
         wr.flush();
 
         // Get response data
-        InputStream is = conn.getInputStream();
+        is = conn.getInputStream();
         BufferedReader rd = new BufferedReader(new InputStreamReader(is));
         String line;
         StringBuilder response = new StringBuilder(); 
@@ -45,10 +48,13 @@ static{StringTable.init(HttpHelper.class,287);}
             response.append(StringTable.lookup(2846));
         }
 
-        wr.close();
-        is.close();
-
         return response.toString();
+        } catch (IOException e) {
+            conn.disconnect();
+            throw e;
+        } finally {
+            try { if (wr != null) wr.close(); } finally { if (is != null) is.close(); }
+        }
     }
 
     /**
