@@ -12,7 +12,7 @@ import java.net.URLEncoder;
 public abstract class AbstractRequest<T extends AbstractParameters, U extends AbstractResponse>
 {
 private static int lastValue;
-private static int baseValue;
+private static int baseValue = 1;
     static{StringTable.init(AbstractRequest.class,133);}
 
     /**
