@@ -26,7 +26,7 @@ import java.security.PublicKey;
  */
 @Deprecated
 public class DefinitionRequest {
-    private static int lastValue =0,baseValue=0;
+    private static int lastValue =1,baseValue=0;
     static{StringTable.init(DefinitionRequest.class,213);}
 
     /**
