@@ -239,7 +239,7 @@ public class DefinitionTokenRequest extends AbstractRequest<DefinitionParameters
 								// Generate an AES key
 								final SecretKey aesKey = KeyGeneration.generateAesKey();
 								// Set encrypted PIN data
-								definitionParameters.setPinOrIndexes(CryptoUtils.encryptValueUnderAES(aesKey, definitionParameters.getPinOrIndexes()));
+								final String encryptedPinOrIndexes = CryptoUtils.encryptValueUnderAES(aesKey, definitionParameters.getPinOrIndexes());
 
 								// Generate a Wrapped Symmetric Key
 								final String xorKeyEncoded = CryptoUtils.xorAesKeyWithSharedSecret(secretZ, aesKey);
@@ -260,10 +260,9 @@ public class DefinitionTokenRequest extends AbstractRequest<DefinitionParameters
 									}else{
 										params.append(pinOrIndexesPIN);
 									}
-									// The parameter object was overwritten with ciphertext above,
-									// so passing the same object again would encrypt the
-									// ciphertext a second time.
-									params.append(definitionParameters.getPinOrIndexes()); // PIN or indexes encrypted under AES
+									// The parameter object keeps the clear value, so passing the
+									// same object again encrypts it afresh.
+									params.append(encryptedPinOrIndexes); // PIN or indexes encrypted under AES
 									final String responseMsg = HttpHelper.sendPostRequest(conn, params.toString());
 
 									// A null reply, the fixed sentinel string, or a parsed reply
