@@ -104,7 +104,10 @@ public class PINDistribution {
             String response = HttpHelper.sendPostRequest(HttpHelper.configureHttpConnection(request), requestParam);
             // Replaces the local object. A JsonSyntaxException thrown here leaves the original
             // empty instance for the catch block to fill.
-            provisioningResponse = new Gson().fromJson(response, ProvisioningResponse.class);
+            ProvisioningResponse parsedResponse = new Gson().fromJson(response, ProvisioningResponse.class);
+            if (parsedResponse == null)
+                return buildErrorResponse(provisioningResponse, ErrorsEnum.NULL_RECEIVED_DATA);
+            provisioningResponse = parsedResponse;
 
             //Check response
             if (provisioningResponse.getErrorCode() == null)
@@ -218,9 +221,10 @@ public class PINDistribution {
             // from above is what gets the error fields.
             response = fetchPinTokenResponse(tokenProvisioningParameters, request);
 
-            // Runs on every path that returns normally. On the non-OK branch it overwrites the
-            // message copied from the server.
-            response.setErrorMessage(StringTable.get(2762));
+            // Runs only when the server answered OK. On the non-OK branch the message copied from
+            // the server is kept.
+            if (StringTable.get(2775).equals(response.getErrorCode()))
+                response.setErrorMessage(StringTable.get(2762));
 
         } catch (ProcessException e) {
             ErrorsEnum errorsEnum = e.getErrorCode();
