@@ -226,7 +226,9 @@ public class EncapCordovaPlugin extends CordovaPlugin {
 
             encapController.setConfig(builder.build());
         } catch (ErrorCodeException ex) {
+            encapController = null;
             error(initCallbackContext, ex);
+            return;
         }
 
         JSONObject value = new JSONObject();
@@ -399,7 +401,13 @@ public class EncapCordovaPlugin extends CordovaPlugin {
                 if (config.has(deleteOne)) {
                     // AuthMethod.valueOf throws IllegalArgumentException for a name that is not an
                     // enum constant.
-                    final AuthMethod authMethod = AuthMethod.valueOf(config.getString(deleteOne));
+                    final AuthMethod authMethod;
+                    try {
+                        authMethod = AuthMethod.valueOf(config.getString(deleteOne));
+                    } catch (IllegalArgumentException ex) {
+                        error(callbackContext, EncapCordovaErrorCode.METHOD_INVALID);
+                        return;
+                    }
                     encapController.deactivate(authMethod, new AsyncCallback<DeactivateResult>() {
                         @Override
                         public void onFailure(ErrorCodeException ex) {
@@ -535,7 +543,8 @@ public class EncapCordovaPlugin extends CordovaPlugin {
                     authParameter = new DevicePinAuthParameter(request.getString(StringTable.get(3749)));
                     activationParameter = parseActivationParameter(callbackContext, request);
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    error(callbackContext, EncapCordovaErrorCode.UNEXPECTED_ERROR, e);
+                    return;
                 }
                 if (activationParameter != null) {
                     encapController.finishAddOrUpdate(authParameter, activationParameter, new AsyncStateChangedCallback<FinishAuthenticationResult>() {
@@ -626,6 +635,9 @@ public class EncapCordovaPlugin extends CordovaPlugin {
                     RecoveryMethod.valueOf(config.getString(StringTable.get(3731))),
                     config.getString(StringTable.get(3732)));
             ActivationParameter activationParameter = parseActivationParameter(callbackContext, config);
+            if (activationParameter == null) {
+                return;
+            }
             encapController.finishRecovery(recoveryParameter, activationParameter, new AsyncCallback<FinishRecoveryResult>() {
                 @Override
                 public void onFailure(ErrorCodeException ex) {
@@ -809,7 +821,8 @@ public class EncapCordovaPlugin extends CordovaPlugin {
                     // callback, so nothing more is sent.
                     authParameter = parseAuthParameter(callbackContext, request);
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    error(callbackContext, EncapCordovaErrorCode.UNEXPECTED_ERROR, e);
+                    return;
                 }
 
                 if (authParameter != null) {
@@ -839,7 +852,8 @@ public class EncapCordovaPlugin extends CordovaPlugin {
                                             .setDescription(request.getJSONObject(StringTable.get(1038)).getString(StringTable.get(1040)))
                                             .setNegativeButtonText(request.getJSONObject(StringTable.get(1038)).getString(StringTable.get(1041)));
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    error(callbackContext, EncapCordovaErrorCode.UNEXPECTED_ERROR, e);
+                                    return;
                                 }
                                 // The migration runs asynchronously. The token is stored and
                                 // success is sent below without waiting for it to finish.
