@@ -96,6 +96,7 @@ class FingerprintDialog extends Dialog {
             public void onClick(View v) {
                 // The fingerprint operation is cancelled before dismissing, and the dismissal is
                 // reported to the listener as true.
+                fingerprintStatus.removeCallbacks(dismissFingerprintDialog);
                 cancellationSignal.cancel();
                 dismiss(true);
             }
