@@ -75,7 +75,7 @@ public class BackgroundFCMService extends MessagingService {
         intent.putExtra(StringTable.get(2954), jsonData);
         // FLAG_IMMUTABLE is required for PendingIntents on newer Android targets, and
         // FLAG_ONE_SHOT lets this intent fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Resources resources = getApplicationContext().getResources();
