@@ -44,6 +44,7 @@ public class WalletPlugin extends Plugin {
      * arrives replaces this reference.
      */
     private PluginCall tokenizeCall = null;
+    private TapAndPay.DataChangedListener dataChangedListener;
 
     public static final int REQUEST_CODE_TOKENIZE = 0;
 
@@ -95,12 +96,21 @@ public class WalletPlugin extends Plugin {
         tapAndPayClient = TapAndPay.getClient(getActivity());
 
         // Every wallet data change is forwarded to JavaScript as an event with an empty payload.
-        tapAndPayClient.registerDataChangedListener(new TapAndPay.DataChangedListener() {
+        dataChangedListener = new TapAndPay.DataChangedListener() {
             @Override
             public void onDataChanged() {
                 notifyListeners(StringTable.get(8581), new JSObject());
             }
-        });
+        };
+        tapAndPayClient.registerDataChangedListener(dataChangedListener);
+    }
+
+    @Override
+    protected void handleOnDestroy() {
+        if (tapAndPayClient != null && dataChangedListener != null) {
+            tapAndPayClient.removeDataChangedListener(dataChangedListener);
+        }
+        super.handleOnDestroy();
     }
 
     /**
@@ -268,6 +278,10 @@ public class WalletPlugin extends Plugin {
     public void getTokenStatus(PluginCall call) {
         final String tsp = call.getString(StringTable.get(5482));
         Integer tokenServiceProvider = getTokenProvider(call);
+        if (tokenServiceProvider == null) {
+            call.reject("Unsupported token service provider");
+            return;
+        }
         // final_call is the same object as call; the success path resolves call and the failure
         // path rejects final_call.
         final PluginCall final_call = call;
@@ -306,6 +320,10 @@ public class WalletPlugin extends Plugin {
         String displayName = call.getString(StringTable.get(5479));
         Integer tsp = getTokenProvider(call);
         Integer network = getCardNetwork(call);
+        if (tsp == null || network == null) {
+            call.reject("Unsupported card network or token service provider");
+            return;
+        }
 
         // Saved before the wallet activity starts so handleOnActivityResult can still resolve or
         // reject the call.
@@ -343,6 +361,10 @@ public class WalletPlugin extends Plugin {
 
         Integer tsp = getTokenProvider(call);
         Integer network = getCardNetwork(call);
+        if (tsp == null || network == null) {
+            call.reject("Unsupported card network or token service provider");
+            return;
+        }
 
         PushTokenizeRequest pushTokenizeRequest =
                 new PushTokenizeRequest.Builder()

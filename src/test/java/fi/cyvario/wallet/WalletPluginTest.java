@@ -138,6 +138,13 @@ public class WalletPluginTest {
     }
 
     @Test
+    public void aCardNetworkTheWalletDoesNotKnowIsRejected() throws Exception {
+        zzad.setActiveWallet("wallet-1");
+        JSONObject answer = call("androidTokenize", "{\"" + token(5424) + "\":\"other\",\"" + token(5473) + "\":\"opc\"}");
+        assertFalse(answer.getBoolean("success"));
+    }
+
+    @Test
     public void continueTokenizationOfAPushedCardResolves() throws Exception {
         zzad.setActiveWallet("wallet-1");
         pushCard();

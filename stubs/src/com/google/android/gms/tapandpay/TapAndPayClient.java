@@ -17,6 +17,8 @@ public interface TapAndPayClient {
 
   void registerDataChangedListener(TapAndPay.DataChangedListener listener);
 
+  void removeDataChangedListener(TapAndPay.DataChangedListener listener);
+
   Task<List<TokenInfo>> listTokens();
 
   Task<String> getActiveWalletId();

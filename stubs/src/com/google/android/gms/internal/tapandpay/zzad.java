@@ -89,6 +89,11 @@ public final class zzad implements TapAndPayClient {
   }
 
   @Override
+  public void removeDataChangedListener(TapAndPay.DataChangedListener listener) {
+    listeners.remove(listener);
+  }
+
+  @Override
   public Task<List<TokenInfo>> listTokens() {
     synchronized (tokens) {
       if (activeWalletId == null) {
