@@ -357,8 +357,8 @@ public class PINDefinition {
                             if (sharedSecret != null) {
                                 SecretKey aesKey = KeyGeneration.generateAesKey(); // Phase 3.4 (ECDH): AES key generation
 
-                                // Phase 3.5 (ECDH): encrypt the PIN (or indexes) with AES and store it to the corresponding parameters
-                                definitionTokenParameters.setPinOrIndexes(CryptoUtils.encryptValueUnderAES(aesKey, definitionTokenParameters.getPinOrIndexes()));
+                                // Phase 3.5 (ECDH): encrypt the PIN (or indexes) with AES; the parameters keep the clear value
+                                String encryptedPinOrIndexes = CryptoUtils.encryptValueUnderAES(aesKey, definitionTokenParameters.getPinOrIndexes());
 
                                 String xorOutput;
                                 // Phase 3.6 (ECDH): xor AES key with Shared Secret
@@ -379,10 +379,10 @@ public class PINDefinition {
                                     stringBuilder.append(xorOutput);
                                     if (isCB) {
                                         stringBuilder.append(CB_PATH_PARAM);
-                                        stringBuilder.append((definitionTokenParameters.getPinOrIndexes()));
+                                        stringBuilder.append(encryptedPinOrIndexes);
                                     } else {
                                         stringBuilder.append(PIN_PATH_PARAM);
-                                        stringBuilder.append((definitionTokenParameters.getPinOrIndexes()));
+                                        stringBuilder.append(encryptedPinOrIndexes);
                                     }
                                     String definitionPINResponse = HttpHelper.sendPostRequest(urlConnection, stringBuilder.toString());
 
