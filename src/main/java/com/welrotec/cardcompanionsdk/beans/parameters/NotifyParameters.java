@@ -13,7 +13,7 @@ public class NotifyParameters extends AbstractParameters {
     }
 
     // Counters stepped on every accessor call
-    private static int rotatingSeed, rotatingIndex;
+    private static int rotatingSeed, rotatingIndex = 1;
     private String sessionId;
     private int status;
 
@@ -71,8 +71,8 @@ public class NotifyParameters extends AbstractParameters {
     }
 
     /**
-     * With the initial index 0, 0 + 105 is odd, so the status is stored and ArithmeticException
-     * follows.
+     * Throws ArithmeticException, after the status is stored, when rotatingIndex is even; from the
+     * initial index 1, 1 + 105 is even, so it returns.
      */
     public void setStatus(int status) {
         int step = rotatingIndex + 105;

@@ -16,7 +16,7 @@ public class NotifyTaskParameters {
     }
 
     // Counters stepped on every accessor call
-    private static int rotatingIndex, rotatingSeed;
+    private static int rotatingIndex = 1, rotatingSeed;
     private TokenNotifyParameters params;
     private Context context;
     private String url;

@@ -11,7 +11,7 @@ public class ProvisioningParameters extends AbstractParameters {
     }
 
     // Counters stepped on every accessor call
-    private static int rotatingSeed, rotatingIndex;
+    private static int rotatingSeed, rotatingIndex = 1;
     private String timestamp, authCode, rsaPublicKey;
     private String hashMac;
 

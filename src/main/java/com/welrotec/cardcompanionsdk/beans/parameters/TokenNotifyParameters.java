@@ -8,7 +8,7 @@ public class TokenNotifyParameters {
     }
 
     // Counters stepped on every accessor call
-    private static int rotatingIndex, rotatingSeed;
+    private static int rotatingIndex, rotatingSeed = 1;
     private String token;
     private String sessionId;
     private String status;
