@@ -94,8 +94,8 @@ public class DeviceRecord extends RequestBuilder {
             int kind = algorithmDescriptor.kind;
 
             // Kind 1 maps to the software keystore type, and kinds 2 and 6 both map to the
-            // hardware type. Every other kind uses the text from StatusMessages.messageFor.
-            String keystoreType = kind == 1 ? StringConstants.SOFTWARE_KEYSTORE_TYPE : kind == 2 ? StringConstants.HARDWARE_KEYSTORE_TYPE : kind == 6 ? StringConstants.HARDWARE_KEYSTORE_TYPE : StatusMessages.messageFor(kind);
+            // hardware type. Every other kind uses the text from AlgorithmKinds.nameOf.
+            String keystoreType = kind == 1 ? StringConstants.SOFTWARE_KEYSTORE_TYPE : kind == 2 ? StringConstants.HARDWARE_KEYSTORE_TYPE : kind == 6 ? StringConstants.HARDWARE_KEYSTORE_TYPE : AlgorithmKinds.nameOf(kind);
 
             String algorithm = algorithmDescriptor.label;
 

@@ -87,7 +87,7 @@ public final class KeyRequest extends DeviceRecord {
       // Add message info to KeyRequest
       int kind = keyInformation.kind;
       // The message follows the first kind that is not 1, checking the key before encryption. Key
-      // 1 with encryption 3 gives messageFor(3), and key 2 gives messageFor(2) whatever the
+      // 1 with encryption 3 gives nameOf(3), and key 2 gives nameOf(2) whatever the
       // encryption kind. Only two kinds of 1 give the default message.
       if (kind == 1) {
         int encryptKind = encryptInfo.kind;
@@ -97,7 +97,7 @@ public final class KeyRequest extends DeviceRecord {
       }
       String message = kind == 1
               ? StringConstants.DEFAULT_MESSAGE
-              : StatusMessages.messageFor(kind);
+              : AlgorithmKinds.nameOf(kind);
 
       // When both kinds are 1 the two labels are joined with a separator. Key kind 1 alone gives
       // the encryption label, and any other key kind gives the key label.

@@ -111,7 +111,7 @@ public final class RecoveryController extends SessionController {
       // EncryptedRequest.Kind.valueOf throws IllegalArgumentException if the composed name is not
       // a constant of the enum. So every kind that AlgorithmKinds can name must exist in that
       // enum.
-      String kindValue = kindName.append(kind == 1 ? Constants.DEFAULT_ENCRYPTION_KIND : StatusMessages.messageFor(kind)).toString();
+      String kindValue = kindName.append(kind == 1 ? Constants.DEFAULT_ENCRYPTION_KIND : AlgorithmKinds.nameOf(kind)).toString();
 
       // Starts as the joined label "key + separator + cipher", which is kept only when both kinds
       // are 1. The branches below replace it with the single label of the non-default side.

@@ -1,23 +1,23 @@
 package com.ixlevan;
 
-public final class StatusMessages {
-  public static String messageFor(int status) {
-    if (status == 1) {
+public final class AlgorithmKinds {
+  public static String nameOf(int kind) {
+    if (kind == 1) {
       return app.nativebridge.StringTable.a(3270);
     }
-    if (status == 2) {
+    if (kind == 2) {
       return app.nativebridge.StringTable.a(3271);
     }
-    if (status == 3) {
+    if (kind == 3) {
       return app.nativebridge.StringTable.a(3272);
     }
-    if (status == 4) {
+    if (kind == 4) {
       return app.nativebridge.StringTable.a(3273);
     }
-    if (status == 5) {
+    if (kind == 5) {
       return app.nativebridge.StringTable.a(3274);
     }
-    if (status == 6) {
+    if (kind == 6) {
       return app.nativebridge.StringTable.a(3275);
     }
     throw null;
