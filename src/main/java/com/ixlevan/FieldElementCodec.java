@@ -89,7 +89,7 @@ public final class FieldElementCodec {
     }
 
     /** 1 when x is below y, else 0. */
-    public static int compare(int len, int[] x, int[] y) {
+    public static int lessThan(int len, int[] x, int[] y) {
         return Nat.lessThan(len, x, y);
     }
 

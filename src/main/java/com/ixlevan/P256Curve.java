@@ -97,7 +97,7 @@ public final class P256Curve extends ECCurve.Base {
                     r[i] = IntPacker.readInt(j, bytes);
                     j += 4;
                 }
-            } while (FieldElementCodec.compare(8, r, ModularIntMath.primeLimbs) == 0);
+            } while (FieldElementCodec.lessThan(8, r, ModularIntMath.primeLimbs) == 0);
         }
         while (ModularIntMath.zeroMask(r) != 0);
 

@@ -79,7 +79,7 @@ public final class Sect257R1Curve extends ECCurve.Base {
                 }
                 // Keep only the low 9 bits of the top word
                 words[16] = (int) (((long) words[16]) & 511);
-            } while (FieldElementCodec.compare(17, words, Sect257Field.PRIME) == 0);
+            } while (FieldElementCodec.lessThan(17, words, Sect257Field.PRIME) == 0);
         } while (Sect257Field.isZero(words) != 0);
         return new Sect257FieldElement(words);
     }
