@@ -10,12 +10,12 @@ public abstract class BaseAttribute {
         this.dirty = false;
     }
 
-    public abstract String getName();
+    public abstract String getValue();
 
     public abstract void validate();
 
     public boolean hasValue() {
-        return getName() != null;
+        return getValue() != null;
     }
 
     public boolean isExtensible() {

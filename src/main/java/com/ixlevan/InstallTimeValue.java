@@ -18,7 +18,7 @@ public final class InstallTimeValue extends BaseAttribute {
   }
 
   @Override
-  public final String getName() {
+  public final String getValue() {
     return Long.toString(installTime);
   }
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Captures the device's current IPv4 address and network type (Wi-Fi / mobile).
- * {@link #getName()} returns {@code null} when either piece of information is unavailable.
+ * {@link #getValue()} returns {@code null} when either piece of information is unavailable.
  */
 public final class NetworkInfoProvider extends BaseAttribute {
 
@@ -33,7 +33,7 @@ public final class NetworkInfoProvider extends BaseAttribute {
 
     /**
      * Clears the address first so a failed or empty interface scan leaves it null, which makes
-     * getName return null.
+     * getValue return null.
      */
     @Override
     public final void validate() {
@@ -94,7 +94,7 @@ public final class NetworkInfoProvider extends BaseAttribute {
      * validate has set both.
      */
     @Override
-    public final String getName() {
+    public final String getValue() {
         if (ipAddress == null || networkType == null) {
             return null;
         }

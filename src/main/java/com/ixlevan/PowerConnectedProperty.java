@@ -18,7 +18,7 @@ public final class PowerConnectedProperty extends BaseAttribute {
      * Reports the value from the last validate call, and false before the first one.
      */
     @Override
-    public final String getName() {
+    public final String getValue() {
         return Boolean.toString(pluggedIn);
     }
 

@@ -63,6 +63,6 @@ public final class ProtoEnumUtils {
   public static boolean isFlagSet(HashMap hashMap, String attributeName) {
     // A name that is not in the map throws NullPointerException instead of returning false.
     return (((BaseAttribute) hashMap.get(attributeName)).dirty
-            && (((BaseAttribute) hashMap.get(attributeName)).getName() != null));
+            && (((BaseAttribute) hashMap.get(attributeName)).getValue() != null));
   }
 }

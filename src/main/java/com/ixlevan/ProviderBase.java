@@ -2,7 +2,7 @@ package com.ixlevan;
 
 /**
  * An attribute whose value comes from a supplier: validate asks the supplier again and keeps its
- * answer, which getName reports (null before the first validate, or when the supplier has none).
+ * answer, which getValue reports (null before the first validate, or when the supplier has none).
  */
 public class ProviderBase extends BaseAttribute {
 
@@ -19,7 +19,7 @@ public class ProviderBase extends BaseAttribute {
     }
 
     @Override
-    public String getName() {
+    public String getValue() {
         return value;
     }
 

@@ -60,7 +60,7 @@ public final class QueryStrings {
             if (prop.dirty) {
                 prop.validate();
                 if (prop.hasValue()) {
-                    QueryStrings.addToMultiMap(queryParams, prop.name, prop.getName());
+                    QueryStrings.addToMultiMap(queryParams, prop.name, prop.getValue());
                 }
             }
         }

@@ -849,13 +849,13 @@ public final class RecoveryController extends SessionController {
       BuilderAccess.copyOnWrite(builder);
       RequestDataRequest.setClientInfo((RequestDataRequest) BuilderAccess.instance(builder), clientInfo);
       GeneratedMessageLite.Builder deviceInfoBuilder = DeviceInfo.newBuilder();
-      String applicationHash = ((BaseAttribute) attributes.get(Constants.APPLICATION_HASH_KEY)).getName();
+      String applicationHash = ((BaseAttribute) attributes.get(Constants.APPLICATION_HASH_KEY)).getValue();
       BuilderAccess.copyOnWrite(deviceInfoBuilder);
       DeviceInfo.setApplicationHash((DeviceInfo) BuilderAccess.instance(deviceInfoBuilder), applicationHash);
-      String deviceModel = ((BaseAttribute) attributes.get(Constants.DEVICE_MODEL_KEY)).getName();
+      String deviceModel = ((BaseAttribute) attributes.get(Constants.DEVICE_MODEL_KEY)).getValue();
       BuilderAccess.copyOnWrite(deviceInfoBuilder);
       DeviceInfo.setDeviceModel((DeviceInfo) BuilderAccess.instance(deviceInfoBuilder), deviceModel);
-      String manufacturer = ((BaseAttribute) attributes.get(Constants.MANUFACTURER_KEY)).getName();
+      String manufacturer = ((BaseAttribute) attributes.get(Constants.MANUFACTURER_KEY)).getValue();
       BuilderAccess.copyOnWrite(deviceInfoBuilder);
       DeviceInfo.setDeviceManufacturer((DeviceInfo) BuilderAccess.instance(deviceInfoBuilder), manufacturer);
       DeviceInfo deviceInfo = (DeviceInfo) deviceInfoBuilder.build();
@@ -866,42 +866,42 @@ public final class RecoveryController extends SessionController {
       GeneratedMessageLite.Builder environmentBuilder = DeviceEnvironment.newBuilder();
       String osVersionKey = Constants.OS_VERSION_KEY;
       if(((BaseAttribute) environment.get(osVersionKey)).dirty) {
-         String value = ((BaseAttribute) environment.get(osVersionKey)).getName();
+         String value = ((BaseAttribute) environment.get(osVersionKey)).getValue();
          BuilderAccess.copyOnWrite(environmentBuilder);
          DeviceEnvironment.setOperatingSystemVersion((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String rootKey = Constants.ROOT_KEY;
       if(((BaseAttribute) environment.get(rootKey)).dirty) {
-         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(rootKey)).getName());
+         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(rootKey)).getValue());
          BuilderAccess.copyOnWrite(environmentBuilder);
          DeviceEnvironment.setRootAvailable((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String debuggerKey = Constants.DEBUGGER_KEY;
       if(((BaseAttribute) environment.get(debuggerKey)).dirty) {
-         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(debuggerKey)).getName());
+         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(debuggerKey)).getValue());
          BuilderAccess.copyOnWrite(environmentBuilder);
          DeviceEnvironment.setDebuggerConnected((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String debuggableKey = Constants.DEBUGGABLE_KEY;
       if(((BaseAttribute) environment.get(debuggableKey)).dirty) {
-         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(debuggableKey)).getName());
+         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(debuggableKey)).getValue());
          BuilderAccess.copyOnWrite(environmentBuilder);
          DeviceEnvironment.setDebuggable((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String debugEnabledKey = Constants.DEBUG_ENABLED_KEY;
       if(((BaseAttribute) environment.get(debugEnabledKey)).dirty) {
-         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(debugEnabledKey)).getName());
+         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(debugEnabledKey)).getValue());
          BuilderAccess.copyOnWrite(environmentBuilder);
          DeviceEnvironment.setDebugEnabled((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String unknownSourcesKey = Constants.UNKNOWN_SOURCES_KEY;
       if(((BaseAttribute) environment.get(unknownSourcesKey)).dirty) {
-         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(unknownSourcesKey)).getName());
+         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(unknownSourcesKey)).getValue());
          BuilderAccess.copyOnWrite(environmentBuilder);
          DeviceEnvironment.setUnknownSourcesEnabled((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
@@ -909,21 +909,21 @@ public final class RecoveryController extends SessionController {
       String inputMethodKey = Constants.INPUT_METHOD_KEY;
       // Input method is gated by isAvailable rather than by the enabled flag.
       if(ProtoEnumUtils.isFlagSet(environment, inputMethodKey)) {
-         String value = ((BaseAttribute) environment.get(inputMethodKey)).getName();
+         String value = ((BaseAttribute) environment.get(inputMethodKey)).getValue();
          BuilderAccess.copyOnWrite(environmentBuilder);
          DeviceEnvironment.setInputMethod((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String fingerprintKey = Constants.OS_FINGERPRINT_KEY;
       if(((BaseAttribute) environment.get(fingerprintKey)).dirty) {
-         String value = ((BaseAttribute) environment.get(fingerprintKey)).getName();
+         String value = ((BaseAttribute) environment.get(fingerprintKey)).getValue();
          BuilderAccess.copyOnWrite(environmentBuilder);
          DeviceEnvironment.setOperatingSystemFingerprint((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
 
       String signerHashesKey = Constants.SIGNER_HASHES_KEY;
       if(((BaseAttribute) environment.get(signerHashesKey)).dirty) {
-         String value = ((BaseAttribute) environment.get(signerHashesKey)).getName();
+         String value = ((BaseAttribute) environment.get(signerHashesKey)).getValue();
          BuilderAccess.copyOnWrite(environmentBuilder);
          DeviceEnvironment.setSignerHashes((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
@@ -933,7 +933,7 @@ public final class RecoveryController extends SessionController {
       // example, [{"a":"1","b":"2"},{"c":"3"}] gives three entries a, b and c. Malformed JSON
       // keeps the entries parsed before the error. A null value still adds an empty list.
       if(((BaseAttribute) environment.get(networkKey)).dirty) {
-         String value = ((BaseAttribute) environment.get(networkKey)).getName();
+         String value = ((BaseAttribute) environment.get(networkKey)).getValue();
          ArrayList entries = new ArrayList<>();
          if(value != null) {
             try {
@@ -962,7 +962,7 @@ public final class RecoveryController extends SessionController {
 
       String secureLockKey = Constants.SECURE_LOCK_KEY;
       if(((BaseAttribute) environment.get(secureLockKey)).dirty) {
-         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(secureLockKey)).getName());
+         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(secureLockKey)).getValue());
          BuilderAccess.copyOnWrite(environmentBuilder);
          DeviceEnvironment.setSecureScreenLockEnabled((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
@@ -971,7 +971,7 @@ public final class RecoveryController extends SessionController {
       // A null or non-numeric value gives 0. For example, "85" becomes 85. intValue keeps only the
       // low 32 bits of values outside the int range.
       if(((BaseAttribute) environment.get(batteryKey)).dirty) {
-         String value = ((BaseAttribute) environment.get(batteryKey)).getName();
+         String value = ((BaseAttribute) environment.get(batteryKey)).getValue();
          Long level = 0L;
          if(value != null) {
             try {
@@ -987,7 +987,7 @@ public final class RecoveryController extends SessionController {
 
       String adbKey = Constants.ADB_KEY;
       if(((BaseAttribute) environment.get(adbKey)).dirty) {
-         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(adbKey)).getName());
+         boolean value = ProtoEnumUtils.parseBoolean(((BaseAttribute) environment.get(adbKey)).getValue());
          BuilderAccess.copyOnWrite(environmentBuilder);
          DeviceEnvironment.setPowerConnected((DeviceEnvironment) BuilderAccess.instance(environmentBuilder), value);
       }
@@ -1007,16 +1007,16 @@ public final class RecoveryController extends SessionController {
                   // and later ones stay at their defaults. For example, if latitude is "59.9" and
                   // longitude is "x", only latitude is set. The location is still attached.
                   try {
-                     double latitude = Double.valueOf(((BaseAttribute) environment.get(latitudeKey)).getName());
+                     double latitude = Double.valueOf(((BaseAttribute) environment.get(latitudeKey)).getValue());
                      BuilderAccess.copyOnWrite(locationBuilder);
                      GeoLocation.setLatitude((GeoLocation) BuilderAccess.instance(locationBuilder), latitude);
-                     double longitude = Double.valueOf(((BaseAttribute) environment.get(longitudeKey)).getName());
+                     double longitude = Double.valueOf(((BaseAttribute) environment.get(longitudeKey)).getValue());
                      BuilderAccess.copyOnWrite(locationBuilder);
                      GeoLocation.setLongitude((GeoLocation) BuilderAccess.instance(locationBuilder), longitude);
-                     double altitude = Double.valueOf(((BaseAttribute) environment.get(altitudeKey)).getName());
+                     double altitude = Double.valueOf(((BaseAttribute) environment.get(altitudeKey)).getValue());
                      BuilderAccess.copyOnWrite(locationBuilder);
                      GeoLocation.setAltitude((GeoLocation) BuilderAccess.instance(locationBuilder), altitude);
-                     double accuracy = Double.valueOf(((BaseAttribute) environment.get(accuracyKey)).getName());
+                     double accuracy = Double.valueOf(((BaseAttribute) environment.get(accuracyKey)).getValue());
                      BuilderAccess.copyOnWrite(locationBuilder);
                      GeoLocation.setAccuracy((GeoLocation) BuilderAccess.instance(locationBuilder), accuracy);
                   } catch (NumberFormatException e) {

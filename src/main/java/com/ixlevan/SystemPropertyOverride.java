@@ -26,7 +26,7 @@ public final class SystemPropertyOverride extends BaseAttribute
     }
 
     @Override
-    public String getName()
+    public String getValue()
     {
         // Reads the current property, not the name passed to the constructor.
         return System.getProperty(StringConstants.PROPERTY_KEY);

@@ -10,7 +10,7 @@ public final class TextValue extends BaseAttribute {
     }
 
     @Override
-    public final String getName() {
+    public final String getValue() {
         return value;
     }
 
