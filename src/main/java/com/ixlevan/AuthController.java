@@ -126,8 +126,8 @@ public final class AuthController extends BaseClient {
 					if (enabledKeys != null) {
 						if (deviceInfo.providers != null) {
 							HashSet<BaseAttribute> configurable = new HashSet<>();
-							for (String name : (Set<String>) deviceInfo.providers.keySet()) {
-								BaseAttribute collector = (BaseAttribute) deviceInfo.providers.get(name);
+							for (String name : deviceInfo.providers.keySet()) {
+								BaseAttribute collector = deviceInfo.providers.get(name);
 								if (collector.isExtensible()) {
 									configurable.add(collector);
 								}
@@ -140,8 +140,8 @@ public final class AuthController extends BaseClient {
 					}
 					if (deviceInfo.providers != null) {
 						HashSet<BaseAttribute> fixed = new HashSet<>();
-						for (String name : (Set<String>) deviceInfo.providers.keySet()) {
-							BaseAttribute collector = (BaseAttribute) deviceInfo.providers.get(name);
+						for (String name : deviceInfo.providers.keySet()) {
+							BaseAttribute collector = deviceInfo.providers.get(name);
 							if (!collector.isExtensible()) {
 								fixed.add(collector);
 							}

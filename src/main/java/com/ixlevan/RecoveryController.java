@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Set;
 
 import com.google.protobuf.BuilderAccess;
 import com.google.protobuf.ByteString;
@@ -283,8 +282,8 @@ public final class RecoveryController extends SessionController {
                // after it.
                if(deviceCollector.providers != null) {
                   HashSet<BaseAttribute> selected = new HashSet<>();
-                  for(String key : (Set<String>) deviceCollector.providers.keySet()) {
-                     BaseAttribute attribute = (BaseAttribute) deviceCollector.providers.get(key);
+                  for(String key : deviceCollector.providers.keySet()) {
+                     BaseAttribute attribute = deviceCollector.providers.get(key);
                      if(attribute.isExtensible()) {
                         selected.add(attribute);
                      }
@@ -296,8 +295,8 @@ public final class RecoveryController extends SessionController {
                deviceCollector.persistProviderState(requested);
                if(deviceCollector.providers != null) {
                   HashSet<BaseAttribute> selected = new HashSet<>();
-                  for(String key : (Set<String>) deviceCollector.providers.keySet()) {
-                     BaseAttribute attribute = (BaseAttribute) deviceCollector.providers.get(key);
+                  for(String key : deviceCollector.providers.keySet()) {
+                     BaseAttribute attribute = deviceCollector.providers.get(key);
                      if(!attribute.isExtensible()) {
                         selected.add(attribute);
                      }
@@ -375,8 +374,8 @@ public final class RecoveryController extends SessionController {
                HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
                if(deviceCollector.providers != null) {
                   HashSet<BaseAttribute> selected = new HashSet<>();
-                  for(String key : (Set<String>) deviceCollector.providers.keySet()) {
-                     BaseAttribute attribute = (BaseAttribute) deviceCollector.providers.get(key);
+                  for(String key : deviceCollector.providers.keySet()) {
+                     BaseAttribute attribute = deviceCollector.providers.get(key);
                      if(attribute.isExtensible()) {
                         selected.add(attribute);
                      }
@@ -388,8 +387,8 @@ public final class RecoveryController extends SessionController {
                deviceCollector.persistProviderState(requested);
                if(deviceCollector.providers != null) {
                   HashSet<BaseAttribute> selected = new HashSet<>();
-                  for(String key : (Set<String>) deviceCollector.providers.keySet()) {
-                     BaseAttribute attribute = (BaseAttribute) deviceCollector.providers.get(key);
+                  for(String key : deviceCollector.providers.keySet()) {
+                     BaseAttribute attribute = deviceCollector.providers.get(key);
                      if(!attribute.isExtensible()) {
                         selected.add(attribute);
                      }
@@ -578,8 +577,8 @@ public final class RecoveryController extends SessionController {
                HashSet requested = ProtoEnumUtils.mergeEnumValues(startResponse.getRiskDataRequest().getAttributeKeys(), startResponse.getDeviceDataRequest().getAttributeKeys());
                if(deviceCollector.providers != null) {
                   HashSet<BaseAttribute> selected = new HashSet<>();
-                  for(String key : (Set<String>) deviceCollector.providers.keySet()) {
-                     BaseAttribute attribute = (BaseAttribute) deviceCollector.providers.get(key);
+                  for(String key : deviceCollector.providers.keySet()) {
+                     BaseAttribute attribute = deviceCollector.providers.get(key);
                      if(attribute.isExtensible()) {
                         selected.add(attribute);
                      }
@@ -591,8 +590,8 @@ public final class RecoveryController extends SessionController {
                deviceCollector.persistProviderState(requested);
                if(deviceCollector.providers != null) {
                   HashSet<BaseAttribute> selected = new HashSet<>();
-                  for(String key : (Set<String>) deviceCollector.providers.keySet()) {
-                     BaseAttribute attribute = (BaseAttribute) deviceCollector.providers.get(key);
+                  for(String key : deviceCollector.providers.keySet()) {
+                     BaseAttribute attribute = deviceCollector.providers.get(key);
                      if(!attribute.isExtensible()) {
                         selected.add(attribute);
                      }

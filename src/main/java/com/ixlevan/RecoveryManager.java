@@ -8,7 +8,6 @@ import com.ixlevan.encap.android.client.api.exception.PersistentStorageException
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -148,7 +147,7 @@ public final class RecoveryManager {
                     // written, so the target is only touched after every read has succeeded.
                     HashMap map = new HashMap();
 
-                    for (String key : (HashSet<String>) fromStore.getAllKeys()) {
+                    for (String key : fromStore.getAllKeys()) {
                         if (!key.equals(StringConstants.SKIP_KEY)) {
                             byte[] value = fromStore.getBytes(key);
                             map.put(key, value);

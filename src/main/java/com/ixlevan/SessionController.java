@@ -220,8 +220,8 @@ public class SessionController extends BaseClient {
         if (enabledProviders != null) {
             if (infoCollector.providers != null) {
                 HashSet<BaseAttribute> set = new HashSet<>();
-                for (String name : (Set<String>) infoCollector.providers.keySet()) {
-                    BaseAttribute provider = (BaseAttribute) infoCollector.providers.get(name);
+                for (String name : infoCollector.providers.keySet()) {
+                    BaseAttribute provider = infoCollector.providers.get(name);
                     if (provider.isExtensible()) {
                         set.add(provider);
                     }
@@ -234,8 +234,8 @@ public class SessionController extends BaseClient {
         }
         if (infoCollector.providers != null) {
             HashSet<BaseAttribute> set = new HashSet<>();
-            for (String name : (Set<String>) infoCollector.providers.keySet()) {
-                BaseAttribute provider = (BaseAttribute) infoCollector.providers.get(name);
+            for (String name : infoCollector.providers.keySet()) {
+                BaseAttribute provider = infoCollector.providers.get(name);
                 if (!provider.isExtensible()) {
                     set.add(provider);
                 }
