@@ -250,7 +250,7 @@ public final class AuthController extends BaseClient {
 		}
 	}
 
-	public final void startAuthentication(Envelope challenge, Envelope clientKey, String authMethod, String authType, AuthCallbackAdapter3 callback) {
+	public final void startAuthentication(Envelope challenge, Envelope clientKey, String authMethod, String authType, FinishAuthenticationCallback callback) {
 		ResultCallback resultCallback = callback;
 		this.clientKey = clientKey;
 		this.challenge = challenge;

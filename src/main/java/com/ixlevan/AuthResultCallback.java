@@ -10,7 +10,7 @@ import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 
 /**
  * Receives what the auth method produced for the user's input and sends the finish-authentication
- * request with it and the parameter's token purpose; AuthCallbackAdapter3 handles the server's
+ * request with it and the parameter's token purpose; FinishAuthenticationCallback handles the server's
  * reply. A failure of the method goes to the callback unchanged.
  */
 public final class AuthResultCallback implements AsyncCallback<Envelope> {
@@ -30,7 +30,7 @@ public final class AuthResultCallback implements AsyncCallback<Envelope> {
         synchronized (controller) {
             controller.setState(EncapController.State.PROCESSING_FINISH_AUTHENTICATION, callback);
             controller.serviceClient.authenticationService.requestToken(authParameter.getAuthMethod().toString(), clientKey,
-                    authParameter.getTokenPurpose(), new AuthCallbackAdapter3(controller, callback));
+                    authParameter.getTokenPurpose(), new FinishAuthenticationCallback(controller, callback));
         }
     }
 

@@ -79,7 +79,7 @@ public final class ControllerRequestHandler {
 
         // Both checks run before authentication starts. The activation authenticator and its
         // parameter are handed to the callback that receives the authentication result.
-        service.authenticate(authParameter, new ActivationCallback2(
+        service.authenticate(authParameter, new AuthenticateThenActivateCallback(
                 this, callback, authParameter, authService, activeParameter));
     }
 

@@ -21,9 +21,9 @@ public final class StartAuthenticationCallback implements AsyncCallback<StartAut
     public void onSuccess(final StartAuthenticationResult result)
     {
         // The start result is ignored. On success, the authentication service's registration step
-        // starts with a null method, and ActivationCallback wrapping this carries on from there.
-        final ActivationCallback activationCallback = new ActivationCallback(this);
-        this.controller.serviceClient.authenticationService.startRegistration(null, activationCallback);
+        // starts with a null method, and DeactivateAfterLoginCallback wrapping this carries on from there.
+        final DeactivateAfterLoginCallback deactivationCallback = new DeactivateAfterLoginCallback(this);
+        this.controller.serviceClient.authenticationService.startRegistration(null, deactivationCallback);
     }
 
     @Override

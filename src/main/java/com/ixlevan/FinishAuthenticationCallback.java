@@ -14,11 +14,11 @@ import java.util.Date;
  * Handles the server's reply to a finish-authentication request and moves the controller's state
  * to match.
  */
-public final class AuthCallbackAdapter3 implements ResultCallback {
+public final class FinishAuthenticationCallback implements ResultCallback {
     public final AndroidControllerImpl controller;
     public final AsyncCallback callback;
 
-    public AuthCallbackAdapter3(AndroidControllerImpl controller2, AsyncStateChangedCallback callback2) {
+    public FinishAuthenticationCallback(AndroidControllerImpl controller2, AsyncStateChangedCallback callback2) {
         this.controller = controller2;
         this.callback = callback2;
     }

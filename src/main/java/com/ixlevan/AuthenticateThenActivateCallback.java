@@ -12,17 +12,17 @@ import com.ixlevan.encap.android.client.internal.AndroidControllerImpl;
 /**
  * Authentication followed by activation (add or update): receives what the authenticating method
  * produced, has the method to activate produce its own from the activation parameter, and sends
- * both in one finish-authentication request; AuthCallbackAdapter3 handles the server's reply. Any
+ * both in one finish-authentication request; FinishAuthenticationCallback handles the server's reply. Any
  * failure goes to the callback.
  */
-public final class ActivationCallback2 implements AsyncCallback<Envelope> {
+public final class AuthenticateThenActivateCallback implements AsyncCallback<Envelope> {
     public final ControllerRequestHandler handler;
     public final AsyncStateChangedCallback<FinishAuthenticationResult> callback;
     public final AuthParameter authParameter;
     public final AuthBase activationMethod;
     public final ActivationParameter activationParameter;
 
-    public ActivationCallback2(ControllerRequestHandler handler, AsyncStateChangedCallback<FinishAuthenticationResult> callback,
+    public AuthenticateThenActivateCallback(ControllerRequestHandler handler, AsyncStateChangedCallback<FinishAuthenticationResult> callback,
                                AuthParameter authParameter, AuthBase activationMethod, ActivationParameter activationParameter) {
         this.handler = handler;
         this.callback = callback;
@@ -42,7 +42,7 @@ public final class ActivationCallback2 implements AsyncCallback<Envelope> {
                         controller.setState(EncapController.State.PROCESSING_FINISH_AUTHENTICATION, callback);
                         controller.serviceClient.authenticationService.startAuthentication(activationKey, clientKey,
                                 activationParameter.getAuthMethod().toString(), authParameter.getAuthMethod().toString(),
-                                new AuthCallbackAdapter3(controller, callback));
+                                new FinishAuthenticationCallback(controller, callback));
                     }
                 }
 

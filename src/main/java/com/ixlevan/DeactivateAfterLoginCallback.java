@@ -7,7 +7,7 @@ import com.ixlevan.encap.android.client.internal.AndroidControllerImpl;
 
 import java.util.List;
 
-public final class ActivationCallback
+public final class DeactivateAfterLoginCallback
 	implements ResultCallback
 {
 
@@ -44,7 +44,7 @@ public final class ActivationCallback
 		context.controller.failWithState(context.callback, errorcoderesult.errorCode, EncapController.State.ERROR_AUTHENTICATION);
 	}
 
-	public ActivationCallback(StartAuthenticationCallback startauthenticationcallback)
+	public DeactivateAfterLoginCallback(StartAuthenticationCallback startauthenticationcallback)
 	{
 		context = startauthenticationcallback;
 	}
