@@ -143,7 +143,7 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
         FieldElement2 z2 = zIsOne ? thisZ : thisZ.square();
         FieldElement2 rz = zIsOne ? thisY : thisY.multiply(thisZ);
         FieldElement2 scaledA = zIsOne ? curve.a : curve.a.multiply(z2);
-        FieldElement2 lambda = CryptoInternal4.squareAdd(thisY, rz, scaledA);
+        FieldElement2 lambda = BinaryPointFormulas.squareAdd(thisY, rz, scaledA);
         // A zero lambda gives the point with x zero and y equal to the square root of b.
         if (lambda.isZero()) {
             return new BinaryECPoint(curve, lambda, curve.b.sqrt());
@@ -224,7 +224,7 @@ public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
             FieldElement2 xOffset = doubledOther.x;
             FieldElement2 yFromDouble = doubledOther.getYCoord();
             FieldElement2 s = yFromDouble.add(otherY).divide(xOffset);
-            newX = CryptoInternal4.squareAdd(s, s, xOffset).add(curve.a);
+            newX = BinaryPointFormulas.squareAdd(s, s, xOffset).add(curve.a);
             if (newX.isZero()) {
                 return new BinaryECPoint(curve, newX, curve.b.sqrt());
             }

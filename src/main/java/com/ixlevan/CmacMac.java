@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 public final class CmacMac
-        implements Digest3 {
+        implements MacEngine {
     public byte[] subkeyOne;
 
     /**

@@ -162,7 +162,7 @@ public final class EcPointJacobian extends ECPoint2.AbstractECPoint {
         }
 
         FieldElement2 Z1Mul = Z1IsOne ? S1 : S1.multiply(Z1);
-        FieldElement2 Y1Squared = CryptoInternal4.squareAdd(S1, Z1Mul, a4);
+        FieldElement2 Y1Squared = BinaryPointFormulas.squareAdd(S1, Z1Mul, a4);
         if (Y1Squared.isZero()) {
             return new EcPointJacobian(curve, Y1Squared, curve.b.sqrt());
         }
@@ -239,7 +239,7 @@ public final class EcPointJacobian extends ECPoint2.AbstractECPoint {
             FieldElement2 ny = normalized.getYCoord();
 
             FieldElement2 lambda = ny.add(L2).divide(nx);
-            FieldElement2 x = CryptoInternal4.squareAdd(lambda, lambda, nx).add(curve.a);
+            FieldElement2 x = BinaryPointFormulas.squareAdd(lambda, lambda, nx).add(curve.a);
             if (x.isZero()) {
                 return new EcPointJacobian(curve, x, curve.b.sqrt());
             }

@@ -2,7 +2,7 @@ package com.ixlevan;
 
 import java.util.Hashtable;
 
-public final class HMac implements Digest3 {
+public final class HMac implements MacEngine {
     public final Digest2 digest;
     public final byte[] innerKey, outerKey;
     public final int blockSize, macLength;

@@ -146,7 +146,7 @@ public final class Sect193R1Point extends ECPoint2.AbstractECPoint {
                 ? Z.square()
                 : Z;
 
-        FieldElement2 TX = CryptoInternal4.squareAdd(Y, X1Z1, Z1Z1);
+        FieldElement2 TX = BinaryPointFormulas.squareAdd(Y, X1Z1, Z1Z1);
         if (TX.isZero())
         {
             return new Sect193R1Point(curve, TX, curve.b.sqrt());

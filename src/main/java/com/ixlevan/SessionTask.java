@@ -10,10 +10,10 @@ import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
  */
 public final class SessionTask implements Runnable {
 
-  public final AsyncCallback<ApiResponse2> callback;
+  public final AsyncCallback<CancelSessionResponse> callback;
   public final ContextAdapter owner;
 
-  public SessionTask(ContextAdapter provider, AsyncCallback<ApiResponse2> callback) {
+  public SessionTask(ContextAdapter provider, AsyncCallback<CancelSessionResponse> callback) {
     this.owner = provider;
     this.callback = callback;
   }
@@ -30,7 +30,7 @@ public final class SessionTask implements Runnable {
 
       final StringBuilder reply = client.clientHolder.getClient().sendRequest(new NamedRecord(pending.registrationId, settings.getApplicationIdOrDefault(), client.deviceStore));
 
-      callback.onSuccess(new ApiResponse2(reply));
+      callback.onSuccess(new CancelSessionResponse(reply));
     }
     catch (RuntimeException | ErrorCodeException e) {
       callback.onFailure(ErrorMapper.map(e));

@@ -90,7 +90,7 @@ import com.ixlevan.StartAuthenticationCallback;
 import com.ixlevan.OfflineBiometricAuthMethod;
 import com.ixlevan.ActionTask;
 import com.ixlevan.ClientRequest;
-import com.ixlevan.ApiResponse2;
+import com.ixlevan.CancelSessionResponse;
 import com.ixlevan.RecoveryMethodsMessage;
 import com.ixlevan.EncryptedStorage;
 import com.ixlevan.AuthStartCallback;
@@ -1333,9 +1333,9 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
             cancelRequest.coreVersion = apiVersion;
             cancelRequest.registrationId = activationResult != null ? activationResult.getRegistrationId() : getRegistrationId().toString();
             ContextAdapter requestService = serviceClient.requestService;
-            final AsyncCallback<ApiResponse2> sessionCallback = new AsyncCallback<ApiResponse2>() {
+            final AsyncCallback<CancelSessionResponse> sessionCallback = new AsyncCallback<CancelSessionResponse>() {
                 @Override
-                public void onSuccess(ApiResponse2 apiResponse) {
+                public void onSuccess(CancelSessionResponse apiResponse) {
                     CredentialResult response = apiResponse;
                     
                     // A response that arrives after the state has moved on is reported as a

@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-public interface Digest3 {
+public interface MacEngine {
     int getDigestSize();
 
     int doFinal(byte[] out) throws InternalException, IllegalStateException;

@@ -5,14 +5,14 @@ import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ApiResponse2 extends CredentialResult {
+public final class CancelSessionResponse extends CredentialResult {
 
-  public ApiResponse2() {
+  public CancelSessionResponse() {
   }
 
-  public ApiResponse2(StringBuilder byteBuffer) throws ErrorCodeException {
+  public CancelSessionResponse(StringBuilder byteBuffer) throws ErrorCodeException {
     try {
-      ApiResponse2.ApiResponseParser.parseInto(this, byteBuffer);
+      CancelSessionResponse.ApiResponseParser.parseInto(this, byteBuffer);
     } catch (JSONException e) {
       throw ExceptionMapper.map(e, 0);
     }
@@ -24,7 +24,7 @@ public final class ApiResponse2 extends CredentialResult {
      * Changes the caller's buffer by removing its first four characters. A shorter buffer ends up
      * empty and fails JSON parsing.
      */
-    public static void parseInto(ApiResponse2 response,
+    public static void parseInto(CancelSessionResponse response,
                           StringBuilder byteBuffer)
       throws JSONException, ErrorCodeException {
 
