@@ -18,7 +18,7 @@ public final class ActivationRunnable implements Runnable {
     public final ActivationListener listener;
     public final boolean offline;
 
-    public ActivationRunnable(FingerprintAuthenticator2 method, Cipher cipher, ActivationListener listener) {
+    public ActivationRunnable(DeviceFingerprintAuthenticator method, Cipher cipher, ActivationListener listener) {
         this(method.core, cipher, listener, false);
     }
 
@@ -26,7 +26,7 @@ public final class ActivationRunnable implements Runnable {
         this(method.authenticator, cipher, listener, false);
     }
 
-    public ActivationRunnable(FingerprintAuthenticator method, Cipher cipher, ActivationListener listener) {
+    public ActivationRunnable(OfflineFingerprintAuthenticator method, Cipher cipher, ActivationListener listener) {
         this(method.delegate, cipher, listener, true);
     }
 

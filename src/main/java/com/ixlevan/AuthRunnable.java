@@ -8,13 +8,13 @@ import javax.crypto.Cipher;
 
 public final class AuthRunnable implements Runnable {
 
-  public final FingerprintAuthenticator service;
+  public final OfflineFingerprintAuthenticator service;
   public final AuthParameter parameter;
   public final AsyncCallback callback;
   public final Cipher cipher;
   public final StartOfflineAuthenticationResult result;
 
-  public AuthRunnable(FingerprintAuthenticator service, AuthParameter parameter, AsyncCallback callback, Cipher cipher, StartOfflineAuthenticationResult result) {
+  public AuthRunnable(OfflineFingerprintAuthenticator service, AuthParameter parameter, AsyncCallback callback, Cipher cipher, StartOfflineAuthenticationResult result) {
     this.service = service;
     this.parameter = parameter;
     this.callback = callback;

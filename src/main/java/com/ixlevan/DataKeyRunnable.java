@@ -9,11 +9,11 @@ import javax.crypto.Cipher;
 
 public final class DataKeyRunnable implements Runnable {
 
-  public final FingerprintAuthenticator service;
+  public final OfflineFingerprintAuthenticator service;
   public final Cipher cipher;
   public final AsyncCallback callback;
 
-  public DataKeyRunnable(FingerprintAuthenticator service, Cipher cipher, ActivationListener callback) {
+  public DataKeyRunnable(OfflineFingerprintAuthenticator service, Cipher cipher, ActivationListener callback) {
     this.service = service;
     this.cipher = cipher;
     this.callback = callback;

@@ -12,12 +12,12 @@ import javax.crypto.Cipher;
  * now unlocked by the scan, gives its decrypt cipher here.
  */
 public final class FallbackAuthRunnable implements Runnable {
-    public final FingerprintAuthenticator service;
+    public final OfflineFingerprintAuthenticator service;
     public final AuthParameter parameter;
     public final AsyncCallback callback;
     public final StartOfflineAuthenticationResult result;
 
-    public FallbackAuthRunnable(FingerprintAuthenticator service, AuthParameter parameter, AsyncCallback callback, StartOfflineAuthenticationResult result) {
+    public FallbackAuthRunnable(OfflineFingerprintAuthenticator service, AuthParameter parameter, AsyncCallback callback, StartOfflineAuthenticationResult result) {
         this.service = service;
         this.parameter = parameter;
         this.callback = callback;

@@ -12,7 +12,7 @@ import com.ixlevan.ControllerRequestHandler;
 import com.ixlevan.OfflineChallenge;
 import com.ixlevan.DevicePinAuthMethod;
 import com.ixlevan.StorageFlagReader;
-import com.ixlevan.FingerprintAuthenticator;
+import com.ixlevan.OfflineFingerprintAuthenticator;
 import com.ixlevan.ErrorMapper;
 import com.ixlevan.OfflineAuthenticationHandler;
 import com.ixlevan.SessionWrapper;
@@ -36,7 +36,7 @@ import com.ixlevan.RecoveryMethodType;
 import com.ixlevan.OfflineAuthenticator;
 import com.ixlevan.DeactivationTask;
 import com.ixlevan.OfflinePinAuthenticator;
-import com.ixlevan.FingerprintAuthenticator2;
+import com.ixlevan.DeviceFingerprintAuthenticator;
 import com.ixlevan.BaseAttribute;
 import com.ixlevan.SessionTask;
 import com.ixlevan.StorageHandle;
@@ -242,7 +242,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         // entries keyed by their own AuthMethod.
         methodList.add(new OfflineAuthenticator(AuthMethod.DEVICE, registry));
         methodList.add(new DevicePinAuthMethod(registry, this));
-        methodList.add(new FingerprintAuthenticator2(context, registry, storageFileName));
+        methodList.add(new DeviceFingerprintAuthenticator(context, registry, storageFileName));
         methodList.add(new DeviceBiometricPromptAuthenticator(context, registry, storageFileName));
         // Methods this client does not implement are still registered, as DisabledAuthMethodState.
         // This keeps the list length equal to AuthMethod.values().length and keeps lookups for
@@ -259,7 +259,7 @@ public class AndroidControllerImpl implements Controller, InternalController, Co
         methodList.add(new OfflineAuthMethod(AuthMethod.OFFLINE_DEVICE, this, registry, storageFileName, StringConstants.OFFLINE_DEVICE_KEY_ALIAS, StringConstants.OFFLINE_DEVICE_DATA_KEY));
         methodList.add(new OfflinePinAuthenticator(AuthMethod.OFFLINE_PIN, this, registry, storageFileName, StringConstants.OFFLINE_PIN_KEY_ALIAS, StringConstants.OFFLINE_PIN_DATA_KEY));
         methodList.add(new OfflineBiometricAuthMethod(context, registry, storageFileName));
-        methodList.add(new FingerprintAuthenticator(context, registry, storageFileName));
+        methodList.add(new OfflineFingerprintAuthenticator(context, registry, storageFileName));
         methodList.add(new DisabledAuthMethodState(AuthMethod.OFFLINE_TOUCH_ID));
         methodList.add(new DisabledAuthMethodState(AuthMethod.OFFLINE_STRONG_TOUCH_ID));
         methodList.add(new DisabledAuthMethodState(AuthMethod.OFFLINE_IOS_FACE_ID));

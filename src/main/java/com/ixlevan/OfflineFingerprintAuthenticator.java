@@ -17,11 +17,11 @@ import com.ixlevan.encap.android.client.api.exception.UnexpectedException;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 
-public final class FingerprintAuthenticator extends OfflineAuthenticationHandler {
+public final class OfflineFingerprintAuthenticator extends OfflineAuthenticationHandler {
     public final KeystoreAuthenticator delegate;
     public final Wrapper callbackHelper;
 
-    public FingerprintAuthenticator(Context context, ServiceRegistry restConfig, CharSequence keyStoreSecret) {
+    public OfflineFingerprintAuthenticator(Context context, ServiceRegistry restConfig, CharSequence keyStoreSecret) {
         this.delegate = new KeystoreAuthenticator(context, AuthMethod.OFFLINE_ANDROID_FINGERPRINT, restConfig, keyStoreSecret, Constants.DEFAULT_KEY_ALIAS, Constants.DEFAULT_KEY_NAME);
         this.callbackHelper = new Wrapper(this);
     }

@@ -26,7 +26,7 @@ import app.nativebridge.StringTable;
  * Fingerprint-backed AuthService. All key handling and prompting go through the shared
  * KeystoreAuthenticator, which is built for DEVICE_ANDROID_FINGERPRINT.
  */
-public final class FingerprintAuthenticator2 implements AuthService {
+public final class DeviceFingerprintAuthenticator implements AuthService {
 
     public final KeystoreAuthenticator core;
     public final Wrapper helper;
@@ -36,7 +36,7 @@ public final class FingerprintAuthenticator2 implements AuthService {
         return new UnexpectedException(StringTable.lookup(5881));
     }
 
-    public FingerprintAuthenticator2(Context context,
+    public DeviceFingerprintAuthenticator(Context context,
                   ServiceRegistry serviceRegistry,
                   CharSequence packageName) {
         // This key name and alias are copied into activation envelopes. The key name is also used
