@@ -71,7 +71,7 @@ public final class DeviceFingerprintAuthenticator implements AuthService {
         final Cipher encryptCipher = KeystoreAuthenticator.getEncryptCipher(key);
         // Runs after authentication, or at once in single-fingerprint mode. Encryption errors
         // reach the callback instead of being thrown.
-        final Runnable step2 = new Runnable() {
+        final Runnable encryptSecret = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -94,12 +94,12 @@ public final class DeviceFingerprintAuthenticator implements AuthService {
             }
         };
         // In single-fingerprint mode the secret is encrypted without a prompt. Otherwise the
-        // cipher goes to authenticate and is used only when step2 runs.
+        // cipher goes to authenticate and is used only when encryptSecret runs.
         if (fpParameter.isSingleFingerprintEnabled()) {
-            step2.run();
+            encryptSecret.run();
             return;
         }
-        core.authenticate(fpParameter, encryptCipher, callback, step2);
+        core.authenticate(fpParameter, encryptCipher, callback, encryptSecret);
         
     }
 
@@ -125,12 +125,12 @@ public final class DeviceFingerprintAuthenticator implements AuthService {
         final Cipher encryptCipher = KeystoreAuthenticator.getEncryptCipher(key);
         // Same flow as activate, except that results reach the listener through
         // ActivationRunnable.
-        Runnable step2 = new ActivationRunnable(this, encryptCipher, callback);
+        Runnable encryptSecret = new ActivationRunnable(this, encryptCipher, callback);
         if (fpParameter.isSingleFingerprintEnabled()) {
-            step2.run();
+            encryptSecret.run();
             return;
         }
-        core.authenticate(fpParameter, encryptCipher, callback, step2);
+        core.authenticate(fpParameter, encryptCipher, callback, encryptSecret);
     }
 
     @Override
