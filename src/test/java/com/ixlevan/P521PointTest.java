@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * Scalar multiplication on P-521 and secp160r2 through Sect257Point's Jacobian formulas with
- * Sect257FieldElement and Prime160FieldElement, against BouncyCastle. Sect257R1Curve and BinaryCurve
+ * Secp521r1FieldElement and Prime160FieldElement, against BouncyCastle. Secp521r1Curve and BinaryCurve
  * read a, b and the order from the string table, so the test curve takes them from BouncyCastle.
  */
 public class P521PointTest {
@@ -34,7 +34,7 @@ public class P521PointTest {
 
     @Test
     public void multiplicationMatchesBouncyCastle() {
-        check("secp521r1", Sect257FieldElement::new);
+        check("secp521r1", Secp521r1FieldElement::new);
         check("secp160r2", Prime160FieldElement::new);
     }
 

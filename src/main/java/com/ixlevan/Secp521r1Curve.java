@@ -3,12 +3,12 @@ package com.ixlevan;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-public final class Sect257R1Curve extends ECCurve.Base {
-    public static final BigInteger order = Sect257FieldElement.Q;
-    public static final FieldElement2[] basePoints = new FieldElement2[]{new Sect257FieldElement(CurveConstants.ONE)};
+public final class Secp521r1Curve extends ECCurve.Base {
+    public static final BigInteger order = Secp521r1FieldElement.Q;
+    public static final FieldElement2[] basePoints = new FieldElement2[]{new Secp521r1FieldElement(CurveConstants.ONE)};
     public final Sect257Point infinity = new Sect257Point(this, null, null);
 
-    public Sect257R1Curve() {
+    public Secp521r1Curve() {
         super(order);
         this.a = fromBigInteger(new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.a(6897))));
         this.b = fromBigInteger(new BigInteger(1, ByteCodec.decode(app.nativebridge.StringTable.a(6898))));
@@ -24,7 +24,7 @@ public final class Sect257R1Curve extends ECCurve.Base {
 
     @Override
     public final ECCurve copy() {
-        return new Sect257R1Curve();
+        return new Secp521r1Curve();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class Sect257R1Curve extends ECCurve.Base {
 
     @Override
     public final FieldElement2 fromBigInteger(BigInteger bigInteger) {
-        return new Sect257FieldElement(bigInteger);
+        return new Secp521r1FieldElement(bigInteger);
     }
 
     @Override
@@ -58,11 +58,11 @@ public final class Sect257R1Curve extends ECCurve.Base {
         int pos = 0;
         for (int i = 0; i < len; i++) {
             ECPoint2 point = points[i];
-            System.arraycopy(((Sect257FieldElement) point.x).words, 0, table, pos, 17);
-            System.arraycopy(((Sect257FieldElement) point.y).words, 0, table, pos + 17, 17);
+            System.arraycopy(((Secp521r1FieldElement) point.x).words, 0, table, pos, 17);
+            System.arraycopy(((Secp521r1FieldElement) point.y).words, 0, table, pos + 17, 17);
             pos += 34;
         }
-        return new Sect257LookupTable(this, len, table);
+        return new Secp521r1LookupTable(this, len, table);
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class Sect257R1Curve extends ECCurve.Base {
                 }
                 // Keep only the low 9 bits of the top word
                 words[16] = (int) (((long) words[16]) & 511);
-            } while (FieldElementCodec.lessThan(17, words, Sect257Field.PRIME) == 0);
-        } while (Sect257Field.isZero(words) != 0);
-        return new Sect257FieldElement(words);
+            } while (FieldElementCodec.lessThan(17, words, Secp521r1Field.PRIME) == 0);
+        } while (Secp521r1Field.isZero(words) != 0);
+        return new Secp521r1FieldElement(words);
     }
 }

@@ -1,15 +1,15 @@
 package com.ixlevan;
 
 /**
- * Constant-time lookup in a table of Sect257R1Curve points, each seventeen words of x then
+ * Constant-time lookup in a table of Secp521r1Curve points, each seventeen words of x then
  * seventeen of y.
  */
-public final class Sect257LookupTable extends FieldFactory {
-    public final Sect257R1Curve curve;
+public final class Secp521r1LookupTable extends FieldFactory {
+    public final Secp521r1Curve curve;
     public final int count;
     public final int[] table;
 
-    public Sect257LookupTable(Sect257R1Curve curve, int count, int[] table) {
+    public Secp521r1LookupTable(Secp521r1Curve curve, int count, int[] table) {
         this.curve = curve;
         this.count = count;
         this.table = table;
@@ -29,7 +29,7 @@ public final class Sect257LookupTable extends FieldFactory {
             }
             pos += 34;
         }
-        return new Sect257Point(curve, new Sect257FieldElement(x), new Sect257FieldElement(y), Sect257R1Curve.basePoints);
+        return new Sect257Point(curve, new Secp521r1FieldElement(x), new Secp521r1FieldElement(y), Secp521r1Curve.basePoints);
     }
 
     @Override

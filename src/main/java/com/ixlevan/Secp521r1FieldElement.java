@@ -10,19 +10,19 @@ import org.bouncycastle.math.raw.Nat;
  * An element of GF(2^521 - 1) on seventeen 32-bit words, least significant first; the arithmetic
  * is BouncyCastle's SecP521R1Field.
  */
-public final class Sect257FieldElement extends FieldElement2.PrimeFieldElement {
+public final class Secp521r1FieldElement extends FieldElement2.PrimeFieldElement {
     public static final BigInteger Q = SecP521R1FieldElement.Q;
 
     public final int[] words;
 
-    public Sect257FieldElement(BigInteger x) {
+    public Secp521r1FieldElement(BigInteger x) {
         if (x == null || x.signum() < 0 || x.compareTo(Q) >= 0) {
             throw new IllegalArgumentException();
         }
         this.words = SecP521R1Field.fromBigInteger(x);
     }
 
-    public Sect257FieldElement(int[] words) {
+    public Secp521r1FieldElement(int[] words) {
         this.words = words;
     }
 
@@ -54,29 +54,29 @@ public final class Sect257FieldElement extends FieldElement2.PrimeFieldElement {
     @Override
     public FieldElement2 add(FieldElement2 b) {
         int[] z = new int[17];
-        SecP521R1Field.add(words, ((Sect257FieldElement) b).words, z);
-        return new Sect257FieldElement(z);
+        SecP521R1Field.add(words, ((Secp521r1FieldElement) b).words, z);
+        return new Secp521r1FieldElement(z);
     }
 
     @Override
     public FieldElement2 addOne() {
         int[] z = new int[17];
         SecP521R1Field.addOne(words, z);
-        return new Sect257FieldElement(z);
+        return new Secp521r1FieldElement(z);
     }
 
     @Override
     public FieldElement2 subtract(FieldElement2 b) {
         int[] z = new int[17];
-        SecP521R1Field.subtract(words, ((Sect257FieldElement) b).words, z);
-        return new Sect257FieldElement(z);
+        SecP521R1Field.subtract(words, ((Secp521r1FieldElement) b).words, z);
+        return new Secp521r1FieldElement(z);
     }
 
     @Override
     public FieldElement2 multiply(FieldElement2 b) {
         int[] z = new int[17];
-        SecP521R1Field.multiply(words, ((Sect257FieldElement) b).words, z);
-        return new Sect257FieldElement(z);
+        SecP521R1Field.multiply(words, ((Secp521r1FieldElement) b).words, z);
+        return new Secp521r1FieldElement(z);
     }
 
     @Override
@@ -88,21 +88,21 @@ public final class Sect257FieldElement extends FieldElement2.PrimeFieldElement {
     public FieldElement2 negate() {
         int[] z = new int[17];
         SecP521R1Field.negate(words, z);
-        return new Sect257FieldElement(z);
+        return new Secp521r1FieldElement(z);
     }
 
     @Override
     public FieldElement2 square() {
         int[] z = new int[17];
         SecP521R1Field.square(words, z);
-        return new Sect257FieldElement(z);
+        return new Secp521r1FieldElement(z);
     }
 
     @Override
     public FieldElement2 invert() {
         int[] z = new int[17];
         SecP521R1Field.inv(words, z);
-        return new Sect257FieldElement(z);
+        return new Secp521r1FieldElement(z);
     }
 
     /** x^((q + 1) / 4) = x^(2^519), or null when x has no square root. */
@@ -115,12 +115,12 @@ public final class Sect257FieldElement extends FieldElement2.PrimeFieldElement {
         SecP521R1Field.squareN(words, 519, z);
         int[] t = new int[17];
         SecP521R1Field.square(z, t);
-        return Nat.eq(17, words, t) ? new Sect257FieldElement(z) : null;
+        return Nat.eq(17, words, t) ? new Secp521r1FieldElement(z) : null;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof Sect257FieldElement && Nat.eq(17, words, ((Sect257FieldElement) o).words);
+        return o instanceof Secp521r1FieldElement && Nat.eq(17, words, ((Secp521r1FieldElement) o).words);
     }
 
     @Override
