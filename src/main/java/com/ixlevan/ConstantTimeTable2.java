@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 public final class ConstantTimeTable2 extends FieldFactory {
-    public ConstantTimeTable2(BinaryCurve curve, int wordNum, int[] table2) {
+    public ConstantTimeTable2(Secp160r2Curve curve, int wordNum, int[] table2) {
         super();
 
         this.curve = curve;
@@ -26,7 +26,7 @@ public final class ConstantTimeTable2 extends FieldFactory {
             k += 10;
         }
 
-        return new Sect257Point(curve, new Prime160FieldElement(x), new Prime160FieldElement(y), BinaryCurve.basePoints);
+        return new Sect257Point(curve, new Prime160FieldElement(x), new Prime160FieldElement(y), Secp160r2Curve.basePoints);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ConstantTimeTable2 extends FieldFactory {
         return size;
     }
 
-    public final BinaryCurve curve;
+    public final Secp160r2Curve curve;
     public final int size;
     public final int[] table;
 }

@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 /**
- * Copies of 32-bit word arrays, as BinaryCurve packs field elements into its point table.
+ * Copies of 32-bit word arrays, as Secp160r2Curve packs field elements into its point table.
  */
 public final class IntWords {
     /** Copies all of x into z from offset off. */

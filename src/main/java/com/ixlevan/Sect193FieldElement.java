@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 /**
  * An element of GF(2^193) (field polynomial x^193 + x^15 + 1) on four 64-bit limbs, least
- * significant first; the arithmetic is Sect233Field's.
+ * significant first; the arithmetic is Sect193Field's.
  */
 public final class Sect193FieldElement extends FieldElement2.BinaryFieldElement {
     public final long[] value;
@@ -13,7 +13,7 @@ public final class Sect193FieldElement extends FieldElement2.BinaryFieldElement 
         if (x == null || x.signum() < 0 || x.bitLength() > 193) {
             throw new IllegalArgumentException();
         }
-        this.value = Sect233Field.fromBigInteger(x);
+        this.value = Sect193Field.fromBigInteger(x);
     }
 
     public Sect193FieldElement(long[] value) {
@@ -59,9 +59,9 @@ public final class Sect193FieldElement extends FieldElement2.BinaryFieldElement 
     @Override
     public FieldElement2 multiply(FieldElement2 b) {
         long[] tt = new long[8];
-        Sect233Field.multiply(value, ((Sect193FieldElement) b).value, tt);
+        Sect193Field.multiply(value, ((Sect193FieldElement) b).value, tt);
         long[] z = new long[4];
-        Sect233Field.reduce(tt, z);
+        Sect193Field.reduce(tt, z);
         return new Sect193FieldElement(z);
     }
 
@@ -76,7 +76,7 @@ public final class Sect193FieldElement extends FieldElement2.BinaryFieldElement 
             return this;
         }
         long[] z = new long[4];
-        Sect233Field.squareN(value, k, z);
+        Sect193Field.squareN(value, k, z);
         return new Sect193FieldElement(z);
     }
 

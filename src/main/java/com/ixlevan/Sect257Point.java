@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 /**
- * A point of Secp521r1Curve, BinaryCurve or ECCurve.PrimeCurve (y^2 = x^3 + ax + b over a prime
+ * A point of Secp521r1Curve, Secp160r2Curve or ECCurve.PrimeCurve (y^2 = x^3 + ax + b over a prime
  * field) in Jacobian coordinates: (X, Y, Z) stands for (X / Z^2, Y / Z^3), Z in zs[0]. The formulas use only the field element's
  * operations and the curve's a.
  */

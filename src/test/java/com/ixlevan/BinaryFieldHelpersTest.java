@@ -39,7 +39,7 @@ public class BinaryFieldHelpersTest {
     @Test
     public void multiplyAndSquareMatchBouncyCastle() {
         check(113, 2, SecT113FieldElement::new, Gf2m113::multiply, Gf2m113::reduce, (x, z) -> Gf2m113.squareTimes(x, 1, z));
-        check(193, 4, SecT193FieldElement::new, Sect233Field::multiply, Sect233Field::reduce, (x, z) -> Sect233Field.squareN(x, 1, z));
+        check(193, 4, SecT193FieldElement::new, Sect193Field::multiply, Sect193Field::reduce, (x, z) -> Sect193Field.squareN(x, 1, z));
         check(239, 4, SecT239FieldElement::new, Sect239Field::multiply, Sect239Field::reduce, (x, z) -> Sect239Field.squareN(x, 1, z));
         check(409, 7, SecT409FieldElement::new, Sect409Field::multiply, Sect409Field::reduce, (x, z) -> Sect409Field.squareN(x, 1, z));
     }

@@ -10,16 +10,16 @@ import org.bouncycastle.math.ec.ECFieldElement;
 import org.bouncycastle.math.ec.custom.djb.Curve25519FieldElement;
 import org.junit.Test;
 
-/** Arithmetic modulo 2^255 - 19 (P256FieldElement3) against BouncyCastle's field. */
+/** Arithmetic modulo 2^255 - 19 (Prime25519FieldElement) against BouncyCastle's field. */
 public class Curve25519FieldTest {
 
     @Test
     public void arithmeticAndRootsMatchBouncyCastle() {
         Random random = new Random(25519);
-        BigInteger p = P256FieldElement3.modulus;
+        BigInteger p = Prime25519FieldElement.modulus;
         for (int i = 0; i < 20; i++) {
             BigInteger a = new BigInteger(255, random).mod(p), b = new BigInteger(255, random).mod(p);
-            P256FieldElement3 x = new P256FieldElement3(a), y = new P256FieldElement3(b);
+            Prime25519FieldElement x = new Prime25519FieldElement(a), y = new Prime25519FieldElement(b);
             ECFieldElement bx = new Curve25519FieldElement(a), by = new Curve25519FieldElement(b);
             assertEquals(bx.add(by).toBigInteger(), x.add(y).toBigInteger());
             assertEquals(bx.subtract(by).toBigInteger(), x.subtract(y).toBigInteger());

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * Scalar multiplication on P-521 and secp160r2 through Sect257Point's Jacobian formulas with
- * Secp521r1FieldElement and Prime160FieldElement, against BouncyCastle. Secp521r1Curve and BinaryCurve
+ * Secp521r1FieldElement and Prime160FieldElement, against BouncyCastle. Secp521r1Curve and Secp160r2Curve
  * read a, b and the order from the string table, so the test curve takes them from BouncyCastle.
  */
 public class P521PointTest {

@@ -7,7 +7,7 @@ import java.math.BigInteger;
 /**
  * Curve over a prime field whose elements are stored as five 32-bit words.
  */
-public final class BinaryCurve extends ECCurve.Base {
+public final class Secp160r2Curve extends ECCurve.Base {
     /** Value passed to the base curve constructor; its bit length is the field size. */
     public static final BigInteger order = Prime160FieldElement.modulus;
 
@@ -20,7 +20,7 @@ public final class BinaryCurve extends ECCurve.Base {
     /**
      * Initializes the curve parameters and cached infinity point.
      */
-    public BinaryCurve() {
+    public Secp160r2Curve() {
         // super(order) must run before anything else. The base constructor receives the value
         // whose bit length getFieldSize reports.
         super(order);
@@ -45,7 +45,7 @@ public final class BinaryCurve extends ECCurve.Base {
 
     @Override
     public ECCurve copy() {
-        return new BinaryCurve();
+        return new Secp160r2Curve();
     }
 
     @Override

@@ -6,23 +6,23 @@ import java.math.BigInteger;
 /**
  * Element of a prime field whose value is held as eight 32-bit limbs.
  */
-public final class P256FieldElement3 extends FieldElement2.PrimeFieldElement {
+public final class Prime25519FieldElement extends FieldElement2.PrimeFieldElement {
     public static final BigInteger modulus = LongArrayOps.toBigInteger(FieldArithmetic.prime);
     /** 2^((p - 1) / 4), a square root of -1 modulo p = 5 mod 8. */
     public static final int[] SQRT_MINUS_ONE = LongArrayOps.fromBigInteger(BigInteger.valueOf(2).modPow(modulus.subtract(BigInteger.ONE).shiftRight(2), modulus));
 
-    public P256FieldElement3() {
+    public Prime25519FieldElement() {
         this.limbs = LongArrayOps.create();
     }
 
-    public P256FieldElement3(BigInteger value) {
+    public Prime25519FieldElement(BigInteger value) {
         if (value == null || value.signum() < 0 || value.compareTo(modulus) >= 0) {
             throw new IllegalArgumentException(StringTable.a(3226));
         }
         limbs = FieldArithmetic.fromBigInteger(value);
     }
 
-    public P256FieldElement3(int[] limbs) {
+    public Prime25519FieldElement(int[] limbs) {
         this.limbs = limbs;
     }
 
@@ -34,47 +34,47 @@ public final class P256FieldElement3 extends FieldElement2.PrimeFieldElement {
     @Override
     public final FieldElement2 multiply(FieldElement2 b) {
         int[] limbs = new int[8];
-        FieldArithmetic.multiply(this.limbs, ((P256FieldElement3) b).limbs, limbs);
-        return new P256FieldElement3(limbs);
+        FieldArithmetic.multiply(this.limbs, ((Prime25519FieldElement) b).limbs, limbs);
+        return new Prime25519FieldElement(limbs);
     }
 
     @Override
     public final FieldElement2 add(FieldElement2 b) {
         int[] limbs = new int[8];
-        int[] bLimbs = ((P256FieldElement3) b).limbs;
+        int[] bLimbs = ((Prime25519FieldElement) b).limbs;
         LongArrayOps.add(this.limbs, bLimbs, limbs);
         if (LongArrayOps.gte(limbs, FieldArithmetic.prime))
             FieldArithmetic.addNineteen(limbs);
-        return new P256FieldElement3(limbs);
+        return new Prime25519FieldElement(limbs);
     }
 
     @Override
     public final FieldElement2 divide(FieldElement2 b) {
         int[] limbs = new int[8];
-        ModularInverse.computeInverse(FieldArithmetic.prime, ((P256FieldElement3) b).limbs, limbs);
+        ModularInverse.computeInverse(FieldArithmetic.prime, ((Prime25519FieldElement) b).limbs, limbs);
         FieldArithmetic.multiply(limbs, this.limbs, limbs);
-        return new P256FieldElement3(limbs);
+        return new Prime25519FieldElement(limbs);
     }
 
     @Override
     public final FieldElement2 subtract(FieldElement2 b) {
         int[] limbs = new int[8];
-        FieldArithmetic.subtract(this.limbs, ((P256FieldElement3) b).limbs, limbs);
-        return new P256FieldElement3(limbs);
+        FieldArithmetic.subtract(this.limbs, ((Prime25519FieldElement) b).limbs, limbs);
+        return new Prime25519FieldElement(limbs);
     }
 
     @Override
     public final FieldElement2 square() {
         int[] limbs = new int[8];
         FieldArithmetic.square(this.limbs, limbs);
-        return new P256FieldElement3(limbs);
+        return new Prime25519FieldElement(limbs);
     }
 
     @Override
     public final FieldElement2 invert() {
         int[] limbs = new int[8];
         ModularInverse.computeInverse(FieldArithmetic.prime, this.limbs, limbs);
-        return new P256FieldElement3(limbs);
+        return new Prime25519FieldElement(limbs);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class P256FieldElement3 extends FieldElement2.PrimeFieldElement {
 
         if (LongArrayOps.gte(limbs, FieldArithmetic.prime))
             FieldArithmetic.addNineteen(limbs);
-        return new P256FieldElement3(limbs);
+        return new Prime25519FieldElement(limbs);
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class P256FieldElement3 extends FieldElement2.PrimeFieldElement {
         FieldArithmetic.multiplyReduce(u255, u7);
 
         if (LongArrayOps.areEqual(limbs, u7)) {
-            return new P256FieldElement3(c);
+            return new Prime25519FieldElement(c);
         }
 
         FieldArithmetic.multiply(c, SQRT_MINUS_ONE, c);
@@ -164,7 +164,7 @@ public final class P256FieldElement3 extends FieldElement2.PrimeFieldElement {
         FieldArithmetic.multiplyReduce(u256, u7);
 
         if (LongArrayOps.areEqual(limbs, u7)) {
-            return new P256FieldElement3(c);
+            return new Prime25519FieldElement(c);
         }
 
         return null;
@@ -186,7 +186,7 @@ public final class P256FieldElement3 extends FieldElement2.PrimeFieldElement {
         } else {
             LongArrayOps.subtract(FieldArithmetic.prime, z, limbs);
         }
-        return new P256FieldElement3(limbs);
+        return new Prime25519FieldElement(limbs);
     }
 
     @Override
@@ -215,11 +215,11 @@ public final class P256FieldElement3 extends FieldElement2.PrimeFieldElement {
             return true;
         }
 
-        if (!(obj instanceof P256FieldElement3)) {
+        if (!(obj instanceof Prime25519FieldElement)) {
             return false;
         }
 
-        P256FieldElement3 other = (P256FieldElement3) obj;
+        Prime25519FieldElement other = (Prime25519FieldElement) obj;
 
         return LongArrayOps.areEqual(limbs, other.limbs);
     }

@@ -2,7 +2,7 @@ package com.ixlevan;
 
 import java.math.BigInteger;
 
-public final class Sect233Field {
+public final class Sect193Field {
     // Reduces a seven-word product into four words.
     public static void reduce(long[] xz, long[] z) {
         // All seven input words are read into locals first, so z may be the same array as xz.
