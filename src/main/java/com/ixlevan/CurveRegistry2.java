@@ -162,7 +162,7 @@ public final class CurveRegistry2
                 ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(163, 1, 2, 8, CurveRegistry2.decodeUnsigned(StringTable.decode(6429)), CurveRegistry2.decodeUnsigned(StringTable.decode(6430)), order, cofactor);
                 CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(6431));
                 // From here on, the last DomainParameters2 argument is null. The exception is
-                // binary191V1, which decodes bytes as the prime entries do.
+                // c2tnb191v1, which decodes bytes as the prime entries do.
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
             }
         };
@@ -328,28 +328,28 @@ public final class CurveRegistry2
         // Only LazyValue objects are stored here; no parameters are computed. Order matters only
         // for duplicates, where a later call with the same name or identifier overwrites the
         // earlier mapping.
-        register(StringTable.decode(3502), NamedCurves.primeCurveV1, primeCurveV1Params);
-        register(StringTable.decode(3503), NamedCurves.primeCurveV2, primeCurveV2Params);
-        register(StringTable.decode(3504), NamedCurves.primeCurveV3, primeCurveV3Params);
-        register(StringTable.decode(3505), NamedCurves.primeCurveV4, primeCurveV4Params);
-        register(StringTable.decode(3506), NamedCurves.primeCurveV5, primeCurveV5Params);
-        register(StringTable.decode(3507), NamedCurves.primeCurveV6, primeCurveV6Params);
-        register(StringTable.decode(3508), NamedCurves.primeCurveV7, primeCurveV7Params);
-        register(StringTable.decode(3509), NamedCurves.binary163V1, binary163V1Params);
-        register(StringTable.decode(3510), NamedCurves.binary163V2, binary163V2Params);
-        register(StringTable.decode(3511), NamedCurves.binary163V3, binary163V3Params);
-        register(StringTable.decode(3512), NamedCurves.binary176, binary176Params);
-        register(StringTable.decode(3513), NamedCurves.binary191V1, binary191V1Params);
-        register(StringTable.decode(3514), NamedCurves.binary191V2, binary191V2Params);
-        register(StringTable.decode(3515), NamedCurves.binary191V3, binary191V3Params);
-        register(StringTable.decode(3516), NamedCurves.binary208, binary208Params);
-        register(StringTable.decode(3517), NamedCurves.binary239V1, binary239V1Params);
-        register(StringTable.decode(3518), NamedCurves.binary239V2, binary239V2Params);
-        register(StringTable.decode(3519), NamedCurves.binary239V3, binary239V3Params);
-        register(StringTable.decode(3520), NamedCurves.binary272, binary272Params);
-        register(StringTable.decode(3521), NamedCurves.binary304, binary304Params);
-        register(StringTable.decode(3522), NamedCurves.binary359, binary359Params);
-        register(StringTable.decode(3523), NamedCurves.binary368, binary368Params);
-        register(StringTable.decode(3524), NamedCurves.binary431, binary431Params);
+        register(StringTable.decode(3502), NamedCurves.prime192v1, primeCurveV1Params);
+        register(StringTable.decode(3503), NamedCurves.prime192v2, primeCurveV2Params);
+        register(StringTable.decode(3504), NamedCurves.prime192v3, primeCurveV3Params);
+        register(StringTable.decode(3505), NamedCurves.prime239v1, primeCurveV4Params);
+        register(StringTable.decode(3506), NamedCurves.prime239v2, primeCurveV5Params);
+        register(StringTable.decode(3507), NamedCurves.prime239v3, primeCurveV6Params);
+        register(StringTable.decode(3508), NamedCurves.prime256v1, primeCurveV7Params);
+        register(StringTable.decode(3509), NamedCurves.c2pnb163v1, binary163V1Params);
+        register(StringTable.decode(3510), NamedCurves.c2pnb163v2, binary163V2Params);
+        register(StringTable.decode(3511), NamedCurves.c2pnb163v3, binary163V3Params);
+        register(StringTable.decode(3512), NamedCurves.c2pnb176w1, binary176Params);
+        register(StringTable.decode(3513), NamedCurves.c2tnb191v1, binary191V1Params);
+        register(StringTable.decode(3514), NamedCurves.c2tnb191v2, binary191V2Params);
+        register(StringTable.decode(3515), NamedCurves.c2tnb191v3, binary191V3Params);
+        register(StringTable.decode(3516), NamedCurves.c2pnb208w1, binary208Params);
+        register(StringTable.decode(3517), NamedCurves.c2tnb239v1, binary239V1Params);
+        register(StringTable.decode(3518), NamedCurves.c2tnb239v2, binary239V2Params);
+        register(StringTable.decode(3519), NamedCurves.c2tnb239v3, binary239V3Params);
+        register(StringTable.decode(3520), NamedCurves.c2pnb272w1, binary272Params);
+        register(StringTable.decode(3521), NamedCurves.c2pnb304w1, binary304Params);
+        register(StringTable.decode(3522), NamedCurves.c2tnb359v1, binary359Params);
+        register(StringTable.decode(3523), NamedCurves.c2pnb368w1, binary368Params);
+        register(StringTable.decode(3524), NamedCurves.c2tnb431r1, binary431Params);
     }
 }
