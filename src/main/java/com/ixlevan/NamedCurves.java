@@ -4,7 +4,7 @@ import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
 
 /**
  * The object identifiers of the ANSI X9.62 named curves (prime192v1 to prime256v1, c2pnb163v1 to
- * c2tnb431r1), as BouncyCastle's X9ObjectIdentifiers holds them; CurveRegistry2 registers the
+ * c2tnb431r1), as BouncyCastle's X9ObjectIdentifiers holds them; X9CurveRegistry registers the
  * curves' parameters under them, in the same order and with the same field sizes.
  */
 public final class NamedCurves {

@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * Registry of named curves. Each entry links a name, an identifier and deferred parameters, and
  * the static block below fills all of them once.
  */
-public final class CurveRegistry2
+public final class X9CurveRegistry
 {
     /**
      * The three tables stay in step only through register. Putting into one directly leaves the
@@ -58,14 +58,14 @@ public final class CurveRegistry2
             public final DomainParameters2 computeValue() {
                 // All table lookups and decoding happen inside computeValue, so a malformed entry
                 // surfaces only when these parameters are computed, not during registration.
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(559));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(559));
                 // Every prime-field entry uses cofactor 1. The same order and cofactor objects go
                 // to both the curve and DomainParameters2, so the two always agree.
                 BigInteger cofactor = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(CurveRegistry2.decodeUnsigned(StringTable.decode(560)), CurveRegistry2.decodeUnsigned(StringTable.decode(561)), CurveRegistry2.decodeUnsigned(StringTable.decode(562)), order, cofactor);
+                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(X9CurveRegistry.decodeUnsigned(StringTable.decode(560)), X9CurveRegistry.decodeUnsigned(StringTable.decode(561)), X9CurveRegistry.decodeUnsigned(StringTable.decode(562)), order, cofactor);
                 // The base point is decoded against this curve, so it must be encoded for this
                 // field's size and coefficients.
-                CurvePoint2 point = CurveRegistry2.createPoint(fpCurve, StringTable.decode(563));
+                CurvePoint2 point = X9CurveRegistry.createPoint(fpCurve, StringTable.decode(563));
                 return new DomainParameters2(fpCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(564)));
             }
         };
@@ -73,10 +73,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(2946));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(2946));
                 BigInteger cofactor = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(CurveRegistry2.decodeUnsigned(StringTable.decode(2947)), CurveRegistry2.decodeUnsigned(StringTable.decode(2948)), CurveRegistry2.decodeUnsigned(StringTable.decode(2949)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(fpCurve, StringTable.decode(2950));
+                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(X9CurveRegistry.decodeUnsigned(StringTable.decode(2947)), X9CurveRegistry.decodeUnsigned(StringTable.decode(2948)), X9CurveRegistry.decodeUnsigned(StringTable.decode(2949)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(fpCurve, StringTable.decode(2950));
                 return new DomainParameters2(fpCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(2951)));
             }
         };
@@ -84,10 +84,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(15));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(15));
                 BigInteger cofactor = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(CurveRegistry2.decodeUnsigned(StringTable.decode(16)), CurveRegistry2.decodeUnsigned(StringTable.decode(17)), CurveRegistry2.decodeUnsigned(StringTable.decode(18)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(fpCurve, StringTable.decode(19));
+                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(X9CurveRegistry.decodeUnsigned(StringTable.decode(16)), X9CurveRegistry.decodeUnsigned(StringTable.decode(17)), X9CurveRegistry.decodeUnsigned(StringTable.decode(18)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(fpCurve, StringTable.decode(19));
                 return new DomainParameters2(fpCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(20)));
             }
         };
@@ -95,13 +95,13 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(8016));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(8016));
                 BigInteger cofactor = BigInteger.valueOf(1L);
                 // Here, and in V5 to V7, the first curve value is parsed with new
                 // BigInteger(String). That call reads signed base-10 text, not ByteCodec bytes, so
                 // the table entry must hold decimal digits.
-                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(new BigInteger(StringTable.decode(8017)), CurveRegistry2.decodeUnsigned(StringTable.decode(8018)), CurveRegistry2.decodeUnsigned(StringTable.decode(8019)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(fpCurve, StringTable.decode(8020));
+                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(new BigInteger(StringTable.decode(8017)), X9CurveRegistry.decodeUnsigned(StringTable.decode(8018)), X9CurveRegistry.decodeUnsigned(StringTable.decode(8019)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(fpCurve, StringTable.decode(8020));
                 return new DomainParameters2(fpCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(8021)));
             }
         };
@@ -109,10 +109,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(550));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(550));
                 BigInteger cofactor = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(new BigInteger(StringTable.decode(551)), CurveRegistry2.decodeUnsigned(StringTable.decode(552)), CurveRegistry2.decodeUnsigned(StringTable.decode(553)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(fpCurve, StringTable.decode(554));
+                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(new BigInteger(StringTable.decode(551)), X9CurveRegistry.decodeUnsigned(StringTable.decode(552)), X9CurveRegistry.decodeUnsigned(StringTable.decode(553)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(fpCurve, StringTable.decode(554));
                 return new DomainParameters2(fpCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(555)));
             }
         };
@@ -120,10 +120,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(2835));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(2835));
                 BigInteger cofactor = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(new BigInteger(StringTable.decode(2836)), CurveRegistry2.decodeUnsigned(StringTable.decode(2837)), CurveRegistry2.decodeUnsigned(StringTable.decode(2838)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(fpCurve, StringTable.decode(2839));
+                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(new BigInteger(StringTable.decode(2836)), X9CurveRegistry.decodeUnsigned(StringTable.decode(2837)), X9CurveRegistry.decodeUnsigned(StringTable.decode(2838)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(fpCurve, StringTable.decode(2839));
                 return new DomainParameters2(fpCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(2840)));
             }
         };
@@ -131,10 +131,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(4120));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(4120));
                 BigInteger cofactor = BigInteger.valueOf(1L);
-                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(new BigInteger(StringTable.decode(4121)), CurveRegistry2.decodeUnsigned(StringTable.decode(4122)), CurveRegistry2.decodeUnsigned(StringTable.decode(4123)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(fpCurve, StringTable.decode(4124));
+                ECCurve.PrimeCurve fpCurve = new ECCurve.PrimeCurve(new BigInteger(StringTable.decode(4121)), X9CurveRegistry.decodeUnsigned(StringTable.decode(4122)), X9CurveRegistry.decodeUnsigned(StringTable.decode(4123)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(fpCurve, StringTable.decode(4124));
                 return new DomainParameters2(fpCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(4125)));
             }
         };
@@ -142,14 +142,14 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(4509));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(4509));
                 // The binary entries set their cofactor as a literal, while the order comes from
                 // the table. Each literal must stay paired with the order decoded just above it.
                 BigInteger cofactor = BigInteger.valueOf(2L);
                 // The small integers are literals, not table entries, so they must change together
                 // with the encoded coefficients and point that follow.
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(163, 1, 2, 8, CurveRegistry2.decodeUnsigned(StringTable.decode(4510)), CurveRegistry2.decodeUnsigned(StringTable.decode(4511)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(4512));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(163, 1, 2, 8, X9CurveRegistry.decodeUnsigned(StringTable.decode(4510)), X9CurveRegistry.decodeUnsigned(StringTable.decode(4511)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(4512));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(4513)));
             }
         };
@@ -157,10 +157,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(6428));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(6428));
                 BigInteger cofactor = BigInteger.valueOf(2L);
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(163, 1, 2, 8, CurveRegistry2.decodeUnsigned(StringTable.decode(6429)), CurveRegistry2.decodeUnsigned(StringTable.decode(6430)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(6431));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(163, 1, 2, 8, X9CurveRegistry.decodeUnsigned(StringTable.decode(6429)), X9CurveRegistry.decodeUnsigned(StringTable.decode(6430)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(6431));
                 // From here on, the last DomainParameters2 argument is null. The exception is
                 // c2tnb191v1, which decodes bytes as the prime entries do.
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
@@ -170,10 +170,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(1279));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(1279));
                 BigInteger cofactor = BigInteger.valueOf(2L);
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(163, 1, 2, 8, CurveRegistry2.decodeUnsigned(StringTable.decode(1280)), CurveRegistry2.decodeUnsigned(StringTable.decode(1281)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(1282));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(163, 1, 2, 8, X9CurveRegistry.decodeUnsigned(StringTable.decode(1280)), X9CurveRegistry.decodeUnsigned(StringTable.decode(1281)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(1282));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
             }
         };
@@ -181,11 +181,11 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(4833));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(4833));
                 // The cofactor literal is passed unchanged to both the curve and DomainParameters2.
                 BigInteger cofactor = BigInteger.valueOf(65390L);
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(176, 1, 2, 43, CurveRegistry2.decodeUnsigned(StringTable.decode(4834)), CurveRegistry2.decodeUnsigned(StringTable.decode(4835)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(4836));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(176, 1, 2, 43, X9CurveRegistry.decodeUnsigned(StringTable.decode(4834)), X9CurveRegistry.decodeUnsigned(StringTable.decode(4835)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(4836));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
             }
         };
@@ -193,12 +193,12 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(4152));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(4152));
                 BigInteger cofactor = BigInteger.valueOf(2L);
                 // This entry uses the shorter constructor, with one integer after the first
                 // argument. The 239, 359 and 431 entries use the same form.
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(191, 9, CurveRegistry2.decodeUnsigned(StringTable.decode(4153)), CurveRegistry2.decodeUnsigned(StringTable.decode(4154)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(4155));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(191, 9, X9CurveRegistry.decodeUnsigned(StringTable.decode(4153)), X9CurveRegistry.decodeUnsigned(StringTable.decode(4154)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(4155));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, ByteCodec.decode(StringTable.decode(4156)));
             }
         };
@@ -206,10 +206,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(3375));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(3375));
                 BigInteger cofactor = BigInteger.valueOf(4L);
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(191, 9, CurveRegistry2.decodeUnsigned(StringTable.decode(3376)), CurveRegistry2.decodeUnsigned(StringTable.decode(3377)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(3378));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(191, 9, X9CurveRegistry.decodeUnsigned(StringTable.decode(3376)), X9CurveRegistry.decodeUnsigned(StringTable.decode(3377)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(3378));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
             }
         };
@@ -217,10 +217,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(6282));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(6282));
                 BigInteger cofactor = BigInteger.valueOf(6L);
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(191, 9, CurveRegistry2.decodeUnsigned(StringTable.decode(6283)), CurveRegistry2.decodeUnsigned(StringTable.decode(6284)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(6285));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(191, 9, X9CurveRegistry.decodeUnsigned(StringTable.decode(6283)), X9CurveRegistry.decodeUnsigned(StringTable.decode(6284)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(6285));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
             }
         };
@@ -228,12 +228,12 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(2841));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(2841));
                 BigInteger cofactor = BigInteger.valueOf(65096L);
                 // The first coefficient is the literal zero rather than a decoded table entry. No
                 // other curve here does this.
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(208, 1, 2, 83, BigInteger.valueOf(0L), CurveRegistry2.decodeUnsigned(StringTable.decode(2842)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(2843));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(208, 1, 2, 83, BigInteger.valueOf(0L), X9CurveRegistry.decodeUnsigned(StringTable.decode(2842)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(2843));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
             }
         };
@@ -241,10 +241,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(2411));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(2411));
                 BigInteger cofactor = BigInteger.valueOf(4L);
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(239, 36, CurveRegistry2.decodeUnsigned(StringTable.decode(2412)), CurveRegistry2.decodeUnsigned(StringTable.decode(2413)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(2414));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(239, 36, X9CurveRegistry.decodeUnsigned(StringTable.decode(2412)), X9CurveRegistry.decodeUnsigned(StringTable.decode(2413)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(2414));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
             }
         };
@@ -252,10 +252,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(6893));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(6893));
                 BigInteger cofactor = BigInteger.valueOf(6L);
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(239, 36, CurveRegistry2.decodeUnsigned(StringTable.decode(6894)), CurveRegistry2.decodeUnsigned(StringTable.decode(6895)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(6896));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(239, 36, X9CurveRegistry.decodeUnsigned(StringTable.decode(6894)), X9CurveRegistry.decodeUnsigned(StringTable.decode(6895)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(6896));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
             }
         };
@@ -263,10 +263,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(5901));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(5901));
                 BigInteger cofactor = BigInteger.valueOf(10L);
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(239, 36, CurveRegistry2.decodeUnsigned(StringTable.decode(5902)), CurveRegistry2.decodeUnsigned(StringTable.decode(5903)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(5904));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(239, 36, X9CurveRegistry.decodeUnsigned(StringTable.decode(5902)), X9CurveRegistry.decodeUnsigned(StringTable.decode(5903)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(5904));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
             }
         };
@@ -274,10 +274,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(3688));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(3688));
                 BigInteger cofactor = BigInteger.valueOf(65286L);
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(272, 1, 3, 56, CurveRegistry2.decodeUnsigned(StringTable.decode(3689)), CurveRegistry2.decodeUnsigned(StringTable.decode(3690)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(3691));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(272, 1, 3, 56, X9CurveRegistry.decodeUnsigned(StringTable.decode(3689)), X9CurveRegistry.decodeUnsigned(StringTable.decode(3690)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(3691));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
             }
         };
@@ -285,10 +285,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(5722));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(5722));
                 BigInteger cofactor = BigInteger.valueOf(65070L);
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(304, 1, 2, 11, CurveRegistry2.decodeUnsigned(StringTable.decode(5723)), CurveRegistry2.decodeUnsigned(StringTable.decode(5724)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(5725));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(304, 1, 2, 11, X9CurveRegistry.decodeUnsigned(StringTable.decode(5723)), X9CurveRegistry.decodeUnsigned(StringTable.decode(5724)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(5725));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
             }
         };
@@ -296,10 +296,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(4803));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(4803));
                 BigInteger cofactor = BigInteger.valueOf(76L);
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(359, 68, CurveRegistry2.decodeUnsigned(StringTable.decode(4804)), CurveRegistry2.decodeUnsigned(StringTable.decode(4805)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(4806));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(359, 68, X9CurveRegistry.decodeUnsigned(StringTable.decode(4804)), X9CurveRegistry.decodeUnsigned(StringTable.decode(4805)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(4806));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
             }
         };
@@ -307,10 +307,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(1858));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(1858));
                 BigInteger cofactor = BigInteger.valueOf(65392L);
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(368, 1, 2, 85, CurveRegistry2.decodeUnsigned(StringTable.decode(1859)), CurveRegistry2.decodeUnsigned(StringTable.decode(1860)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(1861));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(368, 1, 2, 85, X9CurveRegistry.decodeUnsigned(StringTable.decode(1859)), X9CurveRegistry.decodeUnsigned(StringTable.decode(1860)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(1861));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
             }
         };
@@ -318,10 +318,10 @@ public final class CurveRegistry2
 
             @Override
             public final DomainParameters2 computeValue() {
-                BigInteger order = CurveRegistry2.decodeUnsigned(StringTable.decode(4706));
+                BigInteger order = X9CurveRegistry.decodeUnsigned(StringTable.decode(4706));
                 BigInteger cofactor = BigInteger.valueOf(10080L);
-                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(431, 120, CurveRegistry2.decodeUnsigned(StringTable.decode(4707)), CurveRegistry2.decodeUnsigned(StringTable.decode(4708)), order, cofactor);
-                CurvePoint2 point = CurveRegistry2.createPoint(f2mCurve, StringTable.decode(4709));
+                ECCurve.F2mCurve f2mCurve = new ECCurve.F2mCurve(431, 120, X9CurveRegistry.decodeUnsigned(StringTable.decode(4707)), X9CurveRegistry.decodeUnsigned(StringTable.decode(4708)), order, cofactor);
+                CurvePoint2 point = X9CurveRegistry.createPoint(f2mCurve, StringTable.decode(4709));
                 return new DomainParameters2(f2mCurve, point, order, cofactor, null);
             }
         };
