@@ -24,7 +24,7 @@ public final class Authenticator implements CipherEngine {
     }
 
     @Override
-    public void init(boolean forEncryption, Marker2 params) {
+    public void init(boolean forEncryption, CipherParameters params) {
         this.encrypting = forEncryption;
         java.util.Arrays.fill(iv, (byte) 0);
         if (params instanceof NonceParameters) {

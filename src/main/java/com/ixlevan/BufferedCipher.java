@@ -19,7 +19,7 @@ public final class BufferedCipher {
     this(cipher, new StandardPadding());
   }
 
-  public final void init(boolean forEncryption, Marker2 params)
+  public final void init(boolean forEncryption, CipherParameters params)
       throws IllegalArgumentException {
     this.forEncryption = forEncryption;
 

@@ -3,7 +3,7 @@ package com.ixlevan;
 public interface CipherEngine {
   String getAlgorithmName();
 
-  void init(boolean forEncryption, Marker2 marker2) throws IllegalArgumentException;
+  void init(boolean forEncryption, CipherParameters marker2) throws IllegalArgumentException;
 
   int processBlock(int in, int into, byte[] b, byte[] out) throws InternalException, IllegalStateException;
 

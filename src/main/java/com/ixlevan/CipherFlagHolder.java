@@ -3,7 +3,7 @@ package com.ixlevan;
 /**
  * Carries spec.pointCompression from Client into the ephemeral key generator.
  */
-public final class CipherFlagHolder implements Marker2 {
+public final class CipherFlagHolder implements CipherParameters {
     public final boolean flag;
 
     public CipherFlagHolder(boolean flag) {

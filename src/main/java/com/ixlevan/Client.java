@@ -335,7 +335,7 @@ public final class Client extends CipherSpi {
 
         // Key material is rebuilt from the spec on every call; it is wrapped with the nonce only
         // when the spec has one.
-        Marker2 tGen = new IndexedBlock(spec.macKeySize, spec.cipherKeySize,
+        CipherParameters tGen = new IndexedBlock(spec.macKeySize, spec.cipherKeySize,
             ArrayUtils.copyBytes(spec.derivation), ArrayUtils.copyBytes(spec.encoding));
 
         if (ArrayUtils.copyBytes(spec.nonce) != null) {

@@ -5,7 +5,7 @@ import java.security.PrivateKey;
 
 import app.nativebridge.StringTable;
 
-public final class EcPrivateKey implements PrivateKey, Marker2
+public final class EcPrivateKey implements PrivateKey, CipherParameters
 {
     /**
      * The data representing the key parameters.

@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 import app.nativebridge.StringTable;
 
-public final class IntegerTriple implements Marker2 {
+public final class IntegerTriple implements CipherParameters {
     public final BigInteger first;
     public final BigInteger second;
     public final BigInteger third;

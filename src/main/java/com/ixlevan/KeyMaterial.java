@@ -3,7 +3,7 @@ package com.ixlevan;
 /**
  * Holds two key byte arrays, each passed through ArrayUtils.copyBytes, together with a block size.
  */
-public class KeyMaterial implements Marker2 {
+public class KeyMaterial implements CipherParameters {
   public final byte[] firstKey;
   public final byte[] secondKey;
   public final int blockSize;

@@ -1,6 +1,6 @@
 package com.ixlevan;
 
 /**
- * Empty base implementing Marker2, extended by KeyParameters.
+ * Empty base implementing CipherParameters, extended by KeyParameters.
  */
-public class ParamsBase implements Marker2 {}
+public class ParamsBase implements CipherParameters {}

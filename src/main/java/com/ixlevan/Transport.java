@@ -14,7 +14,7 @@ public final class Transport implements CipherEngine {
     }
 
     @Override
-    public void init(boolean forEncryption, Marker2 params) {
+    public void init(boolean forEncryption, CipherParameters params) {
         if (!(params instanceof KeyParameter)) {
             throw new IllegalArgumentException();
         }

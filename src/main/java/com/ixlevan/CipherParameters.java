@@ -1,0 +1,4 @@
+package com.ixlevan;
+
+public interface CipherParameters {
+}

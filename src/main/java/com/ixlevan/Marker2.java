@@ -1,4 +1,0 @@
-package com.ixlevan;
-
-public interface Marker2 {
-}
