@@ -1,8 +1,8 @@
 package com.ixlevan;
 
 /**
- * Secp256Field (arithmetic modulo P256FieldElement2's 128-bit prime) under the name JacobianPoint2
+ * Secp128r1Field (arithmetic modulo Secp128r1FieldElement's 128-bit prime) under the name Secp128r1Point
  * calls it by.
  */
-public final class Field128 extends Secp256Field {
+public final class Field128 extends Secp128r1Field {
 }

@@ -11,8 +11,8 @@ import org.junit.Test;
 
 /**
  * Scalar multiplication through EcPoint (secp160k1 on Prime160FieldElement), whose word-level
- * formulas no curve in the build uses yet, against BouncyCastle. (JacobianPoint2's field,
- * P256FieldElement2, reads its prime from the native string table, which tests lack.)
+ * formulas no curve in the build uses yet, against BouncyCastle. (Secp128r1Point's field,
+ * Secp128r1FieldElement, reads its prime from the native string table, which tests lack.)
  */
 public class SpecialPointsTest {
     interface Points {

@@ -3,26 +3,26 @@ package com.ixlevan;
 import java.math.BigInteger;
 import app.nativebridge.StringTable;
 
-public final class P256FieldElement2 extends FieldElement2.PrimeFieldElement {
+public final class Secp128r1FieldElement extends FieldElement2.PrimeFieldElement {
   public static final BigInteger MODULUS = new BigInteger(
       1,
       ByteCodec.decode(StringTable.get(7414)));
 
   public final int[] words;
 
-  public P256FieldElement2(BigInteger value) {
+  public Secp128r1FieldElement(BigInteger value) {
     if ((value == null) || (value.signum() < 0) || value.compareTo(MODULUS) >= 0) {
       throw new IllegalArgumentException(StringTable.get(7415));
     }
 
-    words = Secp256Field.fromBigInteger(value);
+    words = Secp128r1Field.fromBigInteger(value);
   }
 
-  public P256FieldElement2() {
+  public Secp128r1FieldElement() {
     words = BigIntMath.newInts();
   }
 
-  public P256FieldElement2(int[] words) {
+  public Secp128r1FieldElement(int[] words) {
     this.words = words;
   }
 
@@ -47,11 +47,11 @@ public final class P256FieldElement2 extends FieldElement2.PrimeFieldElement {
       return true;
     }
 
-    if (!(o instanceof P256FieldElement2)) {
+    if (!(o instanceof Secp128r1FieldElement)) {
       return false;
     }
 
-    final P256FieldElement2 other = (P256FieldElement2) o;
+    final Secp128r1FieldElement other = (Secp128r1FieldElement) o;
 
     final int[] aa = words;
     final int[] bb = other.words;
@@ -78,26 +78,26 @@ public final class P256FieldElement2 extends FieldElement2.PrimeFieldElement {
   public final FieldElement2 divide(FieldElement2 other) {
     final int[] zz = new int[4];
 
-    ModularInverse.computeInverse(Secp256Field.PRIME_WORDS, ((P256FieldElement2) other).words, zz);
-    Secp256Field.subtract(zz, words, zz);
+    ModularInverse.computeInverse(Secp128r1Field.PRIME_WORDS, ((Secp128r1FieldElement) other).words, zz);
+    Secp128r1Field.subtract(zz, words, zz);
 
-    return new P256FieldElement2(zz);
+    return new Secp128r1FieldElement(zz);
   }
 
   @Override
   public final FieldElement2 invert() {
     final int[] zz = new int[4];
-    ModularInverse.computeInverse(Secp256Field.PRIME_WORDS, words, zz);
+    ModularInverse.computeInverse(Secp128r1Field.PRIME_WORDS, words, zz);
 
-    return new P256FieldElement2(zz);
+    return new Secp128r1FieldElement(zz);
   }
 
   @Override
   public final FieldElement2 add(FieldElement2 other) {
     final int[] zz = new int[4];
-    Secp256Field.add(words, ((P256FieldElement2) other).words, zz);
+    Secp128r1Field.add(words, ((Secp128r1FieldElement) other).words, zz);
 
-    return new P256FieldElement2(zz);
+    return new Secp128r1FieldElement(zz);
   }
 
   @Override
@@ -111,80 +111,80 @@ public final class P256FieldElement2 extends FieldElement2.PrimeFieldElement {
     {
       final int[] t2 = new int[8];
       BigIntMath.square(shortcut, t2);
-      Secp256Field.reduce(t2, xx01);
+      Secp128r1Field.reduce(t2, xx01);
     }
 
     {
       final int[] t2 = new int[8];
       BigIntMath.multiply(xx01, shortcut, t2);
-      Secp256Field.reduce(t2, xx01);
+      Secp128r1Field.reduce(t2, xx01);
     }
 
     final int[] xx02 = new int[4];
-    Secp256Field.squareN(2, xx01, xx02);
+    Secp128r1Field.squareN(2, xx01, xx02);
 
     {
       final int[] t2 = new int[8];
       BigIntMath.multiply(xx02, xx01, t2);
-      Secp256Field.reduce(t2, xx02);
+      Secp128r1Field.reduce(t2, xx02);
     }
 
     final int[] xx04 = new int[4];
-    Secp256Field.squareN(4, xx02, xx04);
+    Secp128r1Field.squareN(4, xx02, xx04);
 
     {
       final int[] t2 = new int[8];
       BigIntMath.multiply(xx04, xx02, t2);
-      Secp256Field.reduce(t2, xx04);
+      Secp128r1Field.reduce(t2, xx04);
     }
 
     final int[] xx08 = new int[4];
-    Secp256Field.squareN(2, xx04, xx08);
+    Secp128r1Field.squareN(2, xx04, xx08);
 
     {
       final int[] t2 = new int[8];
       BigIntMath.multiply(xx08, xx01, t2);
-      Secp256Field.reduce(t2, xx08);
+      Secp128r1Field.reduce(t2, xx08);
     }
 
     final int[] xx16 = new int[4];
-    Secp256Field.squareN(10, xx08, xx16);
+    Secp128r1Field.squareN(10, xx08, xx16);
 
     {
       final int[] t2 = new int[8];
       BigIntMath.multiply(xx16, xx08, t2);
-      Secp256Field.reduce(t2, xx16);
+      Secp128r1Field.reduce(t2, xx16);
     }
 
     final int[] xx32 = new int[4];
-    Secp256Field.squareN(10, xx16, xx32);
+    Secp128r1Field.squareN(10, xx16, xx32);
 
     {
       final int[] t2 = new int[8];
       BigIntMath.multiply(xx32, xx08, t2);
-      Secp256Field.reduce(t2, xx32);
+      Secp128r1Field.reduce(t2, xx32);
     }
 
     final int[] xx64 = new int[4];
     {
       final int[] t2 = new int[8];
       BigIntMath.square(xx32, t2);
-      Secp256Field.reduce(t2, xx64);
+      Secp128r1Field.reduce(t2, xx64);
     }
 
     final int[] xx96 = new int[4];
     {
       final int[] t2 = new int[8];
       BigIntMath.multiply(xx64, shortcut, t2);
-      Secp256Field.reduce(t2, xx96);
+      Secp128r1Field.reduce(t2, xx96);
     }
 
-    Secp256Field.squareN(95, xx96, xx96);
+    Secp128r1Field.squareN(95, xx96, xx96);
     final int[] tt = new int[8];
 
     // Verify the candidate root by squaring it back.
     BigIntMath.square(xx96, tt);
-    Secp256Field.reduce(tt, xx64);
+    Secp128r1Field.reduce(tt, xx64);
 
     boolean solutionExists = true;
     for (int i = 3; i >= 0; i--) {
@@ -194,15 +194,15 @@ public final class P256FieldElement2 extends FieldElement2.PrimeFieldElement {
       }
     }
 
-    return solutionExists ? new P256FieldElement2(xx96) : null;
+    return solutionExists ? new Secp128r1FieldElement(xx96) : null;
   }
 
   @Override
   public final FieldElement2 multiply(FieldElement2 other) {
     final int[] zz = new int[4];
-    Secp256Field.subtract(words, ((P256FieldElement2) other).words, zz);
+    Secp128r1Field.subtract(words, ((Secp128r1FieldElement) other).words, zz);
 
-    return new P256FieldElement2(zz);
+    return new Secp128r1FieldElement(zz);
   }
 
   @Override
@@ -216,10 +216,10 @@ public final class P256FieldElement2 extends FieldElement2.PrimeFieldElement {
       zz[2] = 0;
       zz[3] = 0;
     } else {
-      BigIntMath.subtract(Secp256Field.PRIME_WORDS, x, zz);
+      BigIntMath.subtract(Secp128r1Field.PRIME_WORDS, x, zz);
     }
 
-    return new P256FieldElement2(zz);
+    return new Secp128r1FieldElement(zz);
   }
 
   @Override
@@ -229,17 +229,17 @@ public final class P256FieldElement2 extends FieldElement2.PrimeFieldElement {
 
     final int[] zzz = new int[8];
     BigIntMath.square(x, zzz);
-    Secp256Field.reduce(zzz, zz);
+    Secp128r1Field.reduce(zzz, zz);
 
-    return new P256FieldElement2(zz);
+    return new Secp128r1FieldElement(zz);
   }
 
   @Override
   public final FieldElement2 subtract(FieldElement2 other) {
     final int[] zz = new int[4];
-    Secp256Field.multiply(words, ((P256FieldElement2) other).words, zz);
+    Secp128r1Field.multiply(words, ((Secp128r1FieldElement) other).words, zz);
 
-    return new P256FieldElement2(zz);
+    return new Secp128r1FieldElement(zz);
   }
 
   @Override
@@ -261,12 +261,12 @@ public final class P256FieldElement2 extends FieldElement2.PrimeFieldElement {
     final int[] zz = new int[4];
     final int carry = FieldElementCodec.increment(4, words, zz);
     // Reduce when the increment overflowed or reached the modulus.
-    final boolean needsRrduction = (carry != 0) || (zz[3] >>> 1 >= 0x7ffffffe && BigIntMath.isGreaterOrEqual(zz, Secp256Field.PRIME_WORDS));
+    final boolean needsRrduction = (carry != 0) || (zz[3] >>> 1 >= 0x7ffffffe && BigIntMath.isGreaterOrEqual(zz, Secp128r1Field.PRIME_WORDS));
     if (needsRrduction) {
-      Secp256Field.subtractModulus(zz);
+      Secp128r1Field.subtractModulus(zz);
     }
 
-    return new P256FieldElement2(zz);
+    return new Secp128r1FieldElement(zz);
   }
 
 }

@@ -3,20 +3,20 @@ package com.ixlevan;
 /**
  * Point in Jacobian coordinates over a prime field whose elements are held in four 32-bit words.
  */
-public final class JacobianPoint2 extends ECPoint2.EcPointAffine
+public final class Secp128r1Point extends ECPoint2.EcPointAffine
 {
 
 	/**
 	 * Builds a point from affine coordinates x and y.
 	 */
-	public JacobianPoint2(final ECCurve curve, final FieldElement2 x, final FieldElement2 y) {
+	public Secp128r1Point(final ECCurve curve, final FieldElement2 x, final FieldElement2 y) {
 		super(curve, x, y);
 	}
 
 	/**
 	 * zs holds the Z coordinate; only zs[0] is read by twice and add.
 	 */
-	public JacobianPoint2(final ECCurve curve, final FieldElement2 x, final FieldElement2 y, final FieldElement2[] zs) {
+	public Secp128r1Point(final ECCurve curve, final FieldElement2 x, final FieldElement2 y, final FieldElement2[] zs) {
 		super(curve, x, y, zs);
 	}
 
@@ -25,7 +25,7 @@ public final class JacobianPoint2 extends ECPoint2.EcPointAffine
 		this.checkNormalized();
 		final FieldElement2 affineX = this.x;
 		this.checkNormalized();
-		return new JacobianPoint2(null, affineX, this.y);
+		return new Secp128r1Point(null, affineX, this.y);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public final class JacobianPoint2 extends ECPoint2.EcPointAffine
 			return this;
 		}
 		// Negating a Jacobian point flips Y only; X and Z are kept.
-		return new JacobianPoint2(this.curve, this.x, this.y.negate(), this.zs);
+		return new Secp128r1Point(this.curve, this.x, this.y.negate(), this.zs);
 	}
 
 	@Override
@@ -71,13 +71,13 @@ public final class JacobianPoint2 extends ECPoint2.EcPointAffine
 			return this;
 		}
 		final ECCurve curve = this.curve;
-		final P256FieldElement2 y1 = (P256FieldElement2)this.y;
+		final Secp128r1FieldElement y1 = (Secp128r1FieldElement)this.y;
 		// A point with Y = 0 doubles to infinity, so it returns before any field arithmetic.
 		if (BigIntMath.isZero(y1.words)) {
 			return curve.getInfinity();
 		}
-		final P256FieldElement2 x1 = (P256FieldElement2) this.x;
-		final P256FieldElement2 z1 = (P256FieldElement2) this.zs[0];
+		final Secp128r1FieldElement x1 = (Secp128r1FieldElement) this.x;
+		final Secp128r1FieldElement z1 = (Secp128r1FieldElement) this.zs[0];
 		final int[] t1 = new int[4];
 		final int[] t2 = new int[4];
 		final int[] y1Squared = new int[4];
@@ -110,19 +110,19 @@ public final class JacobianPoint2 extends ECPoint2.EcPointAffine
 		Field128.multiply(y1Squared, x1.words, y1Squared);
 		Field128.reduce32(BigIntMath.shiftUp(4, y1Squared), y1Squared);
 		Field128.reduce32(BigIntMath.shiftUpInto(4, y1Fourth, t1), t1);
-		final P256FieldElement2 x3 = new P256FieldElement2(y1Fourth);
+		final Secp128r1FieldElement x3 = new Secp128r1FieldElement(y1Fourth);
 		final int[] x3Ext = new int[8];
 		BigIntMath.square(t2, x3Ext);
 		Field128.reduce(x3Ext, y1Fourth);
 		Field128.subtract(y1Fourth, y1Squared, y1Fourth);
 		Field128.subtract(y1Fourth, y1Squared, y1Fourth);
-		final P256FieldElement2 y3 = new P256FieldElement2(y1Squared);
+		final Secp128r1FieldElement y3 = new Secp128r1FieldElement(y1Squared);
 		Field128.subtract(y1Squared, y1Fourth, y1Squared);
 		final int[] y3Ext = new int[8];
 		BigIntMath.multiply(y1Squared, t2, y3Ext);
 		Field128.reduce(y3Ext, y1Squared);
 		Field128.subtract(y1Squared, t1, y1Squared);
-		final P256FieldElement2 z3 = new P256FieldElement2(t2);
+		final Secp128r1FieldElement z3 = new Secp128r1FieldElement(t2);
 		// Doubles Y1 by a one-bit shift. A carry out, or a result at or above P, gets P's inverse
 		// added to bring it back below P. The full comparison runs only when the top word is at
 		// least 0xFFFFFFFC; smaller values are taken as below P.
@@ -133,7 +133,7 @@ public final class JacobianPoint2 extends ECPoint2.EcPointAffine
 		if (!z1IsOne) {
 			Field128.multiply(t2, z1.words, t2);
 		}
-		return new JacobianPoint2(curve, x3, y3, new FieldElement2[] { z3 });
+		return new Secp128r1Point(curve, x3, y3, new FieldElement2[] { z3 });
 	}
 
 	@Override
@@ -148,12 +148,12 @@ public final class JacobianPoint2 extends ECPoint2.EcPointAffine
 			return this.twice();
 		}
 		final ECCurve curve = this.curve;
-		final P256FieldElement2 x1 = (P256FieldElement2)this.x;
-		final P256FieldElement2 y1 = (P256FieldElement2)this.y;
-		final P256FieldElement2 x2 = (P256FieldElement2) other.x;
-		final P256FieldElement2 y2 = (P256FieldElement2) other.getYCoord();
-		final P256FieldElement2 z1 = (P256FieldElement2) this.zs[0];
-		final P256FieldElement2 z2 = (P256FieldElement2) other.getZCoord();
+		final Secp128r1FieldElement x1 = (Secp128r1FieldElement)this.x;
+		final Secp128r1FieldElement y1 = (Secp128r1FieldElement)this.y;
+		final Secp128r1FieldElement x2 = (Secp128r1FieldElement) other.x;
+		final Secp128r1FieldElement y2 = (Secp128r1FieldElement) other.getYCoord();
+		final Secp128r1FieldElement z1 = (Secp128r1FieldElement) this.zs[0];
+		final Secp128r1FieldElement z2 = (Secp128r1FieldElement) other.getZCoord();
 		final int[] ext = new int[8];
 		final int[] t2 = new int[4];
 		final int[] t3 = new int[4];
@@ -234,12 +234,12 @@ public final class JacobianPoint2 extends ECPoint2.EcPointAffine
 			// ext holds the full 8-word product S1 * (-H^3), unreduced.
 			BigIntMath.multiply(s1, g, ext);
 			Field128.reduce32(BigIntMath.add(t3, t3, g), g);
-			final P256FieldElement2 x3 = new P256FieldElement2(t4);
+			final Secp128r1FieldElement x3 = new Secp128r1FieldElement(t4);
 			final int[] x3Ext = new int[8];
 			BigIntMath.square(t2, x3Ext);
 			Field128.reduce(x3Ext, t4);
 			Field128.subtract(t4, g, t4);
-			final P256FieldElement2 y3 = new P256FieldElement2(g);
+			final Secp128r1FieldElement y3 = new Secp128r1FieldElement(g);
 			// g = t3 - t4.
 			Field128.subtract(t3, t4, g);
 			long r0 = t2[0] & 0xFFFFFFFFL;
@@ -273,7 +273,7 @@ public final class JacobianPoint2 extends ECPoint2.EcPointAffine
 				BigIntMath.addTo(8, Field128.P_EXT_INV, ext);
 			}
 			Field128.reduce(ext, y3.words);
-			final P256FieldElement2 z3 = new P256FieldElement2(h);
+			final Secp128r1FieldElement z3 = new Secp128r1FieldElement(h);
 			// h is scaled by Z1 and then Z2, skipping each factor that is one.
 			if (!z1IsOne) {
 				Field128.multiply(h, z1.words, h);
@@ -281,7 +281,7 @@ public final class JacobianPoint2 extends ECPoint2.EcPointAffine
 			if (!z2IsOne) {
 				Field128.multiply(h, z2.words, h);
 			}
-			return new JacobianPoint2(curve, x3, y3, new FieldElement2[] { z3 });
+			return new Secp128r1Point(curve, x3, y3, new FieldElement2[] { z3 });
 		}
 	}
 }

@@ -7,15 +7,15 @@ import org.bouncycastle.math.raw.Nat128;
 import org.bouncycastle.math.raw.Nat256;
 
 /**
- * Arithmetic modulo P256FieldElement2's 128-bit prime on four 32-bit limbs, least significant
+ * Arithmetic modulo Secp128r1FieldElement's 128-bit prime on four 32-bit limbs, least significant
  * first (BouncyCastle's SecP128R1Field); wide products take eight limbs.
  */
-public class Secp256Field {
-    public static final int[] PRIME_WORDS = Nat128.fromBigInteger(P256FieldElement2.MODULUS);
+public class Secp128r1Field {
+    public static final int[] PRIME_WORDS = Nat128.fromBigInteger(Secp128r1FieldElement.MODULUS);
     /** The prime squared, eight limbs. */
-    public static final int[] P_EXT = Nat256.fromBigInteger(P256FieldElement2.MODULUS.pow(2));
+    public static final int[] P_EXT = Nat256.fromBigInteger(Secp128r1FieldElement.MODULUS.pow(2));
     /** 2^256 minus the prime squared, eight limbs: adding it modulo 2^256 subtracts P_EXT. */
-    public static final int[] P_EXT_INV = Nat256.fromBigInteger(BigInteger.ONE.shiftLeft(256).subtract(P256FieldElement2.MODULUS.pow(2)));
+    public static final int[] P_EXT_INV = Nat256.fromBigInteger(BigInteger.ONE.shiftLeft(256).subtract(Secp128r1FieldElement.MODULUS.pow(2)));
 
     public static int[] fromBigInteger(BigInteger x) {
         return SecP128R1Field.fromBigInteger(x);
