@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-public final class BinaryCurvePoint extends ECPoint2.AbstractECPoint {
+public final class BinaryCurvePoint extends ECPoint2.BinaryPoint {
 
   public BinaryCurvePoint(ECCurve curve, FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
     super(curve, x, y, zs);

@@ -5,7 +5,7 @@ package com.ixlevan;
  * point is normalized, and several methods use that to skip multiplications. A point whose x is
  * zero is handled apart from the general formulas throughout.
  */
-public final class BinaryECPoint extends ECPoint2.AbstractECPoint {
+public final class BinaryECPoint extends ECPoint2.BinaryPoint {
 
     public BinaryECPoint(ECCurve curve, FieldElement2 x, FieldElement2 y) {
         super(curve, x, y);

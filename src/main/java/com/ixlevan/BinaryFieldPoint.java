@@ -4,7 +4,7 @@ package com.ixlevan;
  * Point on a binary curve over the 571-bit field in lambda-projective coordinates:
  * the y field holds lambda = x + y/x rather than the affine y.
  */
-public final class BinaryFieldPoint extends ECPoint2.AbstractECPoint {
+public final class BinaryFieldPoint extends ECPoint2.BinaryPoint {
     public BinaryFieldPoint(ECCurve eCCurve, FieldElement2 fieldElement2, FieldElement2 fieldElement22, FieldElement2[] fieldElement2Arr) {
         super(eCCurve, fieldElement2, fieldElement22, fieldElement2Arr);
     }

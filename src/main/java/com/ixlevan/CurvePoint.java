@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 // Point in Jacobian coordinates over a field of eight 32-bit limbs.
-public final class CurvePoint extends ECPoint2.EcPointAffine {
+public final class CurvePoint extends ECPoint2.PrimePoint {
     public CurvePoint(ECCurve curve, FieldElement2 x, FieldElement2 y) {
         super(curve, x, y);
     }

@@ -112,12 +112,12 @@ public abstract class ECPoint2 {
     }
 
     /** A point over a prime field. */
-    public abstract static class EcPointAffine extends ECPoint2 {
-        protected EcPointAffine(ECCurve curve, FieldElement2 x, FieldElement2 y) {
+    public abstract static class PrimePoint extends ECPoint2 {
+        protected PrimePoint(ECCurve curve, FieldElement2 x, FieldElement2 y) {
             this(curve, x, y, curve == null || curve.coordSystem == 0 ? NO_ZS : new FieldElement2[] {curve.fromBigInteger(BigInteger.ONE)});
         }
 
-        protected EcPointAffine(ECCurve curve, FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+        protected PrimePoint(ECCurve curve, FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
             super(curve, x, y, zs);
         }
 
@@ -132,12 +132,12 @@ public abstract class ECPoint2 {
      * A point over a binary field; in lambda coordinates (curve coordinate system 5 or 6) y holds
      * y / x + x and getYCoord gives y back.
      */
-    public abstract static class AbstractECPoint extends ECPoint2 {
-        protected AbstractECPoint(ECCurve curve, FieldElement2 x, FieldElement2 y) {
+    public abstract static class BinaryPoint extends ECPoint2 {
+        protected BinaryPoint(ECCurve curve, FieldElement2 x, FieldElement2 y) {
             this(curve, x, y, curve == null || curve.coordSystem == 0 ? NO_ZS : new FieldElement2[] {curve.fromBigInteger(BigInteger.ONE)});
         }
 
-        protected AbstractECPoint(ECCurve curve, FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
+        protected BinaryPoint(ECCurve curve, FieldElement2 x, FieldElement2 y, FieldElement2[] zs) {
             super(curve, x, y, zs);
         }
 

@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-public final class EcPoint extends ECPoint2.EcPointAffine
+public final class EcPoint extends ECPoint2.PrimePoint
 {
 	public EcPoint(ECCurve curve, FieldElement2 x, FieldElement2 y)
 	{

@@ -3,7 +3,7 @@ package com.ixlevan;
 /**
  * A curve point whose single z coordinate is kept in zs[0].
  */
-public final class EcPointJacobian extends ECPoint2.AbstractECPoint {
+public final class EcPointJacobian extends ECPoint2.BinaryPoint {
 
     public EcPointJacobian(ECCurve curve, FieldElement2 x, FieldElement2 y) {
         super(curve, x, y);

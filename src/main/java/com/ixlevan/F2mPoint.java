@@ -6,7 +6,7 @@ import org.bouncycastle.math.raw.Nat160;
  * Arithmetic here treats x, y and zs[0] as Jacobian coordinates, and casts each coordinate to
  * Secp160r1FieldElement.
  */
-public final class F2mPoint extends ECPoint2.EcPointAffine {
+public final class F2mPoint extends ECPoint2.PrimePoint {
     public F2mPoint(ECCurve curve, FieldElement2 x, FieldElement2 y) {
         super(curve, x, y);
     }

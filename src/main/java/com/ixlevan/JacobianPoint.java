@@ -3,7 +3,7 @@ package com.ixlevan;
 /**
  * Elliptic curve points over Fp in Jacobian coordinates
  */
-public final class JacobianPoint extends ECPoint2.EcPointAffine {
+public final class JacobianPoint extends ECPoint2.PrimePoint {
     /**
      * @param curve the curve to use
      * @param x     x co-ordinate

@@ -1,7 +1,7 @@
 package com.ixlevan;
 
 public final class PointTable extends FieldFactory implements PointHolder {
-  public ECPoint2.AbstractECPoint[] entries = null;
+  public ECPoint2.BinaryPoint[] entries = null;
 
     public final Sect283Curve curve;
     public final int count;

@@ -3,7 +3,7 @@ package com.ixlevan;
 /**
  * Point in Jacobian coordinates over a prime field whose elements are held in four 32-bit words.
  */
-public final class Secp128r1Point extends ECPoint2.EcPointAffine
+public final class Secp128r1Point extends ECPoint2.PrimePoint
 {
 
 	/**

@@ -3,7 +3,7 @@ package com.ixlevan;
 /**
  * Point on a binary-field curve, held with a single Z coordinate.
  */
-public final class Sect193R1Point extends ECPoint2.AbstractECPoint {
+public final class Sect193R1Point extends ECPoint2.BinaryPoint {
     /**
      * @param curve   base curve
      * @param x       x coordinate

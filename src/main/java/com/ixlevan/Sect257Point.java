@@ -5,7 +5,7 @@ package com.ixlevan;
  * field) in Jacobian coordinates: (X, Y, Z) stands for (X / Z^2, Y / Z^3), Z in zs[0]. The formulas use only the field element's
  * operations and the curve's a.
  */
-public final class Sect257Point extends ECPoint2.EcPointAffine {
+public final class Sect257Point extends ECPoint2.PrimePoint {
     public Sect257Point(ECCurve curve, FieldElement2 x, FieldElement2 y) {
         super(curve, x, y);
     }

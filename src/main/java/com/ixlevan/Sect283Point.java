@@ -1,6 +1,6 @@
 package com.ixlevan;
 
-public final class Sect283Point extends ECPoint2.EcPointAffine {
+public final class Sect283Point extends ECPoint2.PrimePoint {
   public Sect283Point(ECCurve curve, FieldElement2 x, FieldElement2 y) {
     super(curve, x, y);
   }
