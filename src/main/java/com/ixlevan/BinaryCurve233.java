@@ -3,7 +3,7 @@ package com.ixlevan;
 import app.nativebridge.StringTable;
 import java.math.BigInteger;
 
-public final class BinaryCurve233 extends ECCurve.AbstractECCurve {
+public final class BinaryCurve233 extends ECCurve.AbstractF2m {
 
     public final EcPointJacobian infinity;
 

@@ -6,7 +6,7 @@ import java.math.BigInteger;
  * Curve over a 571-bit binary field, with coefficient a = 1 and cofactor 2. It supports only
  * coordinate system 6.
  */
-public final class BinaryCurve571 extends ECCurve.AbstractECCurve
+public final class BinaryCurve571 extends ECCurve.AbstractF2m
 {
 
     @Override

@@ -4,7 +4,7 @@ import app.nativebridge.StringTable;
 
 import java.math.BigInteger;
 
-public final class BinaryCurveParams extends ECCurve.Base {
+public final class BinaryCurveParams extends ECCurve.AbstractFp {
 
 	public static final BigInteger Q;
 	public static final FieldElement2[] PRECOMPUTED = {

@@ -177,7 +177,7 @@ public final class ClientConfig {
         FieldElement2 x = q.x;
         // Binary points give their affine y here, lambda coordinates too.
         FieldElement2 y = q.getYCoord();
-        boolean binary = q.curve instanceof ECCurve.AbstractECCurve;
+        boolean binary = q.curve instanceof ECCurve.AbstractF2m;
         int len = (q.curve.getFieldSize() + 7) / 8;
         byte[] xb = BigIntegers.asUnsignedByteArray(len, x.toBigInteger());
         if (compressed) {

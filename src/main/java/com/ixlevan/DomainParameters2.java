@@ -110,11 +110,11 @@ public class DomainParameters2 implements CurveConstants {
         BigInteger gx = g.x.toBigInteger();
         BigInteger gy = g.getYCoord().toBigInteger();
         org.bouncycastle.math.ec.ECCurve c;
-        if (curve instanceof ECCurve.AbstractECCurve) {
-            ECCurve.AbstractECCurve f = (ECCurve.AbstractECCurve) curve;
+        if (curve instanceof ECCurve.AbstractF2m) {
+            ECCurve.AbstractF2m f = (ECCurve.AbstractF2m) curve;
             c = new org.bouncycastle.math.ec.ECCurve.F2m(f.m, f.k1, f.k2, f.k3, curve.a.toBigInteger(), curve.b.toBigInteger(), order, cofactor);
         } else {
-            BigInteger q = curve instanceof ECCurve.Base ? ((ECCurve.Base) curve).q : ((ECCurve.PrimeCurve) curve).q;
+            BigInteger q = curve instanceof ECCurve.AbstractFp ? ((ECCurve.AbstractFp) curve).q : ((ECCurve.PrimeCurve) curve).q;
             c = new org.bouncycastle.math.ec.ECCurve.Fp(q, curve.a.toBigInteger(), curve.b.toBigInteger(), order, cofactor);
         }
         try {

@@ -14,11 +14,11 @@ public abstract class ECCurve {
 
     public abstract FieldElement2 fromBigInteger(BigInteger x);
 
-    /** A curve over a prime field of q elements with its own 256-bit arithmetic. */
-    public abstract static class Base extends ECCurve {
+    /** A curve over a prime field of q elements with its own field arithmetic. */
+    public abstract static class AbstractFp extends ECCurve {
         public final BigInteger q;
 
-        protected Base(BigInteger q) {
+        protected AbstractFp(BigInteger q) {
             this.q = q;
         }
 
@@ -73,13 +73,13 @@ public abstract class ECCurve {
      * A curve y^2 + xy = x^3 + ax^2 + b over GF(2^m), the field polynomial x^m + x^k3 + x^k2 +
      * x^k1 + 1 (k2 = k3 = 0 for a trinomial).
      */
-    public abstract static class AbstractECCurve extends ECCurve {
+    public abstract static class AbstractF2m extends ECCurve {
         public final int m;
         public final int k1;
         public final int k2;
         public final int k3;
 
-        protected AbstractECCurve(int m, int k1, int k2, int k3) {
+        protected AbstractF2m(int m, int k1, int k2, int k3) {
             this.m = m;
             this.k1 = k1;
             this.k2 = k2;
@@ -259,7 +259,7 @@ public abstract class ECCurve {
      * A curve y^2 + xy = x^3 + ax^2 + b over GF(2^m) given by its constants, on BouncyCastle's
      * generic field arithmetic; points in lambda coordinates (EcPointJacobian).
      */
-    public static class F2mCurve extends AbstractECCurve {
+    public static class F2mCurve extends AbstractF2m {
         final org.bouncycastle.math.ec.ECCurve field;
         final EcPointJacobian infinity = new EcPointJacobian(this, null, null);
 

@@ -10,7 +10,7 @@ import java.math.BigInteger;
 public final class KoblitzMultiplier extends PointMultiplier {
     @Override
     public final ECPoint2 pow(ECPoint2 point, BigInteger k) {
-        ECCurve.AbstractECCurve curve = (ECCurve.AbstractECCurve) point.curve;
+        ECCurve.AbstractF2m curve = (ECCurve.AbstractF2m) point.curve;
         if (point.isInfinity()) {
             return point;
         }

@@ -8,7 +8,7 @@ import java.security.SecureRandom;
 /**
  * Prime-field elliptic curve with 256-bit field elements.
  */
-public final class P256Curve extends ECCurve.Base {
+public final class P256Curve extends ECCurve.AbstractFp {
     /**
      * The base class receives the field prime; the group order is set separately in groupOrder.
      */

@@ -17,7 +17,7 @@ public final class ScalarSplitter
      * @param curve  the curve the params belong to.
      * @param params decomposition parameters for the curve.
      */
-    public ScalarSplitter(ECCurve.Base curve, EndomorphismParams params) {
+    public ScalarSplitter(ECCurve.AbstractFp curve, EndomorphismParams params) {
         this.params = params;
         this.baseField = new ScalePointMap(curve.fromBigInteger(params.getScaleFactor()));
     }

@@ -7,7 +7,7 @@ import java.math.BigInteger;
 /**
  * Curve over a prime field whose elements are stored as five 32-bit words.
  */
-public final class Secp160r2Curve extends ECCurve.Base {
+public final class Secp160r2Curve extends ECCurve.AbstractFp {
     /** Value passed to the base curve constructor; its bit length is the field size. */
     public static final BigInteger order = Prime160FieldElement.modulus;
 

@@ -3,7 +3,7 @@ package com.ixlevan;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-public final class Secp521r1Curve extends ECCurve.Base {
+public final class Secp521r1Curve extends ECCurve.AbstractFp {
     public static final BigInteger order = Secp521r1FieldElement.Q;
     public static final FieldElement2[] basePoints = new FieldElement2[]{new Secp521r1FieldElement(CurveConstants.ONE)};
     public final Sect257Point infinity = new Sect257Point(this, null, null);

@@ -7,7 +7,7 @@ import java.math.BigInteger;
 /**
  * Binary field curve of degree 113.
  */
-public final class Sect113Curve extends ECCurve.AbstractECCurve
+public final class Sect113Curve extends ECCurve.AbstractF2m
 {
     /** Single-element array holding the field element one. */
     public final static FieldElement2[] basePoints = {

@@ -2,7 +2,7 @@ package com.ixlevan;
 
 import java.math.BigInteger;
 
-public final class Sect131R1Curve extends ECCurve.AbstractECCurve {
+public final class Sect131R1Curve extends ECCurve.AbstractF2m {
     public static final FieldElement2[] basePoints;
     public final EcPointJacobian infinity;
 

@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 import app.nativebridge.StringTable;
 
-public final class Sect193R1Curve extends ECCurve.AbstractECCurve {
+public final class Sect193R1Curve extends ECCurve.AbstractF2m {
     /**
      * The point at infinity.
      */

@@ -2,7 +2,7 @@ package com.ixlevan;
 
 import java.math.BigInteger;
 
-public final class Sect233K1Curve extends ECCurve.AbstractECCurve {
+public final class Sect233K1Curve extends ECCurve.AbstractF2m {
     public static final FieldElement2[] basePoints = new FieldElement2[]{new BinaryFieldElement2(CurveConstants.ONE)};
     /**
      * Each curve instance owns one point at infinity with null coordinates, and getInfinity always

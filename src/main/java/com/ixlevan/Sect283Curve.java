@@ -3,7 +3,7 @@ package com.ixlevan;
 import java.math.BigInteger;
 import app.nativebridge.StringTable;
 
-public final class Sect283Curve extends ECCurve.AbstractECCurve {
+public final class Sect283Curve extends ECCurve.AbstractF2m {
 
 
   public static final FieldElement2[] basePoints;

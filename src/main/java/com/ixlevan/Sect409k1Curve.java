@@ -7,7 +7,7 @@ import java.math.BigInteger;
 /**
  * Koblitz curve over a binary field of 409 bits with a = 0 and b = 1.
  */
-public final class Sect409k1Curve extends ECCurve.AbstractECCurve
+public final class Sect409k1Curve extends ECCurve.AbstractF2m
 {
     public static final FieldElement2[] basePoints = { new Sect409FieldElement(CurveConstants.ONE)
     };

@@ -18,7 +18,7 @@ import org.junit.Test;
 public class BinaryCurvePointsTest {
     interface PointFactory { ECPoint2 make(ECCurve c, FieldElement2 x, FieldElement2 y, FieldElement2[] zs); }
 
-    private static final class TestCurve extends ECCurve.AbstractECCurve {
+    private static final class TestCurve extends ECCurve.AbstractF2m {
         final Function<BigInteger, FieldElement2> field;
         final PointFactory points;
         final int size;
