@@ -42,7 +42,7 @@ public final class BinaryCurve233 extends ECCurve.AbstractF2m {
 
     @Override
     public FieldElement2 fromBigInteger(BigInteger x) {
-        return new BinaryFieldElement2(x);
+        return new Sect233FieldElement(x);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class BinaryCurve233 extends ECCurve.AbstractF2m {
     }
 
     public static final FieldElement2[] precomputedBase = new FieldElement2[]{
-        new BinaryFieldElement2(CurveConstants.ONE)
+        new Sect233FieldElement(CurveConstants.ONE)
     };
 
     @Override
@@ -72,8 +72,8 @@ public final class BinaryCurve233 extends ECCurve.AbstractF2m {
 
         for (int i = 0; i < depth; ++i) {
             ECPoint2 point = points[i];
-            BinaryFieldElement2 x = (BinaryFieldElement2) point.x;
-            BinaryFieldElement2 y = (BinaryFieldElement2) point.y;
+            Sect233FieldElement x = (Sect233FieldElement) point.x;
+            Sect233FieldElement y = (Sect233FieldElement) point.y;
             // Four 64-bit longs give 256 bits, enough for a 233-bit element.
             LongArrayOps.copy(x.words, data, idx);
             LongArrayOps.copy(y.words, data, idx + 4);

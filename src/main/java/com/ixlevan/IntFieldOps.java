@@ -6,11 +6,11 @@ import org.bouncycastle.math.ec.custom.sec.SecP192K1Field;
 import org.bouncycastle.math.raw.Nat192;
 
 /**
- * Arithmetic modulo Sect233FieldElement's 192-bit prime (2^192 - 2^32 - 4553) on six 32-bit
+ * Arithmetic modulo Secp192k1FieldElement's 192-bit prime (2^192 - 2^32 - 4553) on six 32-bit
  * limbs, least significant first (BouncyCastle's SecP192K1Field); wide products take twelve.
  */
 public final class IntFieldOps {
-    public static final int[] PRIME_WORDS = Nat192.fromBigInteger(Sect233FieldElement.fieldModulus);
+    public static final int[] PRIME_WORDS = Nat192.fromBigInteger(Secp192k1FieldElement.fieldModulus);
 
     public static int[] fromBigInteger(BigInteger x) {
         return SecP192K1Field.fromBigInteger(x);

@@ -31,6 +31,6 @@ public final class PrecomputedLookup extends FieldFactory {
             }
             relOff += 12;
         }
-        return new Sect257Point(this.curve, new Sect233FieldElement(xLimbs), new Sect233FieldElement(yLimbs));
+        return new Sect257Point(this.curve, new Secp192k1FieldElement(xLimbs), new Secp192k1FieldElement(yLimbs));
     }
 }

@@ -39,8 +39,8 @@ public final class PrecomputedTable2 extends FieldFactory
 			entry++;
 		} while (true);
 		Sect233K1Curve curve = this.curve;
-		FieldElement2 xElement = new BinaryFieldElement2(x);
-		FieldElement2 yElement = new BinaryFieldElement2(y);
+		FieldElement2 xElement = new Sect233FieldElement(x);
+		FieldElement2 yElement = new Sect233FieldElement(y);
 		FieldElement2 zs[] = Sect233K1Curve.basePoints;
 		curve.getClass();
 		return new EcPointJacobian(curve, xElement, yElement, zs);

@@ -28,7 +28,7 @@ public final class PrecomputedTable4 extends FieldFactory {
             }
             pos += 8;
         }
-        return new EcPointJacobian(curve, new BinaryFieldElement2(x), new BinaryFieldElement2(y), BinaryCurve233.precomputedBase);
+        return new EcPointJacobian(curve, new Sect233FieldElement(x), new Sect233FieldElement(y), BinaryCurve233.precomputedBase);
     }
 
     @Override

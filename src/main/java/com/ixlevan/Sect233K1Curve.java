@@ -3,7 +3,7 @@ package com.ixlevan;
 import java.math.BigInteger;
 
 public final class Sect233K1Curve extends ECCurve.AbstractF2m {
-    public static final FieldElement2[] basePoints = new FieldElement2[]{new BinaryFieldElement2(CurveConstants.ONE)};
+    public static final FieldElement2[] basePoints = new FieldElement2[]{new Sect233FieldElement(CurveConstants.ONE)};
     /**
      * Each curve instance owns one point at infinity with null coordinates, and getInfinity always
      * returns that same object.
@@ -32,7 +32,7 @@ public final class Sect233K1Curve extends ECCurve.AbstractF2m {
 
     @Override
     public final FieldElement2 fromBigInteger(BigInteger x) {
-        return new BinaryFieldElement2(x);
+        return new Sect233FieldElement(x);
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class Sect233K1Curve extends ECCurve.AbstractF2m {
 
         for (int i = 0; i < size; ++i) {
             ECPoint2 p = points[i];
-            LongArrayOps.copy(((BinaryFieldElement2) p.x).words, table, off2);
-            LongArrayOps.copy(((BinaryFieldElement2) p.y).words, table, off2 + 4);
+            LongArrayOps.copy(((Sect233FieldElement) p.x).words, table, off2);
+            LongArrayOps.copy(((Sect233FieldElement) p.y).words, table, off2 + 4);
             off2 += 8;
         }
 

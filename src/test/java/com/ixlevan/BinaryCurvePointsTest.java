@@ -88,7 +88,7 @@ public class BinaryCurvePointsTest {
     /** A Koblitz curve (a = 0) through the shared lambda point, EcPointJacobian. */
     @Test
     public void sect233k1AndSect131r1MultiplicationMatchBouncyCastle() {
-        check("sect233k1", 233, BinaryFieldElement2::new, EcPointJacobian::new);
+        check("sect233k1", 233, Sect233FieldElement::new, EcPointJacobian::new);
         check("sect131r1", 131, Sect131FieldElement::new, EcPointJacobian::new);
     }
 
