@@ -6,7 +6,7 @@ import app.nativebridge.StringTable;
  * Polynomial whose coefficients are elements of a binary field GF(2^m).
  */
 public final class BinaryPolynomial {
-  public final BinaryFieldElement field;
+  public final Gf2mField field;
   public int degree;          // Degree of this polynomial
   public int[] coefficients;  // Coefficients, lowest degree first
 
@@ -14,7 +14,7 @@ public final class BinaryPolynomial {
    * Sets the top coefficient to 1 so the polynomial really has the given degree, e.g. degree 3
    * gives [0, 0, 0, 1], that is x^3.
    */
-  public BinaryPolynomial(BinaryFieldElement field, int degree) {
+  public BinaryPolynomial(Gf2mField field, int degree) {
     this.field = field;
     this.degree = degree;
     this.coefficients = new int[degree + 1];
@@ -134,7 +134,7 @@ public final class BinaryPolynomial {
 	}
 
   // Creates a polynomial from the given coefficients, dropping zero high-order ones
-  public BinaryPolynomial(BinaryFieldElement theField, final int[] theCoefficient) {
+  public BinaryPolynomial(Gf2mField theField, final int[] theCoefficient) {
     // trimmed returns a new array, so the caller's array stays separate; an all-zero input becomes
     // [0] with degree -1.
     this.field = theField;
@@ -146,7 +146,7 @@ public final class BinaryPolynomial {
    * Reads ceil(m/8) bytes per coefficient, least significant first; the length must be a multiple
    * of that and each coefficient must pass field.isValid.
    */
-  public BinaryPolynomial(BinaryFieldElement field, byte[] coeffBytes) {
+  public BinaryPolynomial(Gf2mField field, byte[] coeffBytes) {
     this.field = field;
     
     int columns = 1;  // byte size of the field. If field is 192 bits this becomes 24 bytes

@@ -14,11 +14,11 @@ public final class ChannelSettings extends FlagBase {
     public final Permutation firstPermutation;
     public final Permutation secondPermutation;
     public final int degree;
-    public final BinaryFieldElement field;
+    public final Gf2mField field;
     public final GfMatrix matrix;
     public final BinaryPolynomial polynomial;
 
-    public ChannelSettings(int size, int degree, BinaryFieldElement field, BinaryPolynomial polynomial, Permutation firstPermutation, Permutation secondPermutation, GfMatrix matrix) {
+    public ChannelSettings(int size, int degree, Gf2mField field, BinaryPolynomial polynomial, Permutation firstPermutation, Permutation secondPermutation, GfMatrix matrix) {
         super(true);
         this.degree = degree;
         this.size = size;

@@ -12,7 +12,7 @@ public final class EncapParameters extends Asn1InputStream {
   public final byte[] digestBytes;
   public final OidAndParams keyInfo;
 
-  public EncapParameters(int majorVersion, int minorVersion, BinaryFieldElement salt, BinaryPolynomial nonce, ByteSource digest, OidAndParams keyInfo) {
+  public EncapParameters(int majorVersion, int minorVersion, Gf2mField salt, BinaryPolynomial nonce, ByteSource digest, OidAndParams keyInfo) {
     this.majorVersion = majorVersion;
     this.minorVersion = minorVersion;
     this.saltBytes = salt.toBytes();

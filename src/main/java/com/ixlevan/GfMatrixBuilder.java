@@ -2,7 +2,7 @@ package com.ixlevan;
 
 public final class GfMatrixBuilder
 {
-	public static GfMatrix buildMatrix(BinaryFieldElement field, BinaryPolynomial polynomial)
+	public static GfMatrix buildMatrix(Gf2mField field, BinaryPolynomial polynomial)
 	{
 		int m = field.degree;
 		int n = 1 << m;

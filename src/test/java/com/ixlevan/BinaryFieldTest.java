@@ -12,7 +12,7 @@ public class BinaryFieldTest {
 
     @Test
     public void inversesInGf256MatchAesAndMultiplyToOne() {
-        BinaryFieldElement field = new BinaryFieldElement(new byte[] {0x1b, 0x01, 0, 0});
+        Gf2mField field = new Gf2mField(new byte[] {0x1b, 0x01, 0, 0});
         assertEquals(8, field.getDegree());
         assertEquals(0xca, field.pow(0x53));
         for (int k = 1; k < 256; k++) {
@@ -22,6 +22,6 @@ public class BinaryFieldTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void reduciblePolynomialIsRefused() {
-        new BinaryFieldElement(new byte[] {0x1a, 0x01, 0, 0});
+        new Gf2mField(new byte[] {0x1a, 0x01, 0, 0});
     }
 }

@@ -17,7 +17,7 @@ public class GfMatrixBuilderTest {
     @Test
     public void checkMatrixMatchesBouncyCastle() {
         int[] coefficients = {0x53, 0x07, 0xca, 0x01};
-        BinaryFieldElement field = new BinaryFieldElement(new byte[] {0x1b, 0x01, 0, 0});
+        Gf2mField field = new Gf2mField(new byte[] {0x1b, 0x01, 0, 0});
         GfMatrix ours = GfMatrixBuilder.buildMatrix(field, new BinaryPolynomial(field, coefficients));
 
         GF2mField bcField = new GF2mField(8, 0x11b);

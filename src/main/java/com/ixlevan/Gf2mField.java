@@ -2,11 +2,11 @@ package com.ixlevan;
 
 import app.nativebridge.StringTable;
 
-public final class BinaryFieldElement {
+public final class Gf2mField {
     public final int value;
     public int degree = 0;
 
-    public BinaryFieldElement(byte[] value) {
+    public Gf2mField(byte[] value) {
         String message = StringTable.lookup(6204);
         if (value.length != 4) {
             throw new IllegalArgumentException(message);
@@ -20,7 +20,7 @@ public final class BinaryFieldElement {
 
     @Override
     public final boolean equals(Object obj) {
-        return obj != null && (obj instanceof BinaryFieldElement) && this.degree == ((BinaryFieldElement) obj).degree && this.value == ((BinaryFieldElement) obj).value;
+        return obj != null && (obj instanceof Gf2mField) && this.degree == ((Gf2mField) obj).degree && this.value == ((Gf2mField) obj).value;
     }
 
     @Override
