@@ -82,6 +82,6 @@ public final class BinaryCurve233 extends ECCurve.AbstractF2m {
             idx += 8;
         }
 
-        return new PrecomputedTable4(this, depth, data);
+        return new BinaryCurve233LookupTable(this, depth, data);
     }
 }

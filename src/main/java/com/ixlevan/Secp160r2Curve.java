@@ -77,7 +77,7 @@ public final class Secp160r2Curve extends ECCurve.AbstractFp {
             IntWords.copy(pos + 5, ((Prime160FieldElement)point.y).words, temporary);
             pos += 10;
         }
-        return new ConstantTimeTable2(this, count, temporary);
+        return new Secp160r2LookupTable(this, count, temporary);
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class Sect113Curve extends ECCurve.AbstractF2m
             BigIntMath.copyLongs(((Sect113FieldElement)point.y).words, temporary, pos + 2);
             pos += 4;
         }
-        return new TwoWordFieldMultiplier(this, count, temporary);
+        return new Sect113LookupTable(this, count, temporary);
     }
 
     @Override

@@ -73,6 +73,6 @@ public final class Sect193R1Curve extends ECCurve.AbstractF2m {
             LongArrayOps.copy(((Sect193FieldElement) p.y).value, table, pos);
             pos += 4;
         }
-        return new PrecomputedTable3(this, length, table);
+        return new Sect193R1LookupTable(this, length, table);
     }
 }

@@ -60,7 +60,7 @@ public final class Sect233K1Curve extends ECCurve.AbstractF2m {
             off2 += 8;
         }
 
-        return new PrecomputedTable2(this, size, table);
+        return new Sect233K1LookupTable(this, size, table);
     }
 
     @Override

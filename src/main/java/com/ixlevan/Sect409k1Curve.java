@@ -91,6 +91,6 @@ public final class Sect409k1Curve extends ECCurve.AbstractF2m
             LongArrays.copy(((Sect409FieldElement)p.y).words, table, pos);                                 pos += 7;
         }
 
-        return new SevenWordFieldMultiplier(this, len, table);
+        return new Sect409k1LookupTable(this, len, table);
     }
 }

@@ -1,7 +1,7 @@
 package com.ixlevan;
 
-public final class ConstantTimeTable2 extends FieldFactory {
-    public ConstantTimeTable2(Secp160r2Curve curve, int wordNum, int[] table2) {
+public final class Secp160r2LookupTable extends FieldFactory {
+    public Secp160r2LookupTable(Secp160r2Curve curve, int wordNum, int[] table2) {
         super();
 
         this.curve = curve;

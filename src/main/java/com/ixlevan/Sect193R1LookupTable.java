@@ -1,11 +1,11 @@
 package com.ixlevan;
 
-public final class PrecomputedTable3 extends FieldFactory {
+public final class Sect193R1LookupTable extends FieldFactory {
   public final Sect193R1Curve curve;
   public final int size;
   public final long[] table;
 
-  public PrecomputedTable3(Sect193R1Curve c, int s, long[] t) {
+  public Sect193R1LookupTable(Sect193R1Curve c, int s, long[] t) {
     curve = c;
     size = s;
     table = t;

@@ -1,30 +1,30 @@
 package com.ixlevan;
 
-public final class TwoWordFieldMultiplier extends FieldFactory {
-   public final Sect113Curve curve;
+public final class Sect409k1LookupTable extends FieldFactory {
+   public final Sect409k1Curve curve;
    public final int count;
    public final long[] table;
 
-   public TwoWordFieldMultiplier(Sect113Curve curve, int count, long[] table) {
+   public Sect409k1LookupTable(Sect409k1Curve curve, int count, long[] table) {
       this.curve = curve;
       this.count = count;
       this.table = table;
    }
 
    /**
-    * Each entry takes four longs: x in words 0 and 1, y in words 2 and 3. For example, index 2
-    * reads x at 8 and 9 and y at 10 and 11. An index outside the table yields zero coordinates.
+    * Each entry takes fourteen longs: x in words 0 to 6, y in words 7 to 13. For example, index 1
+    * reads x at 14 to 20 and y at 21 to 27. An index outside the table yields zero coordinates.
     */
    public ECPoint2 createElement(int index) {
-      long[] x = new long[2];
-      long[] y = new long[2];
+      long[] x = new long[7];
+      long[] y = new long[7];
       int offset = 0;
 
       for(int entry = 0; entry < this.count; ++entry) {
          // all ones for the requested entry, zero otherwise, so every entry is read
          long mask = (entry ^ index) - 1 >> 31;
 
-         for(int word = 0; word < 2; ++word) {
+         for(int word = 0; word < 7; ++word) {
             long xWord = x[word];
             long[] xTable = this.table;
             int xPosition = offset + word;
@@ -33,20 +33,20 @@ public final class TwoWordFieldMultiplier extends FieldFactory {
             x[word] = xWord ^ xSelected;
             long yWord = y[word];
             long[] yTable = this.table;
-            int yPosition = offset + 2 + word;
+            int yPosition = offset + 7 + word;
             long yEntry = yTable[yPosition];
             long ySelected = yEntry & mask;
             y[word] = yWord ^ ySelected;
          }
 
-         offset += 4;
+         offset += 14;
       }
 
-      Sect113Curve curve = this.curve;
-      Sect113FieldElement pointX = new Sect113FieldElement(x);
-      Sect113FieldElement pointY = new Sect113FieldElement(y);
-      FieldElement2[] zs = Sect113Curve.basePoints;
-      return new BinaryECPoint(curve, pointX, pointY, zs);
+      Sect409k1Curve curve = this.curve;
+      Sect409FieldElement pointX = new Sect409FieldElement(x);
+      Sect409FieldElement pointY = new Sect409FieldElement(y);
+      FieldElement2[] zs = Sect409k1Curve.basePoints;
+      return new EcPointJacobian(curve, pointX, pointY, zs);
    }
 
    /**

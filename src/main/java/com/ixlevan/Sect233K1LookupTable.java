@@ -1,12 +1,12 @@
 package com.ixlevan;
 
-public final class PrecomputedTable2 extends FieldFactory
+public final class Sect233K1LookupTable extends FieldFactory
 {
 	public final long table[];
 	public final int size;
 	public final Sect233K1Curve curve;
 
-	public PrecomputedTable2(Sect233K1Curve curve, int size, long table[])
+	public Sect233K1LookupTable(Sect233K1Curve curve, int size, long table[])
 	{
 		this.curve = curve;
 		this.size = size;

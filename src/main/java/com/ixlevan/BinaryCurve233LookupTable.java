@@ -3,12 +3,12 @@ package com.ixlevan;
 /**
  * Constant-time lookup in a table of BinaryCurve233 points, each four words of x then four of y.
  */
-public final class PrecomputedTable4 extends FieldFactory {
+public final class BinaryCurve233LookupTable extends FieldFactory {
     public final BinaryCurve233 curve;
     public final int count;
     public final long[] table;
 
-    public PrecomputedTable4(BinaryCurve233 curve, int count, long[] table) {
+    public BinaryCurve233LookupTable(BinaryCurve233 curve, int count, long[] table) {
         this.curve = curve;
         this.count = count;
         this.table = table;
