@@ -39,7 +39,7 @@ public final class Client extends CipherSpi {
     public  ParamsBase             peerKey = null;
 
     public final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-    public final ProviderHolder2 encoder = new ProviderHolder2(new org.bouncycastle.jce.provider.BouncyCastleProvider());
+    public final JcaProviderHolder providerHolder = new JcaProviderHolder(new org.bouncycastle.jce.provider.BouncyCastleProvider());
 
     public final int ivLength;
 
@@ -141,7 +141,7 @@ public final class Client extends CipherSpi {
         // stores the caller's object here instead.
         if (this.params == null && this.spec != null) {
             try {
-                this.params = AlgorithmParameters.getInstance(StringTable.get(898), this.encoder.provider);
+                this.params = AlgorithmParameters.getInstance(StringTable.get(898), this.providerHolder.provider);
                 this.params.init(this.spec);
             } catch (Exception e) {
                 // Rethrown unchecked because this method can't declare checked exceptions.

@@ -5,8 +5,8 @@ import java.security.Provider;
 /**
  * Holds the Provider passed in; the reference never changes.
  */
-public class ProviderHolder2 {
-    public ProviderHolder2(Provider provider) {
+public class JcaProviderHolder {
+    public JcaProviderHolder(Provider provider) {
         this.provider = provider;
     }
 
