@@ -41,7 +41,6 @@ public final class IntegrityTokenRequester {
   }
 
   public static void attachSuccessListener(NonceRequest nonceRequest, long startTime, Task<IntegrityTokenResponse> responseTask) {
-    Marker3 marker3 = nonceRequest;
     responseTask.addOnSuccessListener(response -> {
       long currentTimeMillis = System.currentTimeMillis();
       // Elapsed time runs from before the request was built until the success callback fires.
@@ -49,7 +48,7 @@ public final class IntegrityTokenRequester {
       String token = response.token();
 
       Handler mainHandler = new Handler(Looper.getMainLooper());
-      Runnable myRunnable = () -> mainHandler.post(() -> storeToken(marker3, token,
+      Runnable myRunnable = () -> mainHandler.post(() -> storeToken(nonceRequest, token,
         executionTime));
       // Either way, storeToken ends up posted to the main looper. From the main thread, the extra
       // thread only delays that post.
@@ -66,10 +65,9 @@ public final class IntegrityTokenRequester {
     });
   }
 
-  public static void storeToken(Marker3 nonceRequest, String token, long executionTime) {
-    NonceRequest nonceRequest2 = (NonceRequest) nonceRequest;
-    BaseClient client = nonceRequest2.store;
-    byte[] nonce = nonceRequest2.nonce;
+  public static void storeToken(NonceRequest nonceRequest, String token, long executionTime) {
+    BaseClient client = nonceRequest.store;
+    byte[] nonce = nonceRequest.nonce;
     synchronized (client.cache) {
       // The key is the nonce bytes decoded with the platform charset, so readers must build their
       // lookup key the same way.
@@ -79,7 +77,7 @@ public final class IntegrityTokenRequester {
     }
   }
 
-  public static void handleFailure(long startTime, Marker3 nonceRequest, Exception exception) {
+  public static void handleFailure(long startTime, NonceRequest nonceRequest, Exception exception) {
     long executionTime = System.currentTimeMillis() - startTime;
     String exceptionMsg = exception.getMessage();
     if (exception instanceof ApiException) {
@@ -91,9 +89,8 @@ public final class IntegrityTokenRequester {
         // Store status as apiFailure
         ApiResult.ResultCode status = ApiResult.ResultCode.API_FAILURE;
         ApiResult.ErrorInfo info = new ApiResult.ErrorInfo(errorCode, exceptionMsg);
-        NonceRequest nonceRequest2 = (NonceRequest) nonceRequest;
-        BaseClient client = nonceRequest2.store;
-        byte[] nonce = nonceRequest2.nonce;
+        BaseClient client = nonceRequest.store;
+        byte[] nonce = nonceRequest.nonce;
         synchronized (client.cache) {
           String string = new String(nonce);
           client.results.put(string, new ApiResult(status, executionTime, info));
@@ -102,9 +99,8 @@ public final class IntegrityTokenRequester {
       } else {
         // Store status as serviceBehind
         ApiResult.ResultCode status = ApiResult.ResultCode.PLAY_SERVICES_OUT_OF_DATE;
-        NonceRequest nonceRequest3 = (NonceRequest) nonceRequest;
-        BaseClient client2 = nonceRequest3.store;
-        byte[] nonce2 = nonceRequest3.nonce;
+        BaseClient client2 = nonceRequest.store;
+        byte[] nonce2 = nonceRequest.nonce;
         String string2 = new String(nonce2);
         client2.results.put(string2, new ApiResult(status));
         return;
@@ -112,9 +108,8 @@ public final class IntegrityTokenRequester {
     } else {
       // Store status as apiFailure
       ApiResult.ResultCode status = ApiResult.ResultCode.API_FAILURE;
-      NonceRequest nonceRequest2 = (NonceRequest) nonceRequest;
-      BaseClient client = nonceRequest2.store;
-      byte[] nonce = nonceRequest2.nonce;
+      BaseClient client = nonceRequest.store;
+      byte[] nonce = nonceRequest.nonce;
       String string = new String(nonce);
       client.results.put(string, new ApiResult(status));
       return;
@@ -122,9 +117,8 @@ public final class IntegrityTokenRequester {
   }
 
   public static void attachFailureListener(NonceRequest nonceRequest, long startTime, Task<IntegrityTokenResponse> responseTask) {
-    Marker3 marker3 = nonceRequest;
     responseTask.addOnFailureListener(exception -> {
-      handleFailure(startTime, marker3, exception);
+      handleFailure(startTime, nonceRequest, exception);
       return;
     });
   }
