@@ -8,7 +8,7 @@ public final class HotpGenerator {
             1, 10, 100, 1000, 10000, 100000, 1000000, 10000000, 100000000, 1000000000
     };
 
-    public final Marker4 provider;
+    public final CryptoHelper provider;
 
     public HotpGenerator(CryptoHelper provider) {
         this.provider = provider;
@@ -19,11 +19,11 @@ public final class HotpGenerator {
      * the offset can reach 15 and the code reads up to offset + 3.
      */
     public final StringBuffer generateOtp(byte[] key, byte[] counter, byte[] serverShare, byte[] deviceShare, int digits, String algorithm) throws CryptoException {
-        String seed = ((CryptoHelper) provider).getVersion();
-        String deviceId = ((CryptoHelper) provider).getUniqueDeviceId(seed);
+        String seed = provider.getVersion();
+        String deviceId = provider.getUniqueDeviceId(seed);
         byte[] deviceIdBytes = deviceId.getBytes();
-        byte[] saltedDigest = ((CryptoHelper) provider).saltedDigest(counter, deviceIdBytes, key, algorithm);
-        byte[] hashedByteArray = ((CryptoHelper) provider).hmacSha(saltedDigest, serverShare, deviceShare);
+        byte[] saltedDigest = provider.saltedDigest(counter, deviceIdBytes, key, algorithm);
+        byte[] hashedByteArray = provider.hmacSha(saltedDigest, serverShare, deviceShare);
         // dynamic truncation: the low nibble of the last byte selects the offset
         int offset = hashedByteArray[hashedByteArray.length - 1] & 0xf;
         // The top bit is masked so binary is never negative, and the remainder below is
