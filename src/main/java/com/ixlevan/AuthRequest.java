@@ -55,8 +55,7 @@ public final class AuthRequest {
         final AuthRequest other = (AuthRequest) obj;
         final ClientRequest otherRequest = other.request;
 
-        return (StringUtils2.equalsNullSafe(other.deviceId, deviceId) && StringUtils2.equalsNullSafe(
-                null, null) && StringUtils2.equalsNullSafe(null, null)
+        return (StringUtils2.equalsNullSafe(other.deviceId, deviceId)
                 && (request == null ? otherRequest == null : request.equals(otherRequest))
                 && StringUtils2.equalsNullSafe(other.accountId, accountId));
     }
