@@ -4,7 +4,6 @@ import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 
@@ -77,10 +76,6 @@ public final class MapFieldOperations implements MapFieldSchema {
             Iterator iterator = map.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                entry.getKey();
-                entry.getValue();
-                entryLite.getClass();
-                CodedOutputStream.computeTagSize(fieldNumber);
                 size += entryLite.computeMessageSize(fieldNumber, entry.getKey(), entry.getValue());
             }
             return size;
