@@ -39,7 +39,7 @@ public final class BitslicedIntTable extends FieldFactory {
         }
 
         ECCurve curve = field;
-        return new Sect283Point(
+        return new Secp224r1Point(
                 curve,
                 new Secp224r1FieldElement(f1),
                 new Secp224r1FieldElement(f2),

@@ -7,7 +7,7 @@ import org.bouncycastle.math.ec.custom.sec.SecP224R1FieldElement;
 import org.bouncycastle.math.raw.Nat224;
 
 /**
- * An element of GF(2^224 - 2^96 + 1) (P-224, secp224r1; Sect283Point's field) on seven 32-bit
+ * An element of GF(2^224 - 2^96 + 1) (P-224, secp224r1; Secp224r1Point's field) on seven 32-bit
  * words, least significant first; the arithmetic is BouncyCastle's SecP224R1Field.
  */
 public final class Secp224r1FieldElement extends FieldElement2.PrimeFieldElement {

@@ -12,7 +12,7 @@ import org.bouncycastle.math.raw.Nat224;
 import org.junit.Test;
 
 /**
- * Scalar multiplication through the word-level Jacobian formulas of Sect283Point (P-224, generator
+ * Scalar multiplication through the word-level Jacobian formulas of Secp224r1Point (P-224, generator
  * read out of a BitslicedIntTable) and F2mPoint (secp160r1), against BouncyCastle (a and b too).
  */
 public class PrimePointWordsTest {
@@ -42,7 +42,7 @@ public class PrimePointWordsTest {
     @Test
     public void p224MatchesBouncyCastle() {
         X9ECParameters p = CustomNamedCurves.getByName("secp224r1");
-        Curve curve = new Curve(p, Secp224r1FieldElement::new, Sect283Point::new);
+        Curve curve = new Curve(p, Secp224r1FieldElement::new, Secp224r1Point::new);
         int[] table = new int[28];
         System.arraycopy(Nat224.fromBigInteger(BigInteger.ONE), 0, table, 0, 7);
         System.arraycopy(Nat224.fromBigInteger(p.getG().getAffineXCoord().toBigInteger()), 0, table, 14, 7);

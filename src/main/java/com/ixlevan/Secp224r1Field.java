@@ -7,10 +7,10 @@ import org.bouncycastle.math.raw.Nat;
 import org.bouncycastle.math.raw.Nat224;
 
 /**
- * Arithmetic modulo the P-224 prime 2^224 - 2^96 + 1 (secp224r1) on seven words, under the names
- * Sect283Point calls it by; the work is BouncyCastle's SecP224R1Field.
+ * Arithmetic modulo the P-224 prime 2^224 - 2^96 + 1 (secp224r1) on seven words, under the method
+ * names Secp224r1Point calls; the work is BouncyCastle's SecP224R1Field.
  */
-public final class Sect283Reduction {
+public final class Secp224r1Field {
     /** The prime p. */
     public static final int[] MODULUS = Nat224.fromBigInteger(Secp224r1FieldElement.modulus);
     /** p^2, fourteen words. */

@@ -4,9 +4,9 @@ import org.bouncycastle.math.raw.Nat224;
 
 /**
  * Unsigned 224-bit numbers on seven 32-bit words, least significant first (BouncyCastle's Nat224);
- * products take fourteen words. Sect283Point's prime-field (P-224) words, under its caller's name.
+ * products take fourteen words: Secp224r1Point's prime-field (P-224) words.
  */
-public final class Sect283Helper {
+public final class Secp224r1Words {
     public static boolean isZero(int[] x) {
         return Nat224.isZero(x);
     }
