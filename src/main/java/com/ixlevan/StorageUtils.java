@@ -127,10 +127,9 @@ public final class StorageUtils {
 
     public static void writeInt(PrefsStoreAdapter adapter, int value) throws PersistentStorageException {
         try {
-            Integer boxedInt = value;
             try {
                 adapter.clearAll();
-                byte[] bytes = Integer.toString(boxedInt.intValue()).getBytes();
+                byte[] bytes = Integer.toString(value).getBytes();
                 ((EncryptedStorage) adapter.store).putValue(com.ixlevan.Constants.INT_VALUE_KEY, bytes);
                 adapter.reset();
             }
