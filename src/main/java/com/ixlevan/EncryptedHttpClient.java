@@ -122,7 +122,7 @@ public final class EncryptedHttpClient {
             byte[] bodyBytes = Base64Util.decode(UriParameters.getRequiredQueryParameter(uri, StringConstants.payloadParam));
             CryptoSession cryptoSession = this.cryptoSession;
             // The MAC is keyed with bytes 48..80 of the key material, the cipher with bytes 16..48.
-            if (!MessageDigest.isEqual(HmacUtil.doHmac256(ArrayUtils.copyRange(cryptoSession.keyMaterial, 48, 80), ivBytes), tagBytes)) {
+            if (!MessageDigest.isEqual(HmacUtil.doHmac256(ArrayUtils.copyRange(cryptoSession.keyMaterial, 48, 80), ArrayUtils.concat(ivBytes, bodyBytes)), tagBytes)) {
                 // The tag is checked before anything is decrypted. MessageDigest.isEqual compares
                 // the whole arrays without stopping at the first difference.
                 throw ExceptionMapper.map(StringConstants.macMismatchMessage, 0);
@@ -199,8 +199,9 @@ public final class EncryptedHttpClient {
     }
 
     /**
-     * Checks the tag against ivBytes using key material bytes 48 to 80, then decrypts using bytes
-     * 16 to 48. keyMaterial must therefore hold at least 80 bytes.
+     * Checks the tag against the IV and cipher text, as CryptoSession MACs a request, using key
+     * material bytes 48 to 80, then decrypts using bytes 16 to 48. keyMaterial must therefore hold
+     * at least 80 bytes.
      */
     public byte[] decryptResponse(ResponseMessage responseMessage) throws ErrorCodeException {
         final byte[] result;
@@ -210,7 +211,7 @@ public final class EncryptedHttpClient {
             byte[] tagBytes = responseMessage.getTag().toByteArray();
             // The ciphertext is read from the iv field of the payload key.
             byte[] bodyBytes = responseMessage.getPayloadKey().getIv().toByteArray();
-            if (!MessageDigest.isEqual(HmacUtil.doHmac256(ArrayUtils.copyRange(cryptoSession.keyMaterial, 48, 80), ivBytes), tagBytes)) {
+            if (!MessageDigest.isEqual(HmacUtil.doHmac256(ArrayUtils.copyRange(cryptoSession.keyMaterial, 48, 80), ArrayUtils.concat(ivBytes, bodyBytes)), tagBytes)) {
                 throw ExceptionMapper.map(StringConstants.macMismatchMessage, 0);
             }
             byte[] cipherKey = ArrayUtils.copyRange(cryptoSession.keyMaterial, 16, 48);
