@@ -433,7 +433,9 @@ public final class AuthController extends BaseClient {
 			SecureRandomUtil.fillRandom(this.session.digest);
 			SecureRandomUtil.fillRandom(this.session.encryptedKey);
 			SecureRandomUtil.fillRandom(this.sessionKey.get());
-			SecureRandomUtil.fillRandom(this.clientKey.primary);
+			if (this.clientKey != null) {
+				SecureRandomUtil.fillRandom(this.clientKey.primary);
+			}
 			SecureRandomUtil.fillRandom(authData.secretBytes);
 			SecureRandomUtil.fillRandom(authData.maskedKey);
 			SecureRandomUtil.fillRandom(authData.proof);
