@@ -4,6 +4,7 @@ import com.ixlevan.encap.android.client.api.AsyncCallback;
 import com.ixlevan.encap.android.client.api.AuthParameter;
 import com.ixlevan.encap.android.client.api.DeviceAndroidBiometricPromptAuthParameter;
 import com.ixlevan.encap.android.client.api.StartOfflineAuthenticationResult;
+import com.ixlevan.encap.android.client.api.exception.ErrorCode;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 
 import javax.crypto.Cipher;
@@ -64,10 +65,11 @@ public final class BiometricAuthTask implements Runnable {
             session.authenticator.authenticate(authParameter, callback, cipher, offlineResult);
 
         } catch (ErrorCodeException errorCodeException) {
-            // The callback is told of the failure first, then the handler gets the same callback,
-            // this task and the prompt parameter. Swapping these two lines changes the order in
-            // which both see the error.
-            callback.onFailure(errorCodeException);
+            // The callback is told of the failure unless the handler prompts again for a key that
+            // needs the user, in which case this task runs again and reports its own result.
+            if (errorCodeException.getErrorCode() != ErrorCode.clientErrorKeyUserNotAuthenticated) {
+                callback.onFailure(errorCodeException);
+            }
             errorHandler.authenticateOnKeyError(promptParameter, callback, this, errorCodeException);
         }
     }

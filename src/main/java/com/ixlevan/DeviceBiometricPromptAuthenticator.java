@@ -8,6 +8,7 @@ import com.ixlevan.encap.android.client.api.AuthMethod;
 import com.ixlevan.encap.android.client.api.AuthParameter;
 import com.ixlevan.encap.android.client.api.DeviceAndroidBiometricPromptActivationParameter;
 import com.ixlevan.encap.android.client.api.DeviceAndroidBiometricPromptAuthParameter;
+import com.ixlevan.encap.android.client.api.exception.ErrorCode;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 import com.ixlevan.encap.android.client.api.exception.IntegrityViolatedException;
 import com.ixlevan.encap.android.client.api.exception.PersistentStorageException;
@@ -176,9 +177,11 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
                         Envelope envelope = new Envelope(secret);
                         callback.onSuccess(envelope); // AuthService Did Authenticate
                     } catch (ErrorCodeException e) {
-                        callback.onFailure(e);
-                        // callback.onFailure has already been called by this point. The handler
-                        // then receives this same worker along with the error.
+                        // Unless the handler prompts again for a key that needs the user and
+                        // runs this same worker after, the callback is told of the failure.
+                        if (e.getErrorCode() != ErrorCode.clientErrorKeyUserNotAuthenticated) {
+                            callback.onFailure(e);
+                        }
                         handler.authenticateOnKeyError(typedParameter, callback, this, e);
                     }
                 }
