@@ -196,14 +196,14 @@ public final class BinaryCurvePoint extends ECPoint2.BinaryPoint {
         Sect571FieldElement Xp = (Sect571FieldElement)q.x;
         FieldElement2 Lp = q.getYCoord();
 
-        FieldElement2 L = Lp.multiply(Y2).divide(Xp);
+        FieldElement2 L = Lp.add(Y2).divide(Xp);
 
-        X3 = (Sect571FieldElement)L.square().multiply(L).multiply(Xp).addOne();
+        X3 = (Sect571FieldElement)L.square().add(L).add(Xp).addOne();
         if (LongArrayEncoder.isZero(X3.limbs)) {
             return new BinaryCurvePoint(curve, X3, BinaryCurve571.bElementDerived);
         }
 
-        Y3 = (Sect571FieldElement)L.add(Xp.multiply(X3)).multiply(X3).multiply(Lp).divide(X3).multiply(X3);
+        Y3 = (Sect571FieldElement)L.multiply(Xp.add(X3)).add(X3).add(Lp).divide(X3).add(X3);
         Z3 = (Sect571FieldElement)curve.fromBigInteger(CurveConstants.ONE);
     } else {
         long[] dest = new long[18];

@@ -96,4 +96,18 @@ public class BinaryCurvePointsTest {
     public void sect283k1KoblitzMultiplierMatchesBouncyCastle() {
         check("sect283k1", 283, Sect283FieldElement::new, EcPointJacobian::new, new KoblitzMultiplier());
     }
+
+    /** sect571r1 through BinaryCurvePoint, and a sum with the curve's point of x zero, (0, sqrt(b)). */
+    @Test
+    public void sect571r1MultiplicationAndSumWithXZeroMatchBouncyCastle() {
+        check("sect571r1", 571, Sect571FieldElement::new, BinaryCurvePoint::new);
+        X9ECParameters p = SECNamedCurves.getByName("sect571r1");
+        TestCurve curve = new TestCurve(p, 571, Sect571FieldElement::new, BinaryCurvePoint::new);
+        org.bouncycastle.math.ec.ECPoint g = p.getG().multiply(BigInteger.valueOf(3)).normalize();
+        org.bouncycastle.math.ec.ECPoint q = p.getCurve().createPoint(BigInteger.ZERO, p.getCurve().getB().sqrt().toBigInteger());
+        org.bouncycastle.math.ec.ECPoint expected = g.add(q).normalize();
+        ECPoint2 got = curve.decodePoint(g.getEncoded(false)).add(curve.decodePoint(q.getEncoded(false))).normalize();
+        assertEquals(expected.getAffineXCoord().toBigInteger(), got.x.toBigInteger());
+        assertEquals(expected.getAffineYCoord().toBigInteger(), got.getYCoord().toBigInteger());
+    }
 }
