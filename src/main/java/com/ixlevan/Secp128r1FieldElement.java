@@ -79,7 +79,7 @@ public final class Secp128r1FieldElement extends FieldElement2.PrimeFieldElement
     final int[] zz = new int[4];
 
     ModularInverse.computeInverse(Secp128r1Field.PRIME_WORDS, ((Secp128r1FieldElement) other).words, zz);
-    Secp128r1Field.subtract(zz, words, zz);
+    Secp128r1Field.multiply(zz, words, zz);
 
     return new Secp128r1FieldElement(zz);
   }
@@ -200,7 +200,7 @@ public final class Secp128r1FieldElement extends FieldElement2.PrimeFieldElement
   @Override
   public final FieldElement2 multiply(FieldElement2 other) {
     final int[] zz = new int[4];
-    Secp128r1Field.subtract(words, ((Secp128r1FieldElement) other).words, zz);
+    Secp128r1Field.multiply(words, ((Secp128r1FieldElement) other).words, zz);
 
     return new Secp128r1FieldElement(zz);
   }
@@ -237,7 +237,7 @@ public final class Secp128r1FieldElement extends FieldElement2.PrimeFieldElement
   @Override
   public final FieldElement2 subtract(FieldElement2 other) {
     final int[] zz = new int[4];
-    Secp128r1Field.multiply(words, ((Secp128r1FieldElement) other).words, zz);
+    Secp128r1Field.subtract(words, ((Secp128r1FieldElement) other).words, zz);
 
     return new Secp128r1FieldElement(zz);
   }
