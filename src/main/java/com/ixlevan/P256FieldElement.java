@@ -149,7 +149,7 @@ public final class P256FieldElement extends FieldElement2.PrimeFieldElement {
     @Override
     public final FieldElement2 sqrt() {
         int[] x1 = this.limbs;
-        if (!LongArrayOps.isZero(x1) && !LongArrayOps.isOdd(x1)) {
+        if (!LongArrayOps.isZero(x1) && !LongArrayOps.isOne(x1)) {
             int[] t1 = new int[8];
             int[] d1 = new int[16];
             LongArrayOps.square(x1, d1);
