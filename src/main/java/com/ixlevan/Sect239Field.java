@@ -17,10 +17,6 @@ public final class Sect239Field {
         z[1] = x[1] ^ y[1];
         z[2] = x[2] ^ y[2];
         z[3] = x[3] ^ y[3];
-        z[4] = x[4] ^ y[4];
-        z[5] = x[5] ^ y[5];
-        z[6] = x[6] ^ y[6];
-        z[7] = x[7] ^ y[7];
     }
 
     public static void multiply(final long[] x, final long[] y, long[] z) {

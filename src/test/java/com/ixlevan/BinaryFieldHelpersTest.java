@@ -44,6 +44,15 @@ public class BinaryFieldHelpersTest {
         check(409, 7, SecT409FieldElement::new, Sect409Field::multiply, Sect409Field::reduce, (x, z) -> Sect409Field.squareN(x, 1, z));
     }
 
+    /** Sect239Field.add on the four words fromBigInteger gives. */
+    @Test
+    public void sect239AddMatchesBouncyCastle() {
+        BigInteger a = new BigInteger(239, new Random(1)), b = new BigInteger(239, new Random(2));
+        long[] z = new long[4];
+        Sect239Field.add(Sect239Field.fromBigInteger(a), Sect239Field.fromBigInteger(b), z);
+        assertArrayEquals(Sect239Field.fromBigInteger(new SecT239FieldElement(a).add(new SecT239FieldElement(b)).toBigInteger()), z);
+    }
+
     @Test
     public void sect193ElementInverseAndRootMatchBouncyCastle() {
         Random random = new Random(193);
