@@ -168,6 +168,10 @@ public class OfflineAuthMethod extends OfflineAuthenticationHandler {
                     cipher.init(Cipher.DECRYPT_MODE, key);
                     decryptedSeed = cipher.doFinal(encryptedSeed);
                 } catch (final GeneralSecurityException exn) {
+                    // A seed that its stored key cannot decrypt is an error, not a seed stored as is.
+                    if (key != null) {
+                        throw exn;
+                    }
                     throw new CryptoException(exn.getMessage(), exn);
                 }
             } catch (final CryptoException exn) {

@@ -121,6 +121,10 @@ public final class OfflinePinAuthenticator extends OfflineAuthMethod {
                     instance.init(2, secretKey);
                     secret = instance.doFinal(encrypted);
                 } catch (GeneralSecurityException e) {
+                    // A secret that its stored key cannot decrypt is an error, not a secret stored as is.
+                    if (secretKey != null) {
+                        throw e;
+                    }
                     throw new CryptoException(e.getMessage(), e);
                 }
             } catch (CryptoException e) {
