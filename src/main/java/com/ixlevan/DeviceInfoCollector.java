@@ -374,7 +374,7 @@ public final class DeviceInfoCollector {
     }
 
     public final void clearPersistedState() {
-        this.providers = new HashMap<>();
+        disableAllProviders();
         try {
             try {
                 ((PrefsStoreAdapter) this.storage).clearAll();

@@ -45,4 +45,16 @@ public class DeviceInfoCollectorTest {
         assertFalse(third.getProviders().get(StringConstants.ERROR_CODE_KEY).dirty);
         assertFalse(third.getProviders().get(StringConstants.MODEL_KEY).dirty);
     }
+
+    /** Clearing the saved state (as a sign-out does) keeps the providers, so a later list enables them. */
+    @Test
+    public void clearedStateKeepsTheProvidersForTheNextList() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DeviceInfoCollector collector = new DeviceInfoCollector(context, storage(context));
+        collector.initialize();
+        collector.clearPersistedState();
+        collector.persistProviderState(new HashSet<>(Arrays.asList(StringConstants.MODEL_KEY)));
+        collector.initialize();
+        assertTrue(collector.getProviders().get(StringConstants.MODEL_KEY).dirty);
+    }
 }
