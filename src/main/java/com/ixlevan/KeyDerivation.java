@@ -185,7 +185,6 @@ public final class  KeyDerivation extends AbstractKeyBlob
         result = 31 * result + (params != null ? params.hashCode() : 0);
         result = 31 * result + iterations;
         result = 31 * result + ArrayUtils.hashBytes(info);
-        result = 31 * result + (key != null ? key.hashCode() : 0);
         return result;
     }
 

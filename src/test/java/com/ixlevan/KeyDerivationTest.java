@@ -40,5 +40,7 @@ public class KeyDerivationTest {
         KeyDerivation k = key(bytes(16, 5), bytes(32, 9));
         assertEquals(k, KeyDerivation.parse(k.getEncoded()));
         assertEquals(k.getKey(), EncodedKey.decode(k.getKey().getEncoded()));
+        // Equal keys hash alike whether or not one has derived its key.
+        assertEquals(k.hashCode(), KeyDerivation.parse(k.getEncoded()).hashCode());
     }
 }
