@@ -20,6 +20,11 @@ public final class UrlParser {
         this.scheme = tee.substring(0, tee.indexOf(':'));
         int hostStart = tee.indexOf(substring) + 3;
         int location2 = tee.indexOf('/', hostStart);
+        // Without a path the host ends where the query begins.
+        int queryStart = tee.indexOf('?', hostStart);
+        if (queryStart != -1 && (location2 == -1 || queryStart < location2)) {
+            location2 = queryStart;
+        }
         if (location2 > hostStart) {
             this.host = tee.substring(hostStart, location2);
         } else {
