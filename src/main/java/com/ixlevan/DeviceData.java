@@ -84,7 +84,7 @@ public final class DeviceData extends GeneratedMessageLite<DeviceData, DeviceDat
             case 1:
                 return null;
             case 2:
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[0]);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001,", new Object[]{"attributes_"});
             case 3:
                 return new DeviceData();
             case 4:

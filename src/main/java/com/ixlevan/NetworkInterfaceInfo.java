@@ -30,7 +30,7 @@ public final class NetworkInterfaceInfo extends GeneratedMessageLite<NetworkInte
             case 1:
                 return null;
             case 2:
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[0]);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0208", new Object[]{"name_", "value_"});
             case 3:
                 return new NetworkInterfaceInfo();
             case 4:

@@ -24,7 +24,7 @@ public final class RequestDataRequest extends GeneratedMessageLite<RequestDataRe
             case 1:
                 return null;
             case 2:
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[0]);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\t\u0002\t\u0003\t", new Object[]{"clientInfo_", "deviceInfo_", "deviceEnvironment_"});
             case 3:
                 return new RequestDataRequest();
             case 4:

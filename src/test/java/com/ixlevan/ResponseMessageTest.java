@@ -1,11 +1,14 @@
 package com.ixlevan;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
+import com.google.protobuf.BuilderAccess;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,5 +52,24 @@ public class ResponseMessageTest {
 
         assertArrayEquals(new byte[] {7}, read.getTag().toByteArray());
         assertArrayEquals(request.toByteArray(), read.toByteArray());
+    }
+
+    /** A device data request's attribute list and an interface's name and value are read and written on the wire. */
+    @Test
+    public void deviceDataAndInterfaceFieldsTravelOnTheWire() throws Exception {
+        DeviceData request = DeviceData.getDefaultInstance().getParserForType().parseFrom(new byte[] {10, 2, 2, 3});
+        assertEquals(Arrays.asList(DeviceData.DataAttribute.MANUFACTURER, DeviceData.DataAttribute.MODEL), request.getAttributeKeys());
+
+        NetworkInterfaceInfo.Builder entry = NetworkInterfaceInfo.newBuilder();
+        BuilderAccess.copyOnWrite(entry);
+        NetworkInterfaceInfo.setName((NetworkInterfaceInfo) BuilderAccess.instance(entry), "wlan0");
+        NetworkInterfaceInfo.setValue((NetworkInterfaceInfo) BuilderAccess.instance(entry), "10.0.0.2");
+        ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(wire);
+        out.writeString(1, "wlan0");
+        out.writeString(2, "10.0.0.2");
+        out.flush();
+        assertArrayEquals(wire.toByteArray(), entry.build().toByteArray());
+        assertEquals(0, RequestDataRequest.getDefaultInstance().toByteArray().length);
     }
 }
