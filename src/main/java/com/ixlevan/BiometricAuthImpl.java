@@ -83,7 +83,7 @@ implements AuthFallbackHandler {
 
     @Override
     public final void authenticateOnKeyError(DeviceAndroidBiometricPromptAuthParameter params, AsyncCallback callback, Runnable onSuccessRunnable, ErrorCodeException errorCodeException) {
-        // Any other error code returns without prompting or notifying the callback.
+        // Any other error code goes to the callback without a prompt.
         if (errorCodeException.getErrorCode() == ErrorCode.clientErrorKeyUserNotAuthenticated) {
             BiometricPrompt prompt = this.buildPrompt(params, callback);
             CancellationSignal cancellationSignal = params.getCancellationSignal();
@@ -91,6 +91,8 @@ implements AuthFallbackHandler {
                 cancellationSignal.throwIfCanceled();
             }
             prompt.authenticate(cancellationSignal, params.getExecutor(), new AuthCallbackAdapter(this, onSuccessRunnable, callback, params));
+        } else {
+            callback.onFailure(errorCodeException);
         }
     }
 

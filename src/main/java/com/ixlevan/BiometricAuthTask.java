@@ -4,7 +4,6 @@ import com.ixlevan.encap.android.client.api.AsyncCallback;
 import com.ixlevan.encap.android.client.api.AuthParameter;
 import com.ixlevan.encap.android.client.api.DeviceAndroidBiometricPromptAuthParameter;
 import com.ixlevan.encap.android.client.api.StartOfflineAuthenticationResult;
-import com.ixlevan.encap.android.client.api.exception.ErrorCode;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 
 import javax.crypto.Cipher;
@@ -65,11 +64,8 @@ public final class BiometricAuthTask implements Runnable {
             session.authenticator.authenticate(authParameter, callback, cipher, offlineResult);
 
         } catch (ErrorCodeException errorCodeException) {
-            // The callback is told of the failure unless the handler prompts again for a key that
-            // needs the user, in which case this task runs again and reports its own result.
-            if (errorCodeException.getErrorCode() != ErrorCode.clientErrorKeyUserNotAuthenticated) {
-                callback.onFailure(errorCodeException);
-            }
+            // The handler prompts again for a key that needs the user, and this task then runs
+            // again and reports its own result; any other error it hands to the callback.
             errorHandler.authenticateOnKeyError(promptParameter, callback, this, errorCodeException);
         }
     }

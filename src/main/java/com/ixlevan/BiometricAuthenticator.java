@@ -81,10 +81,12 @@ public final class BiometricAuthenticator implements com.ixlevan.AuthFallbackHan
             Runnable postSucess,
             ErrorCodeException e) {
         // Only a not-authenticated key error re-prompts, and without a crypto object; any other
-        // code returns without prompting or calling the callback.
+        // code goes to the callback.
         if (e.getErrorCode() == ErrorCode.clientErrorKeyUserNotAuthenticated) {
             BiometricPrompt prompt = createPrompt(param, authCallback, postSucess);
             prompt.authenticate(buildPromptInfo(param));
+        } else {
+            authCallback.onFailure(e);
         }
     }
 

@@ -8,7 +8,6 @@ import com.ixlevan.encap.android.client.api.AuthMethod;
 import com.ixlevan.encap.android.client.api.AuthParameter;
 import com.ixlevan.encap.android.client.api.DeviceAndroidBiometricPromptActivationParameter;
 import com.ixlevan.encap.android.client.api.DeviceAndroidBiometricPromptAuthParameter;
-import com.ixlevan.encap.android.client.api.exception.ErrorCode;
 import com.ixlevan.encap.android.client.api.exception.ErrorCodeException;
 import com.ixlevan.encap.android.client.api.exception.IntegrityViolatedException;
 import com.ixlevan.encap.android.client.api.exception.PersistentStorageException;
@@ -177,11 +176,8 @@ public final class DeviceBiometricPromptAuthenticator implements AuthService {
                         Envelope envelope = new Envelope(secret);
                         callback.onSuccess(envelope); // AuthService Did Authenticate
                     } catch (ErrorCodeException e) {
-                        // Unless the handler prompts again for a key that needs the user and
-                        // runs this same worker after, the callback is told of the failure.
-                        if (e.getErrorCode() != ErrorCode.clientErrorKeyUserNotAuthenticated) {
-                            callback.onFailure(e);
-                        }
+                        // The handler prompts again for a key that needs the user and runs this
+                        // same worker after; any other error it hands to the callback.
                         handler.authenticateOnKeyError(typedParameter, callback, this, e);
                     }
                 }
